@@ -1,0 +1,28 @@
+package app.ads.empty;
+
+import app.ads.base.AdLoader;
+import app.controller.AdController;
+import mediation.model.AdPlacementEntry;
+
+public class NoOpNativeLoader extends AdLoader {
+
+    public NoOpNativeLoader(AdPlacementEntry req, AdController listener) {
+        super(req, listener);
+    }
+
+    @Override
+    public boolean startLoad() {
+        // Returning false means no load starts, so no success or error callback follows.
+        return false;
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public void present(Object container) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads.listener;
+
+import android.app.Activity;
+
+import adsdk.callback.AdEventListener;
+import app.ads.base.CachedAd;
+
+/**
+ * b() forwards a dismissal together with the activity, and a() forwards a show. Both use the same
+ * placement and callback given here.
+ */
+public class InterstitialLoadCallback extends f.f.b.c.a.k_2 {
+    public final AdController owner;
+    public final Activity activity;
+    public final CachedAd placement;
+    public final AdEventListener callback;
+
+    public InterstitialLoadCallback(AdController owner, Activity activity, CachedAd placement, AdEventListener callback) {
+        this.owner = owner;
+        this.activity = activity;
+        this.placement = placement;
+        this.callback = callback;
+    }
+
+    @Override
+    public void b() {
+        owner.onAdDismissed(activity, placement, callback);
+    }
+
+    @Override
+    public void a() {
+        owner.onAdShown(placement, callback);
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.ads.loader;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import app.ads.mediation.sdk.core.base.AdLoader;
+import app.ads.base.CachedAd;
+import app.ads.base.LoadNotifier;
+import app.ads.concurrent.MainTaskScheduler;
+import app.ads.mediation.sdk.view.AdEventListener;
+import app.ads.util.k0;
+import f.f.b.c.a.m;
+import f.f.b.c.e.a.fj2;
+import f.f.b.c.e.a.ki;
+import f.f.b.c.e.a.lm2;
+import f.f.b.c.e.a.mm2;
+import f.f.b.c.e.a.ni;
+import lib.ads.mediation.client.AdManager;
+import lib.ads.mediation.client.model.AdError2;
+import lib.ads.mediation.client.model.AdPlacementEntry;
+
+public class AppOpenLoader extends AdLoader {
+
+
+  public AppOpenLoader(AdPlacementEntry request, AdEventListener slot) {
+    super(request, slot);
+  }
+
+  @Override
+  public boolean startLoad() {
+    Context context = AdManager.getInstance().context;
+    String adUnitId = request.adUnitId;
+
+    lm2 builder = new lm2();
+    builder.d.add("YOUR_TEST_DEVICE_ID");
+    // Shadows the request field, so the callback uses AppOpenLoader.this.request to reach the
+    // placement entry.
+    mm2 request = new mm2(builder);
+
+    f.f.b.c.a.j0.b callback = new f.f.b.c.a.j0.b() {
+      @Override
+      public void a(m loadError) {
+        fail(new AdError2(loadError.b));
+      }
+
+      @Override
+      public void b(Object appOpenAd) {
+        f.f.b.c.a.j0.a appOpenAd1 = (f.f.b.c.a.j0.a) appOpenAd;
+        // result is set first. LoadNotifier then runs as a later task on MainTaskScheduler and
+        // finds the ad stored.
+        result = new CachedAd<>(AppOpenLoader.this.request.placementId, appOpenAd1, slotId);
+        MainTaskScheduler.scheduler.postDelayed(0L, new LoadNotifier(AppOpenLoader.this));
+      }
+    };
+
+    k0.i(context, "Context cannot be null.");
+    k0.i(adUnitId, "AdUnitId cannot be null.");
+    k0.i(callback, "LoadCallback cannot be null.");
+    ni appOpenClient = new ni(context, adUnitId);
+
+    try {
+      // keeps the checked RemoteException catch valid
+      if (false) {
+        throw (RemoteException) null;
+      }
+      appOpenClient.a_4.J3(fj2.a(appOpenClient.b, request), new ki(callback, appOpenClient));
+    } catch (RemoteException e) {
+      // Only logged. A remote failure here never reaches fail(), and startLoad still returns true.
+      f.f.b.c.a.z.a.p2("#007 Could not call remote method.", e);
+    }
+
+    return true;
+
+  }
+
+
+  @Override
+  public void present(Object appOpenAd) {
+
+  }
+
+  @Override
+  public void release() {
+
+  }
+}

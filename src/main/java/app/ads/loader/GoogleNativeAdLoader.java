@@ -1,0 +1,166 @@
+package app.ads.loader;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import app.ads.mediation.sdk.core.base.AdLoader;
+import app.ads.base.CachedAd;
+import app.ads.mediation.sdk.view.AdEventListener;
+import app.ads.util.k0;
+import f.f.b.c.a.m;
+import f.f.b.c.e.a.ae;
+import f.f.b.c.e.a.fj2;
+import f.f.b.c.e.a.lm2;
+import f.f.b.c.e.a.mm2;
+import f.f.b.c.e.a.nj2;
+import f.f.b.c.e.a.pk2;
+import f.f.b.c.e.a.uj2;
+import f.f.b.c.e.a.xa;
+import f.f.b.c.e.a.zi2;
+import f.f.b.c.e.a.zj2;
+import lib.ads.mediation.client.AdManager;
+import lib.ads.mediation.client.listener.AdStateListener;
+import lib.ads.mediation.client.model.AdError2;
+import lib.ads.mediation.client.model.AdPlacementEntry;
+import lib.ads.mediation.client.model.AdType;
+
+import java.util.Objects;
+
+/**
+ * Loads a native ad and forwards its load, open and close events to whatever listener the CachedAd
+ * holds when each event arrives.
+ */
+public class GoogleNativeAdLoader extends AdLoader {
+
+  public GoogleNativeAdLoader(AdPlacementEntry request, AdEventListener slot) {
+    super(request, slot);
+
+  }
+
+  @Override
+  public boolean startLoad() {
+    // Stays empty here. The callbacks read cachedAd.listener on every event, so a listener set
+    // later still receives the events that follow.
+    CachedAd cachedAd = new CachedAd<>();
+    Context context = AdManager.getInstance().context;
+    String adId = request.adUnitId;
+
+    k0.i(context, "context cannot be null");
+
+    nj2 adClientBuilder = zj2.j.b;
+
+    xa adapterCreator = new xa();
+
+    Objects.requireNonNull(adClientBuilder);
+
+    uj2 clientTask = new uj2(adClientBuilder, context, adId, adapterCreator);
+
+    // This client gets both listeners before v3() builds the loader from it, so they are already
+    // attached when the load goes out at the end.
+    pk2 adLoaderClient = (pk2) clientTask.b(context, false);
+
+    f.f.b.c.a.f0.a.c_2 nativeAdListener = new f.f.b.c.a.f0.a.c_2() {};
+    try {
+      // keeps the checked RemoteException catch valid
+      if (false) {
+        throw (RemoteException) null;
+      }
+      adLoaderClient.p4(new ae(nativeAdListener));
+    } catch (RemoteException e) {
+
+      f.f.b.c.a.z.a.i2("Failed to add google native ad listener", e);
+    }
+
+    zi2 adListenerWrapper = new zi2(new f.f.b.c.a.c_2() {
+      @Override
+      public void s(m loadError) {
+        // Only load errors go to fail(). The other callbacks report through cachedAd and never
+        // call fail().
+        fail(new AdError2(loadError.b));
+      }
+
+      @Override
+      public void e() {
+        AdStateListener listener = cachedAd.listener;
+        // With no listener attached, the event is dropped, not queued.
+        if (listener != null) {
+          listener.onAdLoaded(AdType.ZY_GOOGLE_NATIVE);
+        }
+      }
+
+      @Override
+      public void k() {
+        AdStateListener listener = cachedAd.listener;
+        if (listener != null) {
+          listener.onAdOpened(AdType.ZY_GOOGLE_NATIVE);
+        }
+      }
+
+      @Override
+      public void u() {
+        AdStateListener listener = cachedAd.listener;
+        if (listener != null) {
+          listener.onAdClosed(AdType.ZY_GOOGLE_NATIVE);
+        }
+
+      }
+
+
+      // This event is ignored.
+      @Override
+      public void A() {
+
+      }
+    });
+
+    try {
+      if (false) {
+        throw (RemoteException) null;
+      }
+      adLoaderClient.j0(adListenerWrapper);
+    } catch (RemoteException e) {
+
+      f.f.b.c.a.z.a.i2("Failed to set AdListener.", e);
+    }
+    f.f.b.c.a.e_2 nativeLoader = null;
+    try {
+      if (false) {
+        throw (RemoteException) null;
+      }
+      nativeLoader = new f.f.b.c.a.e_2(context, adLoaderClient.v3());
+    } catch (RemoteException e) {
+
+      f.f.b.c.a.z.a.c2("Failed to build AdLoader.", e);
+    }
+
+    lm2 requestBuilder = new lm2();
+    requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+
+
+    try {
+      if (false) {
+        throw (RemoteException) null;
+      }
+      nativeLoader.b.G0(fj2.a(nativeLoader.a_4, new mm2(requestBuilder)));
+    } catch (RemoteException e) {
+      f.f.b.c.a.z.a.c2("Failed to load ad.", e);
+    }
+
+
+    // Returns true even when a remote call above failed. Such failures only reach the log.
+    return true;
+
+
+  }
+
+
+  @Override
+  public void present(Object nativeAd) {
+
+  }
+
+  @Override
+  public void release() {
+
+  }
+}

@@ -1,0 +1,87 @@
+package app.ads.loader;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import app.ads.mediation.sdk.core.base.AdLoader;
+import app.ads.base.CachedAd;
+import app.ads.base.LoadNotifier;
+import app.ads.concurrent.MainTaskScheduler;
+import app.ads.mediation.sdk.view.AdEventListener;
+import app.ads.util.k0;
+import f.f.b.c.a.m;
+import f.f.b.c.e.a.di;
+import f.f.b.c.e.a.fj2;
+import f.f.b.c.e.a.gi;
+import f.f.b.c.e.a.lm2;
+import f.f.b.c.e.a.mm2;
+import lib.ads.mediation.client.AdManager;
+import lib.ads.mediation.client.model.AdError2;
+import lib.ads.mediation.client.model.AdPlacementEntry;
+
+public class InterstitialLoader extends AdLoader {
+
+  public InterstitialLoader(AdPlacementEntry request, AdEventListener slot) {
+    super(request, slot);
+
+  }
+
+  @Override
+  public boolean startLoad() {
+    Context context = AdManager.getInstance().context;
+    String adUnitId = request.adUnitId;
+
+    lm2 builder = new lm2();
+    builder.d.add("YOUR_TEST_DEVICE_ID");
+    // Shadows the request field, hence InterstitialLoader.this.request in the callback.
+    mm2 request = new mm2(builder);
+
+
+    f.f.b.c.a.i0.c_2 loadCallback = new f.f.b.c.a.i0.c_2() {
+      @Override
+      public void a(m loadError) {
+        fail(new AdError2(loadError.b));
+      }
+
+      @Override
+      public void b(Object ad) {
+        f.f.b.c.a.i0.b appOpenAd1 = (f.f.b.c.a.i0.b) ad;
+        // Stored before LoadNotifier is posted, so the notification, run as a later task, always
+        // sees this result.
+        result = new CachedAd<>(InterstitialLoader.this.request.placementId, appOpenAd1, slotId);
+        MainTaskScheduler.scheduler.postDelayed(0L, new LoadNotifier(InterstitialLoader.this));
+      }
+    };
+
+    k0.i(context, "Context cannot be null.");
+    k0.i(adUnitId, "AdUnitId cannot be null.");
+    k0.i(loadCallback, "LoadCallback cannot be null.");
+    di interstitialClient = new di(context, adUnitId);
+
+    try {
+      // keeps the checked RemoteException catch valid
+      if (false) {
+        throw (RemoteException) null;
+      }
+      interstitialClient.a_4.r2(fj2.a(interstitialClient.b, request), new gi(loadCallback, interstitialClient));
+    } catch (RemoteException e) {
+      // Only logged. A remote failure here never reaches fail().
+      f.f.b.c.a.z.a.p2("#007 Could not call remote method.", e);
+    }
+
+    // Returns true whether or not the remote call succeeded. Failures from the SDK arrive through
+    // loadCallback.a().
+    return true;
+
+  }
+
+
+  @Override
+  public void present(Object interstitialAd) {
+  }
+
+  @Override
+  public void release() {
+
+  }
+}

@@ -1,0 +1,99 @@
+package app.ads.loader;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import app.ads.mediation.sdk.core.base.AdLoader;
+import app.ads.base.CachedAd;
+import app.ads.base.LoadNotifier;
+import app.ads.concurrent.MainTaskScheduler;
+import app.ads.mediation.sdk.view.AdEventListener;
+import app.ads.util.k0;
+import f.f.b.c.a.m;
+import f.f.b.c.e.a.d8;
+import f.f.b.c.e.a.fj2;
+import f.f.b.c.e.a.lm2;
+import f.f.b.c.e.a.mm2;
+import f.f.b.c.e.a.yi2;
+import lib.ads.mediation.client.AdManager;
+import lib.ads.mediation.client.model.AdError2;
+import lib.ads.mediation.client.model.AdPlacementEntry;
+
+public class RewardedAdLoader extends AdLoader {
+
+    public RewardedAdLoader(AdPlacementEntry request, AdEventListener slot) {
+        super(request, slot);
+
+
+    }
+
+    /**
+     * Returns true once the request is sent. The outcome arrives later in loadCallback.
+     */
+    @Override
+    public boolean startLoad() {
+        lm2 requestBuilder = new lm2();
+        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+        mm2 adRequest = new mm2(requestBuilder);
+        Context context = AdManager.getInstance().context;
+        String adUnitId = request.adUnitId;
+        f.f.b.c.a.d0.b loadCallback = new f.f.b.c.a.d0.b() {
+
+
+            @Override
+            public void a(m loadError) {
+
+                fail(new AdError2(loadError.b));
+
+
+            }
+
+            @Override
+            public void b(Object loadedAd) {
+
+                f.f.b.c.a.d0.a rewardedAd = (f.f.b.c.a.d0.a) loadedAd;
+
+                // result is assigned before LoadNotifier is posted, so the notifier always finds
+                // it set.
+                result = new CachedAd<>(request.placementId, rewardedAd, slotId);
+
+                // Even with a zero delay, the notification runs as its own task on
+                // MainTaskScheduler, after this callback returns.
+                MainTaskScheduler.scheduler.postDelayed(0L, new LoadNotifier(RewardedAdLoader.this));
+
+
+            }
+        };
+        k0.i(context, "Context cannot be null.");
+        k0.i(adUnitId, "AdUnitId cannot be null.");
+        k0.i(loadCallback, "LoadCallback cannot be null.");
+        d8 rewardedClient = new d8(context, adUnitId);
+
+        try {
+            // keeps the checked RemoteException catch valid
+            if (false) {
+                throw (RemoteException) null;
+            }
+            rewardedClient.b.zza(fj2.a(context, adRequest), new yi2(loadCallback, rewardedClient));
+        } catch (RemoteException e) {
+            f.f.b.c.a.z.a.p2("#007 Could not call remote method.", e);
+            // Here a failed remote call is also reported through fail(), so the slot hears of it
+            // as well as the log.
+            fail(new AdError2("Internal Error."));
+        }
+
+        return true;
+
+    }
+
+
+    @Override
+    public void present(Object rewardedAd) {
+
+    }
+
+    @Override
+    public void release() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package app.ads.loader.tertiary;
+
+import ad.view.AdRenderer;
+import adsdk.model.AdPlacementEntry;
+import app.ads.base.AdLoader;
+
+/**
+ * Loader for this placement that never loads: startLoad always returns false, release and present
+ * do nothing.
+ */
+public class TertiaryLoader extends AdLoader {
+    public TertiaryLoader(AdPlacementEntry placementEntry, AdRenderer renderer) {
+        super(placementEntry, renderer);
+    }
+
+    @Override
+    public boolean startLoad() {
+        return false;
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void present(Object o) {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.ads.view;
+
+/**
+ * Empty holder returned by DefaultAdLayoutProvider.createAdData.
+ */
+public class AdData {
+}

@@ -1,0 +1,60 @@
+package app.cache;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Handler;
+
+import app.ads.util.AdUtils;
+import app.monitor.InstalledPackages;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class AppLabelCache {
+	public static AppLabelCache instance;
+	public String name;
+	public LabelManager manager;
+	public Handler handler;
+
+	public static Context appContext;
+	public AtomicBoolean initialized = new AtomicBoolean(false);
+
+	public static AppLabelCache getInstance(Context context) {
+		if (instance == null) {
+			synchronized (AppLabelCache.class) {
+				if (instance == null) {
+					instance = new AppLabelCache(context);
+				}
+			}
+		}
+
+		return instance;
+	}
+
+	public AppLabelCache(Context context) {
+		new AtomicBoolean(false);
+		appContext = context;
+	}
+
+	public Map<String, String> getAppLabels() {
+		Map<String, String> result;
+		if (manager != null) {
+			InstalledPackages packages = InstalledPackages.getInstance();
+			// 首次使用时填充包名到应用名的映射
+			if (packages.labels.size() == 0) {
+				for (PackageInfo info : packages.getInstalledPackages()) {
+					HashMap<String, String> labels = packages.labels;
+					String packageName = info.packageName;
+					labels.put(packageName, AdUtils.getAppLabel(packageName, true));
+				}
+			}
+			result = packages.labels;
+		} else {
+			result = new HashMap<>();
+		}
+
+		return result;
+	}
+
+}

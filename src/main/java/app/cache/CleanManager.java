@@ -1,0 +1,572 @@
+package app.cache;
+
+import android.content.Context;
+import android.util.Log;
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+
+import app.junk.AbstractJunkScanner;
+import app.junk.Dimensions;
+import app.junk.IndexedItem;
+import app.junk.Label;
+import app.junk.model.CacheItem;
+import app.junk.model.EventQueue;
+import app.junk.model.JunkItem;
+import app.junk.model.PackageItem;
+import app.junk.model.RuleArrayTarget;
+import app.junk.model.SizeCounter;
+import app.junk.model.Wrapper;
+
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import keep.boost.phone.optimize.clean.mobile.memory.app.R;
+
+/**
+ * Collects scanned junk items into per-category queues and reports scan progress to a listener.
+ */
+@SuppressWarnings("unchecked")
+public class CleanManager {
+
+
+    public static int sessionId;
+    public static Context appContext;
+    public static CleanManager instance;
+
+    public static CleanManager getInstance(Context context) {
+        if (null == instance) {
+            synchronized (CleanManager.class) {
+
+                if (null == instance) {
+                    appContext = context;
+                    instance = new CleanManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public List<EventQueue> eventQueues = null;
+    public final Object queueLock = new Object();
+    public SparseBooleanArray enabledFlags = new SparseBooleanArray();
+    public SparseArray<Long> durations = new SparseArray<>();
+    public final Object durationLock = new Object();
+    public long totalDuration = 0;
+    public SparseArray<AbstractJunkScanner> sources = new SparseArray<>();
+    public final Object sourceLock = new Object();
+    public SparseBooleanArray reportedFlags = new SparseBooleanArray();
+    public ScanListener listener;
+    public CleanManager() {
+        // Register this manager's event methods on the event bus unless already registered.
+        f.f.f.a.a bus = f.f.f.a.a.a();
+        boolean registered;
+        synchronized (bus) {
+            registered = bus.b_3.containsKey(this);
+        }
+        if (!registered) {
+            f.f.f.a.a registrar = f.f.f.a.a.a();
+            String methodName = registrar.i;
+            synchronized (registrar) {
+                for (f.f.f.a.i_2 subscriberMethod : registrar.h.a(getClass(), methodName)) {
+                    registrar.f(this, subscriberMethod, false, 0);
+                }
+            }
+        }
+        enabledFlags.put(1, false);
+        enabledFlags.put(2, false);
+        enabledFlags.put(5, false);
+        enabledFlags.put(3, false);
+        enabledFlags.put(4, false);
+
+        synchronized (durationLock) {
+            durations.put(1, 0L);
+            durations.put(2, 0L);
+            durations.put(5, 0L);
+            durations.put(3, 0L);
+            durations.put(4, 0L);
+        }
+        synchronized (reportedFlags) {
+            reportedFlags.put(1, false);
+            reportedFlags.put(2, false);
+            reportedFlags.put(5, false);
+            reportedFlags.put(3, false);
+            reportedFlags.put(4, false);
+        }
+    }
+
+    /**
+     * Cleared once every source of the current session has finished.
+     */
+    public AtomicBoolean cleaning = new AtomicBoolean(false);
+
+    /**
+     * Reset all data.
+     */
+    public void reset() {
+        sessionId++;
+        totalDuration = 0;
+        resetDurations();
+        synchronized (queueLock) {
+            eventQueues = new ArrayList<>();
+            EventQueue system = new EventQueue();
+            SizeCounter systemCounter = new SizeCounter();
+            systemCounter.total = 0;
+            system.counter = systemCounter;
+            system.enabled = true;
+            system.update();
+            eventQueues.add(0, system);
+
+            EventQueue residual = new EventQueue();
+            SizeCounter residualCounter = new SizeCounter();
+            residualCounter.total = 0;
+            residual.counter = residualCounter;
+            residual.enabled = true;
+            residual.update();
+            eventQueues.add(1, residual);
+
+            EventQueue cache = new EventQueue();
+            SizeCounter cacheCounter = new SizeCounter();
+            cacheCounter.total = 0;
+            cache.counter = cacheCounter;
+            cache.enabled = true;
+            cache.update();
+            eventQueues.add(2, cache);
+
+            EventQueue apk = new EventQueue();
+            SizeCounter apkCounter = new SizeCounter();
+            apkCounter.total = 0;
+            apk.counter = apkCounter;
+            apk.enabled = true;
+            apk.update();
+            eventQueues.add(3, apk);
+
+            EventQueue duplicates = new EventQueue();
+            SizeCounter duplicatesCounter = new SizeCounter();
+            duplicatesCounter.total = 0;
+            duplicates.counter = duplicatesCounter;
+            duplicates.enabled = true;
+            duplicates.keepSelection = false;
+            duplicates.selectedItems.clear();
+            eventQueues.add(4, duplicates);
+        }
+        synchronized (reportedFlags) {
+            for (int i = 0; i < reportedFlags.size(); i++) {
+                int key = reportedFlags.keyAt(i);
+                reportedFlags.put(key, false);
+            }
+        }
+        if (listener != null) {
+            listener.onStageBegin(sessionId);
+        }
+        for (int i = 0; i < sources.size(); i++) {
+            sources.get(sources.keyAt(i)).cancelled.set(true);
+        }
+    }
+
+    public final int getQueueIndex(Wrapper<JunkItem> item) {
+        int index = 0;
+        switch (item.item.type) {
+            case 1:
+                index = 1;
+                break;
+            case 4:
+                index = 4;
+                break;
+            case 5:
+                index = 2;
+                break;
+            case 10:
+                index = 3;
+                break;
+        }
+        return index;
+    }
+
+    public final boolean addToQueue(Wrapper item) {
+        int index = getQueueIndex(item);
+        synchronized (queueLock) {
+            if (eventQueues != null && eventQueues.size() > index) {
+                if (item.getClass() == RuleArrayTarget.class) {
+                    eventQueues.get(index).mergeGroup((RuleArrayTarget)item);
+                } else {
+                    eventQueues.get(index).merge(item);
+                }
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    public final boolean insertItem(Wrapper item, int index) {
+        int queueIndex = getQueueIndex(item);
+        synchronized (queueLock) {
+            if (eventQueues != null && eventQueues.size() > queueIndex) {
+                EventQueue queue = eventQueues.get(queueIndex);
+                queue.counter.total += ((JunkItem) item.item).size;
+                queue.items.add(index, item);
+                if (queue.keepSelection) {
+                    queue.selectedItems.add(index, item);
+                }
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    public final void addDuration(int type, long duration) {
+        long result = durations.get(type) + duration;
+        synchronized (durationLock) {
+            durations.put(type, result);
+        }
+    }
+
+    public long getDuration(int type) {
+        return durations.get(type);
+    }
+
+    public final void notifyState(final int state) {
+        if (listener != null) {
+            AppUtils.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) {
+                        int scanState = 0;
+                        switch (state) {
+                            case 1:
+                                scanState = 1;
+                                break;
+                            case 2:
+                                scanState = 2;
+                                break;
+                            case 4:
+                                scanState = 5;
+                                break;
+                            case 10:
+                                scanState = 4;
+                                break;
+                            case 5:
+                                scanState = 3;
+                                break;
+                        }
+
+                        listener.onProgressUpdate(sessionId, scanState);
+                    }
+                }
+            });
+        }
+    }
+
+    public final void notifyStep(final int order) {
+        if (!reportedFlags.get(order)) {
+            if (listener != null) {
+                AppUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onCountUpdated(sessionId, order);
+                    }
+                });
+            }
+            reportedFlags.put(order, true);
+        }
+    }
+
+    public final void resetDurations() {
+        synchronized (durationLock) {
+            for (int i = 0; i < durations.size(); i++) {
+                int key = durations.keyAt(i);
+                durations.put(key, 0L);
+            }
+        }
+    }
+
+    public void onEventMainThread(Label text) {
+        if (listener != null) {
+            listener.onItemFound(sessionId, text.text);
+        }
+    }
+
+    /**
+     * Reports the stages whose scan sources are no longer pending.
+     * This method will be called after a source has been handled.
+     */
+    public final void ensureSources() {
+        synchronized (sourceLock) {
+            if (sources.get(1) == null) {
+                notifyStep(1);
+            }
+
+            if (sources.get(3) == null) {
+                notifyStep(5);
+            }
+
+            if (sources.get(1) == null && sources.get(4) == null) {
+                notifyStep(3);
+                notifyStep(4);
+            }
+
+            if (sources.get(1) == null && sources.get(2) == null && sources.get(4) == null) {
+                notifyStep(2);
+            }
+        }
+    }
+
+    public void onEventAsync(Dimensions sourceCount) {
+        if (sourceCount.height != sessionId) {
+            return;
+        }
+        synchronized (sourceLock) {
+            if (sources.get(sourceCount.width) != null) {
+                sources.remove(sourceCount.width);
+                ensureSources();
+
+                if (sources.size() == 0) {
+                    if (listener != null) {
+                        final int session = sessionId;
+                        AppUtils.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (listener != null) {
+                                    listener.onStageEnd(sessionId);
+                                }
+                                if (session == sessionId) {
+                                    listener = null;
+                                    cleaning.set(false);
+                                }
+                            }
+                        });
+                    }
+                }
+            }
+        }
+    }
+
+    public void onEventAsync(IndexedItem res) {
+        if (res.index != sessionId) {
+            return;
+        }
+        switch (res.item.type) {
+            case 1: {
+                Wrapper<JunkItem> item = new CacheItem();
+                item.item = res.item;
+                item.selected = res.item.system;
+                if (addToQueue(item)) {
+                    totalDuration += res.item.size;
+                    addDuration(1, res.item.size);
+                }
+
+                notifyState(res.item.type);
+                break;
+            }
+            case 2: {
+                if (res.item.system) {
+                    if (res.item.status == 2) {
+                        CacheItem system = new CacheItem();
+                        system.item = res.item;
+                        system.selected = true;
+                        if (eventQueues != null && eventQueues.size() > 0) {
+                            int level = res.item.level;
+                            if (level == 1 || level == 7) {
+                                res.item.path = appContext.getString(R.string.clean_str_system_cache);
+                                res.item.title = appContext.getString(R.string.clean_str_system_cache);
+                                insertItem(system, 0);
+                            } else if (level != 41) {
+                                addToQueue(system);
+                            } else if (eventQueues.get(0).items.size() == 0) {
+                                res.item.path = appContext.getString(R.string.clean_str_customscan_title);
+                                res.item.title = appContext.getString(R.string.clean_str_customscan_title);
+                                addToQueue(system);
+                            } else if (eventQueues.get(0).items.get(0).item.level == 1
+                                    || eventQueues.get(0).items.get(0).item.level == 7) {
+                                res.item.path = appContext.getString(R.string.clean_str_customscan_title);
+                                res.item.title = appContext.getString(R.string.clean_str_customscan_title);
+                                insertItem(system, 1);
+                            } else {
+                                res.item.path = appContext.getString(R.string.clean_str_customscan_title);
+                                res.item.title = appContext.getString(R.string.clean_str_customscan_title);
+                                insertItem(system, 0);
+                            }
+                        }
+                    } else {
+                        RuleArrayTarget group = new RuleArrayTarget();
+                        if (res.item.level == 1) {
+                            res.item.title = appContext.getString(R.string.clean_str_system_cache);
+                            res.item.path = appContext.getString(R.string.clean_str_system_cache);
+                            throw null;
+                        }
+                        group.item = res.item;
+                        group.selected = true;
+                        addToQueue(group);
+                    }
+                    totalDuration += res.item.size;
+                    addDuration(2, res.item.size);
+                }
+                notifyState(res.item.type);
+                break;
+            }
+            case 4: {
+                if (res.item.system) {
+                    CacheItem log = new CacheItem();
+                    log.item = res.item;
+                    log.selected = true;
+                    boolean exists = false;
+                    if (eventQueues != null && eventQueues.size() > 4) {
+                        for (Wrapper<JunkItem> o : eventQueues.get(4).items) {
+                            if (o.item.path.equals(res.item.path)) {
+                                o.item.size += res.item.size;
+                                exists = true;
+                            }
+                        }
+                        if (!exists) {
+                            addToQueue(log);
+                        } else {
+                            eventQueues.get(4).counter.total += res.item.size;
+                        }
+                        totalDuration += res.item.size;
+                        addDuration(5, res.item.size);
+                    }
+                }
+                notifyState(res.item.type);
+                break;
+            }
+            case 5: {
+                // Skip paths that belong to an installed app.
+                String abString = res.item.name;
+                if (abString != null) {
+                    boolean exists = false;
+                    try {
+                        for (String store : AppUtils.getStoragePaths(appContext)) {
+                            String base = store + AppUtils.getPathSuffix("");
+                            if (abString.startsWith(base) && abString.length() > base.length()) {
+                                String abName = abString.substring(base.length());
+
+                                if (abName.indexOf("/") == -1) {
+                                    if (AppLabelCache.getInstance(appContext).getAppLabels().containsKey(abName)) {
+                                        exists = true;
+                                    }
+                                } else {
+                                    String abPath = abName.substring(0, abName.indexOf("/"));
+
+                                    if (AppLabelCache.getInstance(appContext).getAppLabels().containsKey(abPath)) {
+                                        exists = true;
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Exception ignored) {
+                    }
+
+                    if (exists) {
+                        return;
+                    }
+                }
+                PackageItem target = new PackageItem();
+                target.item = res.item;
+                target.selected = true;
+                target.ignoredPaths.add(res.item.name);
+                if (addToQueue(target)) {
+                    totalDuration += res.item.size;
+                    addDuration(3, res.item.size);
+                }
+                notifyState(res.item.type);
+                break;
+            }
+            case 10: {
+                if (res.item.system) {
+                    if (res.item.status == 2) {
+                        CacheItem cache = new CacheItem();
+                        cache.item = res.item;
+                        cache.selected = true;
+                        addToQueue(cache);
+                    }
+                    totalDuration += res.item.size;
+                    addDuration(4, res.item.size);
+                }
+                notifyState(res.item.type);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Unregisters this manager from the event bus.
+     */
+    @Override
+    public void finalize() {
+        f.f.f.a.a bus = f.f.f.a.a.a();
+        boolean registered;
+        synchronized (bus) {
+            registered = bus.b_3.containsKey(this);
+        }
+        if (registered) {
+            f.f.f.a.a registrar = f.f.f.a.a.a();
+            synchronized (registrar) {
+                List eventTypes = registrar.b_3.get(this);
+                if (eventTypes != null) {
+                    for (Class eventType : (List<Class>) eventTypes) {
+                        List subscriptions = registrar.a_4.get(eventType);
+                        if (subscriptions != null) {
+                            int size = subscriptions.size();
+                            for (int i = 0; i < size; i++) {
+                                f.f.f.a.k_2 subscription = (f.f.f.a.k_2) subscriptions.get(i);
+                                if (subscription.a == this) {
+                                    subscription.d = false;
+                                    subscriptions.remove(i);
+                                    i--;
+                                    size--;
+                                }
+                            }
+                        }
+                    }
+                    registrar.b_3.remove(this);
+                } else {
+                    Log.w(f.f.f.a.a.l_2,
+                            "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
+                }
+            }
+        }
+    }
+
+    public List<Wrapper<JunkItem>> getQueueItems(int type) {
+        synchronized (queueLock) {
+            if (eventQueues != null) {
+                int index = 0;
+                switch (type) {
+                    case 1: {
+                        index = 1;
+                        break;
+                    }
+                    case 3: {
+                        index = 2;
+                        break;
+                    }
+                    case 4: {
+                        index = 3;
+                        break;
+                    }
+                    case 5: {
+                        index = 4;
+                        break;
+                    }
+                    default: {
+                        index = 0;
+                        break;
+                    }
+                }
+                final List<Wrapper<JunkItem>> objects = eventQueues.get(index).items;
+                List result = new ArrayList<>(Arrays.asList(
+                        new Wrapper[objects.size()]
+                ));
+                Collections.copy(result, objects);
+                return result;
+            }
+            return new ArrayList<>();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.cache;
+
+import app.junk.AbstractJunkScanner;
+import app.junk.ConfigIndex;
+import app.junk.JunkScanner;
+import app.junk.JunkScanner2;
+import app.junk.MiscScanner;
+import app.junk.RuleScanner;
+import app.junk.model.StringPair;
+
+import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+public class ScanTask implements Runnable {
+    public final CleanManager scanState;
+    public final int flags;
+    public final ScanListener listener;
+
+    @Override
+    public void run() {
+        // 信息配置加载
+        ConfigIndex configIndex = ConfigIndex.getInstance();
+        configIndex.load(CleanManager.appContext);
+
+        // 扫描参数初始化
+        List<String> exDirs = AppUtils.getExcludedDirs(CleanManager.appContext);
+        Map<String, StringPair> fsSigns = ConfigIndex.getInstance().signatures;
+        HashSet<String> pkgs = new HashSet<>();
+
+        // 扫描过滤规则
+        HashSet<String> excludes = new HashSet<>();
+
+        ConfigIndex entryIndex = ConfigIndex.getInstance();
+        Map<String, List<ConfigIndex.EntryRecord>> entries;
+        synchronized (entryIndex.lock) {
+            entries = entryIndex.appEntries;
+        }
+        ConfigIndex matchIndex = ConfigIndex.getInstance();
+        Map<String, List<ConfigIndex.GroupRecord>> defMatches;
+        synchronized (matchIndex.lock) {
+            defMatches = matchIndex.defMatches;
+        }
+
+        // 扫描引擎初始化
+        ArrayList<AbstractJunkScanner> scanners = new ArrayList<>();
+
+        if ((flags & 1) > 0) {
+            JunkScanner2 fsScanner = new JunkScanner2(CleanManager.appContext);
+            fsScanner.paths = pkgs;
+            fsScanner.excludeNames = exDirs;
+            fsScanner.residualMap = fsSigns;
+            fsScanner.whiteList = excludes;
+            scanners.add(fsScanner);
+        }
+
+        if ((flags & 4) > 0) {
+            RuleScanner networkScanner = new RuleScanner(
+                    CleanManager.appContext);
+            networkScanner.excludeNames = exDirs;
+            networkScanner.whiteList = excludes;
+            networkScanner.appResiduals = entries;
+            scanners.add(networkScanner);
+        }
+
+        if ((flags & 8) > 0) {
+            JunkScanner scanner = new JunkScanner(CleanManager.appContext);
+            scanner.excludeNames = exDirs;
+            scanner.whiteList = excludes;
+            scanner.appResiduals = entries;
+            scanner.defMatches = defMatches;
+            scanners.add(scanner);
+        }
+
+        // 其它垃圾模式
+        if ((flags & 0x10) > 0) {
+            MiscScanner miscScanner = new MiscScanner(CleanManager.appContext);
+            scanners.add(miscScanner);
+        }
+
+        synchronized (scanState.sourceLock) {
+            // 保存扫描数据
+            scanState.reset();
+            scanState.listener = listener;
+            scanState.sources.clear();
+
+            // 多个扫描器分开执行
+            for (AbstractJunkScanner scanner : scanners) {
+                scanState.sources.put(scanner.mode, scanner);
+
+                // 各扫描器并发执行 (注意线程数)
+                scanner.type = CleanManager.sessionId;
+                AppUtils.executeTask(scanner);
+            }
+
+            // 主线程停止回调
+            ScanListener handler = scanState.listener;
+            if (handler != null) {
+                AppUtils.runOnMainThread(new ScanCompleteTask(scanState));
+            }
+        }
+    }
+
+    public ScanTask(CleanManager manager, int gap, ScanListener listener) {
+        this.scanState = manager;
+        this.flags = gap;
+        this.listener = listener;
+    }
+
+}

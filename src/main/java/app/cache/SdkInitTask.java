@@ -1,0 +1,16 @@
+package app.cache;
+
+import app.junk.ConfigIndex;
+
+public class SdkInitTask implements Runnable {
+
+    public SdkInitTask(AppLabelCache cacheManager) {
+    }
+
+    @Override
+    public void run() {
+        ConfigIndex configIndex = ConfigIndex.getInstance();
+        configIndex.load(AppLabelCache.appContext);
+
+    }
+}

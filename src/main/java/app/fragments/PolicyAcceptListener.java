@@ -1,0 +1,22 @@
+package app.fragments;
+
+import android.view.View;
+
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
+
+/**
+ * Opens the policy screen via PolicyActivity.openPolicy with true. PolicyViewListener passes
+ * false.
+ */
+public final class PolicyAcceptListener implements View.OnClickListener {
+  public final OtherFragment fragment;
+
+  @Override
+  public final void onClick(View view) {
+    PolicyActivity.openPolicy(fragment.f(), true);
+  }
+
+  public PolicyAcceptListener(OtherFragment fragment) {
+    this.fragment = fragment;
+  }
+}

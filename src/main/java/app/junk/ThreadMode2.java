@@ -1,0 +1,8 @@
+package app.junk;
+
+public enum ThreadMode2 {
+    PostThread,
+    MainThread,
+    BackgroundThread,
+    Async
+}

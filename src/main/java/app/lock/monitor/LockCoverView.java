@@ -1,0 +1,238 @@
+package app.lock.monitor;
+
+import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ads.stats.AppUtils;
+import app.util.IconLoader;
+import event.EventN;
+import event.PairEvent;
+import event.VisibilityEvent;
+
+import app.ads.util.k0;
+
+import keep.boost.phone.optimize.clean.mobile.memory.app.R;
+import keep.boost.phone.optimize.clean.mobile.memory.app.applock.LockPanelView;
+import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Full-screen overlay shown over a locked app. shownPackage names the covered app and is empty
+ * while hidden.
+ */
+public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusListener {
+    public static LockCoverView instance = null;
+    public String currentPackage = "";
+    public Object lock = new Object();
+    public String shownPackage = "";
+    public View coverView;
+    public WindowManager.LayoutParams layoutParams;
+    public WindowManager windowManager = null;
+
+    public LockCoverView() {
+        this.windowManager = (WindowManager) ApplicationBase.context.getSystemService("window");
+        DisplayMetrics displayMetrics = ApplicationBase.context.getResources().getDisplayMetrics();
+        int min = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        int max = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (this.coverView == null) {
+            this.coverView = ((LayoutInflater) ApplicationBase.context.getSystemService("layout_inflater")).inflate(R.layout.layout_applock_cover, null);
+            // The view must be focusable to receive the back key in onKey.
+            this.coverView.setFocusableInTouchMode(true);
+            this.coverView.setOnKeyListener(this);
+            if (this.layoutParams == null) {
+                this.layoutParams = new WindowManager.LayoutParams();
+                this.layoutParams.flags = 4458784;
+                int i = Build.VERSION.SDK_INT;
+                // Starts at 2005. API 23+ switches to 2010 only with overlay permission, older
+                // versions always use 2010, and API 26+ always ends on 2038, the application
+                // overlay type.
+                this.layoutParams.type = 2005;
+                if (i >= 23) {
+                    if (Settings.canDrawOverlays(ApplicationBase.context)) {
+                        this.layoutParams.type = 2010;
+                    }
+                } else {
+                    this.layoutParams.type = 2010;
+                }
+                if (i >= 26) {
+                    this.layoutParams.type = 2038;
+                }
+                WindowManager.LayoutParams layoutParams = this.layoutParams;
+                // -1 is MATCH_PARENT on both axes, and -3 is a translucent pixel format.
+                layoutParams.width = -1;
+                layoutParams.height = -1;
+                layoutParams.format = -3;
+                layoutParams.systemUiVisibility = 4;
+            }
+        }
+        this.coverView.setOnClickListener(new HideRetrievePwdListener(this));
+        ((LockPanelView) findRawView(R.id.lock_view)).init(ApplicationBase.context, this);
+        LockPanelView lockPanelView = (LockPanelView) findRawView(R.id.lock_view);
+        lockPanelView.mode = LockMode.LOG_IN;
+        lockPanelView.setPanelType(lockPanelView.panelType = AppUtils.getLockType());
+        findView(R.id.iv_more).setOnClickListener(new ShowRetrievePwdListener(this));
+        findView(R.id.layout_retrieve_pwd).setOnClickListener(new SafeQuestionClickListener(this));
+    }
+
+    /**
+     * removeViewImmediate throws when the view isn't attached. That is ignored, and shownPackage
+     * is cleared either way.
+     */
+    public void hideCover() {
+        try {
+            this.windowManager.removeViewImmediate(this.coverView);
+        } catch (Throwable ignored) {
+        }
+        this.shownPackage = "";
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvBus(PairEvent pairEvent) {
+        // currentPackage always follows the foreground app. Repeating the shown package does
+        // nothing, so the cover is never added twice.
+        String packageName = this.currentPackage = pairEvent.text;
+        if (!this.shownPackage.equals(packageName)) {
+            String targetPackage = pairEvent.text;
+            boolean locked = false;
+            if (AppUtils.isAppLockActive()) {
+                // Lock order is this.lock, then the manager's lockedApps list.
+                synchronized (this.lock) {
+                    InstalledAppsManager manager = InstalledAppsManager.getInstance();
+                    synchronized (manager.lockedApps) {
+                        locked = manager.lockedApps.contains(targetPackage);
+                    }
+                }
+            }
+            if (locked) {
+                // Set before addView, so it stays set even if the add throws, until hideCover
+                // runs.
+                this.shownPackage = this.currentPackage;
+                try {
+                    this.windowManager.addView(this.coverView, this.layoutParams);
+                    IconLoader.load(this.currentPackage, (ImageView) findRawView(R.id.iv_icon), true);
+                    String appLabel = k0.s(this.currentPackage, true);
+                    TextView tvAppDesc = (TextView) findRawView(R.id.tv_app_desc);
+                    tvAppDesc.setText(appLabel);
+                    // Each time the cover appears, the panel resets to log-in mode and the current
+                    // lock type.
+                    LockPanelView lockPanelView = (LockPanelView) findRawView(R.id.lock_view);
+                    lockPanelView.mode = LockMode.LOG_IN;
+                    lockPanelView.setPanelType(lockPanelView.panelType = AppUtils.getLockType());
+                    ((TextView) findRawView(R.id.tv_power_by)).setText(String.format(k0.u(R.string.power_by), new Object[]{k0.u(R.string.app_name)}));
+                } catch (Throwable ignored) {
+                }
+            } else if (!TextUtils.isEmpty(this.shownPackage)) {
+                // Switching to an unlocked app removes any cover still shown.
+                hideCover();
+            }
+        }
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == 4) {
+            int action = keyEvent.getAction();
+            if (action == 1) {
+                if (findView(R.id.layout_retrieve_pwd).getVisibility() == 0) {
+                    findView(R.id.layout_retrieve_pwd).setVisibility(8);
+                    return false;
+                } else {
+                    View cover = this.coverView;
+                    if (!(cover == null || cover.getParent() == null)) {
+                        try {
+                            Intent intent = new Intent("android.intent.action.MAIN");
+                            intent.addCategory("android.intent.category.HOME");
+                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from the
+                            // application context.
+                            intent.setFlags(268435456);
+                            ApplicationBase.context.startActivity(intent);
+                        } catch (Exception ignored) {
+                        }
+                        hideCover();
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Same lookup as findRawView, except the view type is inferred here, while findRawView needs a
+     * cast.
+     */
+    public final <T extends View> T findView(int id) {
+        return this.coverView.findViewById(id);
+    }
+
+    public final Object findRawView(int id) {
+        return this.coverView.findViewById(id);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvBus(EventN eventN) {
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        super.finalize();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    public void onStatusChanged(int status) {
+        if (status != 1) {
+            if (status == 2) {
+                if (!this.shownPackage.isEmpty()) {
+                    this.shownPackage = "";
+                    hideCover();
+                }
+                return;
+            } else if (status != 3) {
+                return;
+            }
+        }
+        TextView textView = (TextView) findRawView(R.id.tv_pwd_content);
+        int textRes = R.string.unlock_pattern;
+        if (status != 1) {
+            textRes = R.string.applock_invalid_password;
+        } else {
+            // For status 1, a "pwd" panel shows the pincode prompt and any other panel shows the
+            // pattern prompt.
+            if (((LockPanelView) findRawView(R.id.lock_view)).getCurrentPanelType().equals("pwd")) {
+                textRes = R.string.unlock_pincode;
+            }
+        }
+        textView.setText(textRes);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvBus(VisibilityEvent visibilityEvent) {
+        // A non-dismissed event collapses the retrieve panel and removes the cover if attached.
+        if (!visibilityEvent.dismissed) {
+            if (findView(R.id.layout_retrieve_pwd).getVisibility() == 0) {
+                findView(R.id.layout_retrieve_pwd).setVisibility(8);
+            }
+            View view = this.coverView;
+            if (view != null && view.getParent() != null) {
+                hideCover();
+            }
+        }
+    }
+}

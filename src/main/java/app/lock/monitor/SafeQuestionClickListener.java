@@ -1,0 +1,31 @@
+package app.lock.monitor;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.stats.AppUtils;
+import keep.boost.phone.optimize.clean.mobile.memory.app.R;
+import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockSafeQueActivity;
+
+/**
+ * Collapses the retrieve-password panel, then opens the safe-question screen in a new task. A new
+ * task is needed because it starts from the application context.
+ */
+public class SafeQuestionClickListener implements View.OnClickListener {
+    public final LockCoverView owner;
+
+    @Override
+    public void onClick(View view) {
+        if (this.owner.findView(R.id.layout_retrieve_pwd).getVisibility() == 0) {
+            this.owner.findView(R.id.layout_retrieve_pwd).setVisibility(8);
+        }
+        Intent createNewTaskIntent = AppUtils.createNewTaskIntent(ApplicationBase.context, AppLockSafeQueActivity.class);
+        createNewTaskIntent.putExtra("INTENT_APP_LOCK_SAFE_QUESTION_TYPE", 1);
+        ApplicationBase.context.startActivity(createNewTaskIntent);
+    }
+
+    public SafeQuestionClickListener(LockCoverView lockCoverView) {
+        this.owner = lockCoverView;
+    }
+}

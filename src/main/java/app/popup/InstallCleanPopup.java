@@ -1,0 +1,130 @@
+package app.popup;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ads.stats.AppUtils;
+import app.monitor.InnerCommonDataStore;
+import app.util.IconLoader;
+
+import app.ads.util.k0;
+
+import keep.boost.phone.optimize.clean.mobile.memory.app.R;
+import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.JunkCleanActivity;
+
+/**
+ * Popup offered after an app install. packageName must be set before the views are bound, because
+ * the icon and texts are built from it.
+ */
+public class InstallCleanPopup extends BasePopupView implements View.OnClickListener {
+    public String packageName = "";
+    public static InstallCleanPopup instance;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_ot_install;
+    }
+
+    @Override
+    public void bindViews(View view) {
+        findViewSafe(R.id.btn_later).setOnClickListener(this);
+        findViewSafe(R.id.tv_setting).setOnClickListener(this);
+        findViewSafe(R.id.btn_clean).setOnClickListener(this);
+        findViewSafe(R.id.rl_backa).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the backdrop only hides an open toggle. It never dismisses the popup.
+                if (InstallCleanPopup.this.findViewSafe(R.id.tv_switch_enable).getVisibility() == View.VISIBLE) {
+                    InstallCleanPopup.this.findViewSafe(R.id.tv_switch_enable).setVisibility(8);
+                }
+            }
+        });
+        textView = (TextView) findViewSafe(R.id.tv_switch_enable);
+        this.textView.setOnClickListener(this);
+        refreshToggleText();
+        IconLoader.load(this.packageName, (ImageView) findChild(R.id.im_app_icon), true);
+        ((TextView) findChild(R.id.tv_tips_type)).setText(k0.u(R.string.install_apk_clean));
+        ((TextView) findChild(R.id.tv_app_name)).setText(k0.s(this.packageName, true));
+        ((TextView) findChild(R.id.tv_app_size)).setText(k0.u(R.string.install_apk_files));
+        ((TextView) findChild(R.id.tv_clean_tips)).setText(String.format(k0.u(R.string.clean_now_installed_apk), new Object[]{k0.s(this.packageName, true)}));
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void onAutoClose() {
+        Intent intent = new Intent(ApplicationBase.application, JunkCleanActivity.class);
+        if (!Activity.class.isAssignableFrom(ApplicationBase.application.getClass())) {
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a non-activity context needs to start an
+            // activity.
+            intent.addFlags(268435456);
+        }
+        intent.putExtra("INTENT_FORM", "clean_pop");
+        ApplicationBase.application.startActivity(intent);
+        // The popup is dismissed after the clean screen has been launched.
+        dismiss("click");
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        switch(id) {
+            case R.id.btn_clean:
+                onAutoClose();
+                break;
+            case R.id.btn_later:
+                dismiss("close");
+                break;
+            case R.id.tv_setting:
+                TextView views;
+                int visibility = 8;
+                // Tapping settings shows or hides the toggle (0 visible, 8 gone), then refreshes
+                // its label.
+                if (textView.getVisibility() == 0) {
+                    views = textView;
+                } else {
+                    views = textView;
+                    visibility = 0;
+                }
+                views.setVisibility(visibility);
+                refreshToggleText();
+                break;
+            case R.id.tv_switch_enable:
+                boolean x = GuideManager.getInstance().isInstallCleanEnabled();
+                // The stored switch is flipped. After this the user's choice always overrides the
+                // remote enable flag.
+                InnerCommonDataStore.getInstance().prefs.edit().putBoolean("EX_SWITCH_ENABLE_INSTALL_CLEAN", !x).commit();
+                AppUtils.showFallbackToast(ApplicationBase.application, k0.u(R.string.disable_success));
+                textView.setVisibility(8);
+                // shutOff is called only when the switch went from enabled to disabled.
+                if (x) {
+                    shutOff("TYPE_INSTALL_CLEAN");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static InstallCleanPopup getInstance() {
+        if (instance == null) {
+            synchronized (InstallCleanPopup.class) {
+                if (instance == null) {
+                    instance = new InstallCleanPopup();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public final void refreshToggleText() {
+        // The label names the action the toggle would take: "disable" while enabled.
+        textView.setText(k0.u(GuideManager.getInstance().isInstallCleanEnabled() ? R.string.disable : R.string.enable));
+    }
+}

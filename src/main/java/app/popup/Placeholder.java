@@ -1,0 +1,7 @@
+package app.popup;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+final public class EmptyHolder {
+}

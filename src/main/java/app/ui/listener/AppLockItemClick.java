@@ -1,0 +1,61 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.ads.stats.AppUtils;
+import data.record.TaggedTime;
+import event.LockChangedEvent;
+import k.a.a.c_2;
+import app.db.query.f_2;
+import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.LockModelDao;
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockActivity;
+
+/**
+ * Toggles the lock state of the clicked package in the selection set and the lock table, then
+ * notifies listeners.
+ */
+public class AppLockItemClick implements View.OnClickListener {
+
+    public final AppLockActivity.LockListAdapter adapter;
+
+    public AppLockItemClick(AppLockActivity.LockListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The clicked view must carry its row position as an Integer tag.
+        int position = (Integer) view.getTag();
+        String info = (String) adapter.getItem(position);
+        if (adapter.activity.selectedPackages.contains(info)) {
+            adapter.activity.selectedPackages.remove(info);
+            LockModelDao dao = AppUtils.getLockDao(false);
+            f_2 queryBuilder = new f_2<>(dao);
+            queryBuilder.b(new k.a.b.i.h_2.b(LockModelDao.Properties.MPackageName, "=?", info));
+            List models = queryBuilder.a().a();
+            try {
+                // Deletes only when matching rows exist. An exception skips the change event.
+                if (!models.isEmpty()) {
+                    LockModelDao dataDao = AppUtils.getLockDao(true);
+                    dataDao.d(models);
+                }
+                c_2.b().g(new LockChangedEvent());
+            } catch (Exception ignored) {
+
+            }
+        } else {
+            // Adds the package to the selection and inserts a lock record labelled with it.
+            adapter.activity.selectedPackages.add(info);
+            TaggedTime model = new TaggedTime();
+            model.label = info;
+            k.a.b.a lockDao = AppUtils.getLockDao(true);
+            lockDao.f(Arrays.asList(model), true);
+            c_2.b().g(new LockChangedEvent());
+        }
+        // Redraws so the row reflects the new state.
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.listener;
+
+import android.app.Activity;
+
+import java.util.Objects;
+
+import app.ads.stats.AppUtils;
+import app.executor.ExecutorUtils;
+import app.permission.PermissionUtils;
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockPermissionActivity;
+
+public final class AppLockPermissionCheckTask2 implements Runnable {
+    public final AppLockPermissionActivity activity;
+
+    public AppLockPermissionCheckTask2(AppLockPermissionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AppLockPermissionActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        if (PermissionUtils.hasPermission()) {
+            if (PermissionUtils.hasAppLockPermission()) {
+                if (ExecutorUtils.cancelTask(activity.powerCheckTask)) activity.powerCheckTask = null;
+                Activity taskActivity = AppLockPermissionActivity.pendingActivity;
+                if (taskActivity != null) {
+                    activity.startActivity(AppUtils.createNewTaskIntent(activity, taskActivity.getClass()));
+                    AppLockPermissionActivity.pendingActivity = null;
+                }
+                activity.setResult(10081);
+                activity.finish();
+            } else {
+                activity.startActivity(AppUtils.createNewTaskIntent(activity, AppLockPermissionActivity.class));
+                if (ExecutorUtils.cancelTask(activity.powerCheckTask)) activity.powerCheckTask = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.PermissionGuideActivity;
+
+/**
+ * Click handler that closes the permission guide screen it was built with.
+ */
+public final class FinishActivityClickListener implements View.OnClickListener {
+    public final PermissionGuideActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        this.activity.finish();
+    }
+
+    public FinishActivityClickListener(PermissionGuideActivity activity) {
+        this.activity = activity;
+    }
+}

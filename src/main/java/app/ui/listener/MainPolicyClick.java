@@ -1,0 +1,23 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.MainActivity;
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
+
+/**
+ * Opens the policy screen from the main screen, passing false to openPolicy.
+ */
+public class MainPolicyClick implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public MainPolicyClick(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PolicyActivity.openPolicy(activity, false);
+    }
+}

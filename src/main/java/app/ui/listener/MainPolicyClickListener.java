@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.MainActivity;
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
+
+/**
+ * Opens the policy screen from the main screen.
+ */
+public class MainPolicyClickListener implements View.OnClickListener {
+    private final MainActivity activity;
+
+    public MainPolicyClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PolicyActivity.openPolicy(activity, true);
+    }
+}

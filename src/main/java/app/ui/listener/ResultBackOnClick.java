@@ -1,0 +1,18 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.ResultActivity;
+
+public final class ResultBackOnClick implements View.OnClickListener {
+    public final ResultActivity activity;
+
+    public ResultBackOnClick(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.onBackPressed();
+    }
+}

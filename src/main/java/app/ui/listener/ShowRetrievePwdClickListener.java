@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import keep.boost.phone.optimize.clean.mobile.memory.app.R;
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockLoginActivity;
+
+/**
+ * Click handler that shows the retrieve-password panel (0 is View.VISIBLE).
+ */
+public class ShowRetrievePwdClickListener implements View.OnClickListener {
+    public final AppLockLoginActivity activity;
+
+    public ShowRetrievePwdClickListener(AppLockLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.findViewById(R.id.layout_retrieve_pwd).setVisibility(0);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.SettingActivity;
+import event.RefreshEvent;
+import app.monitor.InnerCommonDataStore;
+import k.a.a.c_2;
+
+/**
+ * Flips the stored toolbar setting, then tells listeners and the screen to refresh.
+ */
+public final class ToolbarToggleClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public final void onClick(View view) {
+        SettingActivity origin = activity;
+        // A missing key counts as enabled, so the first click turns the toolbar off.
+        boolean currentState = InnerCommonDataStore.getInstance().prefs.getBoolean("TOOLBAR_ENABLED", true);
+        // commit writes synchronously, so the event and refreshViews below already read the new
+        // value.
+        InnerCommonDataStore.getInstance().prefs.edit().putBoolean("TOOLBAR_ENABLED", !currentState).commit();
+        c_2.b().g(new RefreshEvent());
+        origin.refreshViews();
+    }
+
+    public ToolbarToggleClickListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+}

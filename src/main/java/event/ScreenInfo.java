@@ -1,0 +1,6 @@
+package event;
+
+public class ScreenInfo {
+    public String title;
+    public boolean enabled;
+}

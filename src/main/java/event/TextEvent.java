@@ -1,0 +1,5 @@
+package event;
+
+public class TextEvent {
+    public String text;
+}

@@ -1,0 +1,5 @@
+package event;
+
+public class VisibilityEvent {
+    public boolean dismissed = false;
+}

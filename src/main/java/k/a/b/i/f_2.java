@@ -1,0 +1,132 @@
+package k.a.b.i;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Collects conditions and builds a select over every column of the table, aliased as T.
+ */
+public class f_2<T> {
+    public final k.a.b.a<T, ?> d;
+    public final List<Object> b;
+    public final List<d_2<T, ?>> c;
+    public final g_2<T> a;
+
+    public f_2(k.a.b.a<T, ?> dao) {
+        d = dao;
+        b = new ArrayList<Object>();
+        c = new ArrayList<d_2<T, ?>>();
+        a = new g_2<T>(dao, "T");
+    }
+
+    /**
+     * Each condition is checked and then added before the next one is checked. If a later one
+     * fails, the earlier ones from the same call stay in the list.
+     */
+    public f_2<T> b(h_2 condition, h_2... moreConditions) {
+        g_2<T> whereCollector = a;
+        whereCollector.b(condition);
+        whereCollector.b.add(condition);
+
+        for (h_2 more : moreConditions) {
+            whereCollector.b(more);
+            whereCollector.b.add(more);
+        }
+        return this;
+    }
+
+    public e_2<T> a() {
+        k.a.b.h.a config = d.a_4;
+        String tableName = config.c;
+        String[] columns = config.e;
+
+        // With columns {"_id","NAME"} and table "NOTE", this gives SELECT T."_id",T."NAME" FROM
+        // "NOTE" T followed by a trailing space.
+        StringBuilder builder = new StringBuilder("SELECT ");
+        int length = columns.length;
+        for (int i = 0; i < length; i++) {
+            String column = columns[i];
+            builder.append("T");
+            builder.append(".\"");
+            builder.append(column);
+            builder.append('"');
+            if (i < length - 1) {
+                builder.append(',');
+            }
+        }
+        final String sql = builder.append(" FROM ").append('"').append(tableName).append('"').append(' ')
+                .append("T").append(' ').toString();
+
+        final StringBuilder selectBuilder = new StringBuilder(sql);
+
+        // The value list is rebuilt on every call, so building twice does not double the
+        // parameters.
+        b.clear();
+
+        // a join always ends in a NullPointerException
+        Iterator<d_2<T, ?>> joinIterator = c.iterator();
+        if (joinIterator.hasNext()) {
+            joinIterator.next();
+            selectBuilder.append(" JOIN ");
+            selectBuilder.append('"');
+            throw new NullPointerException();
+        }
+
+        // WHERE is written only when at least one condition exists. Otherwise the statement has no
+        // filter.
+        if (!a.b.isEmpty()) {
+            selectBuilder.append(" WHERE ");
+            a.a(selectBuilder, "T", b);
+        }
+        Iterator<d_2<T, ?>> joinConditionIterator = c.iterator();
+        if (joinConditionIterator.hasNext()) {
+            joinConditionIterator.next();
+            throw new NullPointerException();
+        }
+        String sqlString = selectBuilder.toString();
+
+        k.a.b.a<T, ?> dao = d;
+        Object[] values = b.toArray();
+        int count = values.length;
+        String[] parameters = new String[count];
+        // Null values stay null. Any other value becomes its toString() text, in the order the
+        // conditions added them.
+        for (int i = 0; i < count; i++) {
+            Object value = values[i];
+            if (value != null) {
+                parameters[i] = value.toString();
+            } else {
+                parameters[i] = null;
+            }
+        }
+        e_2.b<T> queryData = new e_2.b<T>(dao, sqlString, parameters, -1, -1);
+
+        // reuses the query kept for the current thread
+        long threadId = Thread.currentThread().getId();
+        e_2<T> query = null;
+        synchronized (queryData.d) {
+            WeakReference<e_2<T>> reference = queryData.d.get(threadId);
+            if (reference != null) {
+                query = reference.get();
+            }
+            if (query == null) {
+                queryData.a();
+                // The query gets its own copy of the parameters, so overwriting query.d later does
+                // not touch queryData.c.
+                query = new e_2<T>(queryData, queryData.b, queryData.a, queryData.c.clone(),
+                        queryData.e, queryData.f);
+                queryData.d.put(threadId, new WeakReference<e_2<T>>(query));
+            } else {
+                String[] initialValues = queryData.c;
+                // Copies values into the existing array rather than replacing it, so the array
+                // length must match.
+                System.arraycopy(initialValues, 0, query.d, 0, initialValues.length);
+            }
+        }
+        return query;
+    }
+
+
+}

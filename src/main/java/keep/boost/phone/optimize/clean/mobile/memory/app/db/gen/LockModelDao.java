@@ -1,0 +1,103 @@
+package keep.boost.phone.optimize.clean.mobile.memory.app.db.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import data.record.TaggedTime;
+import app.db.schema.DaoSession;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * greenDAO DAO for the LOCK_MODEL table, mapped to TaggedTime. time is the _id key and label is
+ * the M_PACKAGE_NAME column.
+ */
+public class LockModelDao extends AbstractDao {
+
+    public static final String TABLENAME = "LOCK_MODEL";
+
+
+    /**
+     * Ordinals are the column offsets read in readKey and readEntity: 0 for _id, 1 for
+     * M_PACKAGE_NAME.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property MPackageName = new Property(1, String.class, "mPackageName", false, "M_PACKAGE_NAME");
+    }
+
+
+    public LockModelDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    public Object getKey(Object o) {
+        TaggedTime taggedTime = (TaggedTime) o;
+        // A null entity gives a null key.
+        return taggedTime != null ? taggedTime.time : null;
+    }
+
+    @Override
+    public Object readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
+    }
+
+    @Override
+    public Object readEntity(final Cursor cursor, final int offset) {
+        return new TaggedTime(
+                cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)),
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1)
+        );
+    }
+
+    @Override
+    public void bindValues(SQLiteStatement stmt, Object o) {
+        TaggedTime entity = (TaggedTime) o;
+        // Clearing first makes a null field bind as NULL instead of keeping the previous row's
+        // value when the statement is reused.
+        stmt.clearBindings();
+ 
+        // A null time leaves _id unbound, and updateKeyAfterInsert writes the new row id back.
+        Long id = entity.time;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String mPackageName = entity.label;
+        if (mPackageName != null) {
+            stmt.bindString(2, mPackageName);
+        }
+    }
+
+    /**
+     * Same binding as the SQLiteStatement overload; keep the two in step.
+     */
+    @Override
+    public void bindValues(DatabaseStatement stmt, Object o) {
+        TaggedTime entity = (TaggedTime) o;
+        stmt.clearBindings();
+
+        Long id = entity.time;
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String mPackageName = entity.label;
+        if (mPackageName != null) {
+            stmt.bindString(2, mPackageName);
+        }
+    }
+
+    @Override
+    public Object updateKeyAfterInsert(Object o, final long rowId) {
+        TaggedTime entity = (TaggedTime) o;
+        // After insert the row id becomes the entity's time, so the entity then carries its key.
+        entity.time = rowId;
+        return entity.time;
+    }
+
+}
