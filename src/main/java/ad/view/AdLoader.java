@@ -9,48 +9,45 @@ import app.ads.mediation.core.preload.AdCache;
 import app.ads.base.AdUtils;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
-import app.ads.mediation.core.network.base.NetworkAdLoader;
 
 import app.ads.concurrent.MainTaskScheduler;
 
-import app.ads.mediation.core.network.primary.PrimaryFifthLoader;
-import app.ads.mediation.core.network.primary.PrimaryFirstLoader;
-import app.ads.mediation.core.network.primary.PrimaryFourthLoader;
-import app.ads.mediation.core.network.primary.PrimarySecondLoader;
-import app.ads.mediation.core.network.primary.PrimarySixthLoader;
-import app.ads.mediation.core.network.primary.PrimaryThirdLoader;
-import app.ads.mediation.core.network.quaternary.QuaternaryFirstLoader;
-import app.ads.mediation.core.network.quaternary.QuaternarySecondLoader;
-import app.ads.mediation.core.network.quaternary.QuaternaryThirdLoader;
-import app.ads.mediation.core.network.quinary.QuinaryFirstLoader;
-import app.ads.mediation.core.network.quinary.QuinarySecondLoader;
-import app.ads.mediation.core.network.quinary.QuinaryThirdLoader;
-import app.ads.mediation.core.network.secondary.SecondaryFifthLoader;
-import app.ads.mediation.core.network.secondary.SecondaryFirstLoader;
-import app.ads.mediation.core.network.secondary.SecondaryFourthLoader;
-import app.ads.mediation.core.network.secondary.SecondarySecondLoader;
-import app.ads.mediation.core.network.secondary.SecondarySixthLoader;
-import app.ads.mediation.core.network.secondary.SecondaryThirdLoader;
-import app.ads.mediation.core.network.senary.SenaryFirstLoader;
-import app.ads.mediation.core.network.senary.SenarySecondLoader;
-import app.ads.mediation.core.network.senary.SenaryThirdLoader;
-import app.ads.mediation.core.network.tertiary.TertiaryFirstLoader;
-import app.ads.mediation.core.network.tertiary.TertiarySecondLoader;
-import app.ads.mediation.core.network.tertiary.TertiaryThirdLoader;
+import app.ads.empty.NoOpBannerLoader;
+import app.ads.empty.NoOpInterstitialLoader;
+import app.ads.empty.NoOpNativeLoader;
+import app.ads.facebook.BannerLoader;
+import app.ads.facebook.InterstitialLoader;
+import app.ads.facebook.LegacyBannerLoader;
+import app.ads.facebook.NativeBannerLoader;
+import app.ads.facebook.NativeLoader;
+import app.ads.facebook.RewardedVideoLoader;
+import app.ads.loader.AdManagerLoader;
+import app.ads.loader.AppOpenLoader;
+import app.ads.loader.GoogleNativeAdLoader;
+import app.ads.loader.RewardedAdLoader;
+import app.ads.loader.primary.PrimaryAltLoader;
+import app.ads.loader.primary.PrimaryBaseLoader;
+import app.ads.loader.primary.PrimaryLoader;
+import app.ads.loader.secondary.SecondaryAltLoader;
+import app.ads.loader.secondary.SecondaryBaseLoader;
+import app.ads.loader.secondary.SecondaryLoader;
+import app.ads.loader.tertiary.TertiaryAltLoader;
+import app.ads.loader.tertiary.TertiaryBaseLoader;
+import app.ads.loader.tertiary.TertiaryLoader;
 
-import sdk.ads.client.api.AdManager;
+import adsdk.AdManager;
 
-import sdk.ads.client.api.listener.AdEventListener;
-import sdk.ads.client.api.listener.AdEventListener2;
-import sdk.ads.client.api.listener.AdListener2;
+import adsdk.callback.AdEventListener;
+import adsdk.listener.AdEventListener2;
+import adsdk.listener.AdListener2;
 
-import sdk.ads.client.api.model.AdError2;
-import sdk.ads.client.api.model.AdPlacementEntry;
-import sdk.ads.client.api.model.AdRefreshConfig;
-import sdk.ads.client.api.model.AdType;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
+import adsdk.model.AdRefreshConfig;
+import adsdk.model.AdType;
 
-import sdk.ads.client.api.provider.AdConfigProvider;
-import sdk.ads.client.api.provider.AdProvider;
+import adsdk.provider.AdConfigProvider;
+import adsdk.provider.AdProvider;
 
 import java.util.ArrayList;
 
@@ -62,7 +59,7 @@ public abstract class AdLoader {
     public String logTag = "AD_LOG_";
     public ViewGroup container;
     public AdEventListener eventListener;
-    public ArrayList<NetworkAdLoader> loaders = new ArrayList<>();
+    public ArrayList<app.ads.base.AdLoader> loaders = new ArrayList<>();
     public AdProvider adProvider;
     public ArrayList<AdPlacementEntry> adTypes = new ArrayList<>();
     public String placementId = "none";
@@ -104,7 +101,7 @@ public abstract class AdLoader {
         Log.d(logTag, new StringBuilder("response ad click: ").append(AdUtils.requestKey(adType)).toString());
 
         if (this.eventListener != null) {
-            this.eventListener.onClick(adType);
+            this.eventListener.onAdClicked(adType);
         }
         AdManager.getInstance().recordClick(adType, placementId);
     }
@@ -115,7 +112,7 @@ public abstract class AdLoader {
         }
         Log.d(logTag, new StringBuilder("response ad close: ").append(AdUtils.requestKey(type)).toString());
         if (eventListener != null) {
-            eventListener.onClose(type);
+            eventListener.onAdClosed(type);
         }
     }
 
@@ -125,12 +122,12 @@ public abstract class AdLoader {
         }
         Log.d(this.logTag, new StringBuilder("response ad show: ").append(AdUtils.requestKey(adType)).toString());
         if (this.eventListener != null) {
-            this.eventListener.onShow(adType);
+            this.eventListener.onAdShown(adType);
         }
         AdManager.getInstance().recordShow(adType, placementId);
     }
 
-    public void onLoadError(NetworkAdLoader loader, AdError2 error) {
+    public void onLoadError(app.ads.base.AdLoader loader, AdError2 error) {
         if (destroyed) {
             return;
         }
@@ -150,7 +147,7 @@ public abstract class AdLoader {
         loadNext();
     }
 
-    public void onLoadSuccess(NetworkAdLoader loader) {
+    public void onLoadSuccess(app.ads.base.AdLoader loader) {
         if (destroyed) {
             return;
         }
@@ -160,7 +157,7 @@ public abstract class AdLoader {
         }
         AdManager manager = AdManager.getInstance();
         AdType loadedType = loader.request.type;
-        AdEventListener2 loadListener = manager.eventListener2;
+        AdEventListener2 loadListener = manager.eventListener;
 
         // A success does not advance currentIndex; the subclass handles the result in
         // onLoadFinished().
@@ -168,7 +165,7 @@ public abstract class AdLoader {
         onLoadFinished(loader);
     }
 
-    public abstract void onLoadFinished(NetworkAdLoader loader);
+    public abstract void onLoadFinished(app.ads.base.AdLoader loader);
 
     public void load(boolean force) {
         if (AdManager.getInstance().context == null) {
@@ -210,6 +207,7 @@ public abstract class AdLoader {
             if (refreshConfig.count > 0) {
                 Log.d(logTag, new StringBuilder("Start Auto Refresh job: (interval:").append(refreshConfig.interval).append("count: ").append(refreshConfig.count).toString());
                 refreshTask = new RefreshTask(this);
+                MainTaskScheduler.postDelayed(refreshConfig.interval * 1000L, refreshTask);
             }
         }
     }
@@ -257,108 +255,108 @@ public abstract class AdLoader {
             // Set before the client-block check, so a blocked type still goes through the posted
             // retry below, which clears the flag and advances.
             loading = true;
-            if (!AdManager.getInstance().placements.allowLoad(act.type, this.placementId)) {
+            if (!AdManager.getInstance().showPolicy.canShow(act.type, this.placementId)) {
                 Log.d(logTag, new StringBuilder("skip load for client block: ").append(AdUtils.requestKey(act.type)).toString());
             } else {
-                NetworkAdLoader task = null;
+                app.ads.base.AdLoader task = null;
                 String tag = this.logTag;
                 // Maps enum ordinals to loader classes: ordinal 0 and anything above 24 create no
                 // task and are skipped. Reordering the AdType constants changes this mapping.
                 switch (act.type.ordinal()) {
                     case 1:
-                        task = new PrimaryFirstLoader(act, this);
+                        task = new NativeLoader(act, this);
                         task.label = tag;
                         break;
                     case 2:
-                        task = new PrimarySecondLoader(act, this);
+                        task = new BannerLoader(act, this);
                         task.label = tag;
                         break;
                     case 3:
-                        task = new PrimaryThirdLoader(act, this);
+                        task = new LegacyBannerLoader(act, this);
                         task.label = tag;
                         break;
                     case 4:
-                        task = new PrimaryFourthLoader(act, this);
+                        task = new NativeBannerLoader(act, this);
                         task.label = tag;
                         break;
                     case 5:
-                        task = new PrimaryFifthLoader(act, this);
+                        task = new InterstitialLoader(act, this);
                         task.label = tag;
                         break;
                     case 6:
-                        task = new PrimarySixthLoader(act, this);
+                        task = new RewardedVideoLoader(act, this);
                         task.label = tag;
                         break;
                     case 7:
-                        task = new SecondaryFirstLoader(act, this);
+                        task = new GoogleNativeAdLoader(act, this);
                         task.label = tag;
                         break;
                     case 8:
-                        task = new SecondarySecondLoader(act, this);
+                        task = new app.ads.loader.BannerLoader(act, this);
                         task.label = tag;
                         break;
                     case 9:
-                        task = new SecondaryThirdLoader(act, this);
+                        task = new app.ads.loader.InterstitialLoader(act, this);
                         task.label = tag;
                         break;
                     case 10:
-                        task = new SecondaryFourthLoader(act, this);
+                        task = new RewardedAdLoader(act, this);
                         task.label = tag;
                         break;
                     case 11:
-                        task = new SecondaryFifthLoader(act, this);
+                        task = new AppOpenLoader(act, this);
                         task.label = tag;
                         break;
                     case 12:
-                        task = new SecondarySixthLoader(act, this);
+                        task = new AdManagerLoader(act, this);
                         task.label = tag;
                         break;
                     case 13:
-                        task = new TertiaryFirstLoader(act, this);
+                        task = new NoOpBannerLoader(act, this);
                         task.label = tag;
                         break;
                     case 14:
-                        task = new TertiarySecondLoader(act, this);
+                        task = new NoOpInterstitialLoader(act, this);
                         task.label = tag;
                         break;
                     case 15:
-                        task = new TertiaryThirdLoader(act, this);
+                        task = new NoOpNativeLoader(act, this);
                         task.label = tag;
                         break;
                     case 16:
-                        task = new QuaternaryFirstLoader(act, this);
+                        task = new PrimaryLoader(act, this);
                         task.label = tag;
                         break;
                     case 17:
-                        task = new QuaternarySecondLoader(act, this);
+                        task = new PrimaryAltLoader(act, this);
                         task.label = tag;
                         break;
                     case 18:
-                        task = new QuaternaryThirdLoader(act, this);
+                        task = new PrimaryBaseLoader(act, this);
                         task.label = tag;
                         break;
                     case 19:
-                        task = new QuinaryFirstLoader(act, this);
+                        task = new SecondaryLoader(act, this);
                         task.label = tag;
                         break;
                     case 20:
-                        task = new QuinarySecondLoader(act, this);
+                        task = new SecondaryAltLoader(act, this);
                         task.label = tag;
                         break;
                     case 21:
-                        task = new QuinaryThirdLoader(act, this);
+                        task = new SecondaryBaseLoader(act, this);
                         task.label = tag;
                         break;
                     case 22:
-                        task = new SenaryFirstLoader(act, this);
+                        task = new TertiaryLoader(act, this);
                         task.label = tag;
                         break;
                     case 23:
-                        task = new SenarySecondLoader(act, this);
+                        task = new TertiaryAltLoader(act, this);
                         task.label = tag;
                         break;
                     case 24:
-                        task = new SenaryThirdLoader(act, this);
+                        task = new TertiaryBaseLoader(act, this);
                         task.label = tag;
                         break;
 
@@ -367,19 +365,19 @@ public abstract class AdLoader {
                 }
                 if (task != null) {
                     boolean fromCache = false;
-                    if (task.slotRef != null) {
+                    if (task.listener != null) {
                         AdCache cache = AdCache.getInstance();
-                        int adUnitId = task.slotRef.get().adProvider.getFallbackId();
+                        int adUnitId = task.listener.get().adProvider.getFallbackId();
                         Log.d("AD_PRELOAD_", "take cache: " + adUnitId + ", result: " + cache.entries.containsKey(adUnitId));
                         // The entry is removed before the checks, so a stale or mismatched entry
                         // is dropped, not kept.
                         CachedAd cached = cache.entries.remove(adUnitId);
                         // a cached ad is used only within 40 minutes and for the same ad type
-                        if (cached != null && System.currentTimeMillis() - cached.timestamp < 2400000L
+                        if (cached != null && System.currentTimeMillis() - cached.loadedAt < 2400000L
                                 && cached.source == task.request.type) {
-                            task.restore(cached.payload);
+                            task.present(cached.ad);
                             Log.d(task.label, new StringBuilder("load from cache:")
-                                    .append(AdManager.getInstance().placements.describe(task.request.type)).toString());
+                                    .append(AdManager.getInstance().showPolicy.getPlacementKey(task.request.type)).toString());
                             task.result = cached;
                             // The result is delivered through a posted LoadNotifier, not within
                             // this call, so loading is still true when loadNext() returns.
@@ -404,7 +402,7 @@ public abstract class AdLoader {
                     // Only started tasks are kept, so destroy() releases just those.
                     loaders.add(task);
 
-                    AdEventListener2 loadListener = AdManager.getInstance().eventListener2;
+                    AdEventListener2 loadListener = AdManager.getInstance().eventListener;
                 }
             }
             if (!loadTriggered) {
@@ -442,13 +440,13 @@ public abstract class AdLoader {
         destroyed = true;
         // When cacheDisabled is true, the network loaders are left with their results.
         if (!cacheDisabled) {
-            for (NetworkAdLoader loader : loaders) {
+            for (app.ads.base.AdLoader loader : loaders) {
                 loader.release();
                 loader.result = null;
-                loader.slotRef = null;
+                loader.listener = null;
             }
         }
-        MainTaskScheduler.cancel2(refreshTask);
+        MainTaskScheduler.cancel(refreshTask);
         loaders.clear();
         adProvider = null;
         if (container != null) {

@@ -96,10 +96,14 @@ public class RefreshTask implements Runnable {
                 owner.load(true);
             } else if (owner.refreshCount >= owner.refreshConfig.count) {
                 Log.d(owner.logTag, "Stop Auto Refresh job");
-                MainTaskScheduler.cancel2(owner.refreshTask);
+                MainTaskScheduler.cancel(owner.refreshTask);
                 owner.refreshTask = null;
             } else {
                 Log.d(owner.logTag, "Skip Refresh for view invisible");
+            }
+            // The next run is posted while this task is still the owner's live refresh task.
+            if (owner.refreshTask == this && !owner.destroyed) {
+                MainTaskScheduler.postDelayed(owner.refreshConfig.interval * 1000L, this);
             }
         }
     };

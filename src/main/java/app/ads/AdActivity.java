@@ -5,17 +5,18 @@ import android.view.View;
 
 import app.ads.config.RemoteConfigManager;
 import keep.boost.phone.optimize.clean.mobile.memory.app.ads.listener.AdEventForwarder;
-import keep.boost.phone.optimize.clean.mobile.memory.app.ads.config.AdStyle;
+import keep.boost.phone.optimize.clean.mobile.memory.app.ads.config.AdTypeCodes.AdStyle;
 import app.ads.view.BannerAdConfig;
 import app.ads.view.DefaultAdLayoutProvider;
 import app.ads.stats.AppUtils;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import e.b.c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.a.a.a.c.d_2;
-import app.ads.util.k0;
+import adsdk.callback.AdEventListener;
+import adsdk.model.AdType;
+import app.ads.util.AdUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.MainActivity;
@@ -23,13 +24,13 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.MainActivity;
 /**
  * Base for screens that show one native ad; subclasses supply the view through createAdView.
  */
-public abstract class AdActivity extends g_2 implements View.OnClickListener, f.a.a.a.b.b {
+public abstract class AdActivity extends AppCompatActivity implements View.OnClickListener, AdEventListener {
     public boolean adRequested;
     public ZYNativeAdView adView;
     public abstract ZYNativeAdView createAdView();
 
-    public View findView(int id) {
-        View view = findViewById(id);
+    public <T extends View> T findView(int id) {
+        T view = findViewById(id);
         if (view != null) {
             return view;
         }
@@ -55,7 +56,7 @@ public abstract class AdActivity extends g_2 implements View.OnClickListener, f.
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getWindow().getDecorView().setSystemUiVisibility(8192);
-        k0.A(getClass().getSimpleName(), "p", getIntent().getStringExtra("INTENT_FORM"));
+        AdUtils.logFlurryEvent(getClass().getSimpleName(), "p", getIntent().getStringExtra("INTENT_FORM"));
     }
 
     /**
@@ -68,9 +69,9 @@ public abstract class AdActivity extends g_2 implements View.OnClickListener, f.
             BannerAdConfig newLoadProvider = new BannerAdConfig(ApplicationBase.instance, placementId, configFlag);
             DefaultAdLayoutProvider newShowProvider = new DefaultAdLayoutProvider(ApplicationBase.instance, placementId);
             newShowProvider.defaultStyle = adStyle;
-            zYNativeAdView.a(placementId, newLoadProvider, newShowProvider);
+            zYNativeAdView.setup(placementId, newLoadProvider, newShowProvider);
             // The providers are read back from the view and cast. This assumes the view keeps the
-            // instances passed to a().
+            // instances passed to setup().
             BannerAdConfig bannerAdConfig = (BannerAdConfig) this.adView.getLoadProvider();
             bannerAdConfig.requestId = requestId;
             bannerAdConfig.style = adStyle;
@@ -80,24 +81,24 @@ public abstract class AdActivity extends g_2 implements View.OnClickListener, f.
             AdEventForwarder adEventForwarder = new AdEventForwarder();
             adEventForwarder.listener = new AdEventForwarder.AdEventCallback() {
                 @Override
-                public void onAdEvent(boolean success, d_2 adType) {
+                public void onAdEvent(boolean success, AdType adType) {
                     // Clearing the flag on every result, success or not, lets the next loadAd call
                     // request again.
                     adRequested = false;
                     onAdResult(success, adType);
                 }
             };
-            // The forwarder and this activity are attached before e(true) starts the request, so
-            // the result reaches them.
-            c.a.a.a.b.b loader = zYNativeAdView2.b;
+            // The forwarder and this activity are attached before load(true) starts the request,
+            // so the result reaches them.
+            ad.view.AdLoader loader = zYNativeAdView2.loader;
             if (loader != null) {
-                loader.n = adEventForwarder;
+                loader.listener = adEventForwarder;
             }
             if (loader != null) {
-                loader.p = this;
+                loader.eventListener = this;
             }
             if (loader != null) {
-                loader.e(true);
+                loader.load(true);
             }
             this.adRequested = true;
         }
@@ -106,22 +107,22 @@ public abstract class AdActivity extends g_2 implements View.OnClickListener, f.
     /**
      * Hook for subclasses. It runs after adRequested is cleared, so it may call loadAd again.
      */
-    public void onAdResult(boolean success, d_2 adType) {
+    public void onAdResult(boolean success, AdType adType) {
     }
 
     @Override
-    public void q(d_2 adType) {
+    public void onAdLoaded(AdType adType) {
     }
 
     @Override
-    public void e(d_2 adType) {
+    public void onAdShown(AdType adType) {
     }
 
     @Override
-    public void g(d_2 adType) {
+    public void onAdClicked(AdType adType) {
     }
 
     @Override
-    public void o(d_2 adType) {
+    public void onAdClosed(AdType adType) {
     }
 }

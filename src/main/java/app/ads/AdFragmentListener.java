@@ -2,7 +2,7 @@ package app.ads;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.ads.listener.AdEventForwarder;
 
-import f.a.a.a.c.d_2;
+import adsdk.model.AdType;
 
 public class AdFragmentListener implements AdEventForwarder.AdEventCallback {
     public final AdFragment fragment;
@@ -12,12 +12,12 @@ public class AdFragmentListener implements AdEventForwarder.AdEventCallback {
     }
 
     /**
-     * Any result, success or failure, clears adLoaded and calls onAdClosed.
+     * Any result, success or failure, clears nativeAdLoaded and calls onAdClosed.
      */
     @Override
-    public void onAdEvent(boolean success, d_2 adType) {
+    public void onAdEvent(boolean success, AdType adType) {
         AdFragment target = this.fragment;
-        target.adLoaded = false;
+        target.nativeAdLoaded = false;
         target.onAdClosed();
     }
 }

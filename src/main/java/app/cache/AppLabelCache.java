@@ -16,6 +16,8 @@ public class AppLabelCache {
 	public String name;
 	public LabelManager manager;
 	public Handler handler;
+	public String appKey;
+	public SdkCallback callback;
 
 	public static Context appContext;
 	public AtomicBoolean initialized = new AtomicBoolean(false);
@@ -42,14 +44,14 @@ public class AppLabelCache {
 		if (manager != null) {
 			InstalledPackages packages = InstalledPackages.getInstance();
 			// 首次使用时填充包名到应用名的映射
-			if (packages.labels.size() == 0) {
-				for (PackageInfo info : packages.getInstalledPackages()) {
-					HashMap<String, String> labels = packages.labels;
+			if (packages.labelMap.size() == 0) {
+				for (PackageInfo info : packages.loadInstalledPackages()) {
+					HashMap<String, String> labels = packages.labelMap;
 					String packageName = info.packageName;
 					labels.put(packageName, AdUtils.getAppLabel(packageName, true));
 				}
 			}
-			result = packages.labels;
+			result = packages.labelMap;
 		} else {
 			result = new HashMap<>();
 		}

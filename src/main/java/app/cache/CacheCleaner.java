@@ -1,5 +1,6 @@
 package app.cache;
 
+import app.executor.ExecutorUtils;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.SystemClock;
@@ -11,7 +12,7 @@ import app.junk.model.RuleArrayTarget;
 import app.junk.model.Wrapper;
 import app.ui.listener.JunkCleanListener;
 
-import app.util.AppUtils;
+import app.ads.stats.AppUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -44,12 +45,12 @@ public class CacheCleaner {
     }
 
     public static void cleanTarget(CacheCleaner cleaner, AtomicInteger counter, int requestId,
-                            Wrapper target, boolean postResult, CleanCallback callback) {
+                            Wrapper<JunkItem> target, boolean postResult, CleanCallback callback) {
         switch (target.item.type) {
             default:
                 // 检查特定项目
                 if (target instanceof RuleArrayTarget) {
-                    Set checked = ((RuleArrayTarget) target).details;
+                    List checked = ((RuleArrayTarget) target).items;
 
                     Iterator iter = checked.iterator();
                     while (iter.hasNext()) {
@@ -282,7 +283,7 @@ public class CacheCleaner {
         counter.getAndIncrement();
 
         if (logging.get() && dir.length() > (500 * 1024) &&
-                dir.getPath().contains(AppUtils.resolvePath(""))) {
+                dir.getPath().contains(AppUtils.decode(""))) {
         }
 
         if (dir.delete() && postResult && counter.get() % 10 == 0) {
@@ -294,7 +295,7 @@ public class CacheCleaner {
 
     public final synchronized void notifyCallback(int requestId, String path, final CleanCallback callback) {
         if (callback != null) {
-            AppUtils.runOnMainThread(new Runnable() {
+            ExecutorUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     Objects.requireNonNull((JunkCleanListener) callback);

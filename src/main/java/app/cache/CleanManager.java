@@ -1,5 +1,6 @@
 package app.cache;
 
+import app.executor.ExecutorUtils;
 import android.content.Context;
 import android.util.Log;
 import android.util.SparseArray;
@@ -7,8 +8,11 @@ import android.util.SparseBooleanArray;
 
 import app.junk.AbstractJunkScanner;
 import app.junk.Dimensions;
+import app.junk.EventBus;
 import app.junk.IndexedItem;
 import app.junk.Label;
+import app.junk.Subscriber;
+import app.junk.SubscriptionKey;
 import app.junk.model.CacheItem;
 import app.junk.model.EventQueue;
 import app.junk.model.JunkItem;
@@ -17,7 +21,7 @@ import app.junk.model.RuleArrayTarget;
 import app.junk.model.SizeCounter;
 import app.junk.model.Wrapper;
 
-import app.util.AppUtils;
+import app.ads.stats.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,17 +67,17 @@ public class CleanManager {
     public ScanListener listener;
     public CleanManager() {
         // Register this manager's event methods on the event bus unless already registered.
-        f.f.f.a.a bus = f.f.f.a.a.a();
+        EventBus bus = EventBus.getInstance();
         boolean registered;
         synchronized (bus) {
-            registered = bus.b_3.containsKey(this);
+            registered = bus.typesBySubscriber.containsKey(this);
         }
         if (!registered) {
-            f.f.f.a.a registrar = f.f.f.a.a.a();
-            String methodName = registrar.i;
+            EventBus registrar = EventBus.getInstance();
+            String methodName = registrar.eventMethodName;
             synchronized (registrar) {
-                for (f.f.f.a.i_2 subscriberMethod : registrar.h.a(getClass(), methodName)) {
-                    registrar.f(this, subscriberMethod, false, 0);
+                for (Subscriber subscriberMethod : registrar.findSubscriberMethods(getClass(), methodName)) {
+                    registrar.subscribe(this, subscriberMethod, false, 0);
                 }
             }
         }
@@ -116,42 +120,42 @@ public class CleanManager {
             EventQueue system = new EventQueue();
             SizeCounter systemCounter = new SizeCounter();
             systemCounter.total = 0;
-            system.counter = systemCounter;
-            system.enabled = true;
-            system.update();
+            system.item = systemCounter;
+            system.selected = true;
+            system.restoreAll();
             eventQueues.add(0, system);
 
             EventQueue residual = new EventQueue();
             SizeCounter residualCounter = new SizeCounter();
             residualCounter.total = 0;
-            residual.counter = residualCounter;
-            residual.enabled = true;
-            residual.update();
+            residual.item = residualCounter;
+            residual.selected = true;
+            residual.restoreAll();
             eventQueues.add(1, residual);
 
             EventQueue cache = new EventQueue();
             SizeCounter cacheCounter = new SizeCounter();
             cacheCounter.total = 0;
-            cache.counter = cacheCounter;
-            cache.enabled = true;
-            cache.update();
+            cache.item = cacheCounter;
+            cache.selected = true;
+            cache.restoreAll();
             eventQueues.add(2, cache);
 
             EventQueue apk = new EventQueue();
             SizeCounter apkCounter = new SizeCounter();
             apkCounter.total = 0;
-            apk.counter = apkCounter;
-            apk.enabled = true;
-            apk.update();
+            apk.item = apkCounter;
+            apk.selected = true;
+            apk.restoreAll();
             eventQueues.add(3, apk);
 
             EventQueue duplicates = new EventQueue();
             SizeCounter duplicatesCounter = new SizeCounter();
             duplicatesCounter.total = 0;
-            duplicates.counter = duplicatesCounter;
-            duplicates.enabled = true;
-            duplicates.keepSelection = false;
-            duplicates.selectedItems.clear();
+            duplicates.item = duplicatesCounter;
+            duplicates.selected = true;
+            duplicates.ready = false;
+            duplicates.target.clear();
             eventQueues.add(4, duplicates);
         }
         synchronized (reportedFlags) {
@@ -208,10 +212,10 @@ public class CleanManager {
         synchronized (queueLock) {
             if (eventQueues != null && eventQueues.size() > queueIndex) {
                 EventQueue queue = eventQueues.get(queueIndex);
-                queue.counter.total += ((JunkItem) item.item).size;
-                queue.items.add(index, item);
-                if (queue.keepSelection) {
-                    queue.selectedItems.add(index, item);
+                queue.item.total += ((JunkItem) item.item).size;
+                queue.source.add(index, item);
+                if (queue.ready) {
+                    queue.target.add(index, item);
                 }
                 return true;
             } else {
@@ -233,7 +237,7 @@ public class CleanManager {
 
     public final void notifyState(final int state) {
         if (listener != null) {
-            AppUtils.post(new Runnable() {
+            ExecutorUtils.post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -266,7 +270,7 @@ public class CleanManager {
     public final void notifyStep(final int order) {
         if (!reportedFlags.get(order)) {
             if (listener != null) {
-                AppUtils.post(new Runnable() {
+                ExecutorUtils.post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onCountUpdated(sessionId, order);
@@ -288,7 +292,7 @@ public class CleanManager {
 
     public void onEventMainThread(Label text) {
         if (listener != null) {
-            listener.onItemFound(sessionId, text.text);
+            listener.onItemFound(sessionId, text.path);
         }
     }
 
@@ -329,7 +333,7 @@ public class CleanManager {
                 if (sources.size() == 0) {
                     if (listener != null) {
                         final int session = sessionId;
-                        AppUtils.post(new Runnable() {
+                        ExecutorUtils.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (listener != null) {
@@ -378,12 +382,12 @@ public class CleanManager {
                                 insertItem(system, 0);
                             } else if (level != 41) {
                                 addToQueue(system);
-                            } else if (eventQueues.get(0).items.size() == 0) {
+                            } else if (eventQueues.get(0).source.size() == 0) {
                                 res.item.path = appContext.getString(R.string.clean_str_customscan_title);
                                 res.item.title = appContext.getString(R.string.clean_str_customscan_title);
                                 addToQueue(system);
-                            } else if (eventQueues.get(0).items.get(0).item.level == 1
-                                    || eventQueues.get(0).items.get(0).item.level == 7) {
+                            } else if (eventQueues.get(0).source.get(0).item.level == 1
+                                    || eventQueues.get(0).source.get(0).item.level == 7) {
                                 res.item.path = appContext.getString(R.string.clean_str_customscan_title);
                                 res.item.title = appContext.getString(R.string.clean_str_customscan_title);
                                 insertItem(system, 1);
@@ -417,7 +421,7 @@ public class CleanManager {
                     log.selected = true;
                     boolean exists = false;
                     if (eventQueues != null && eventQueues.size() > 4) {
-                        for (Wrapper<JunkItem> o : eventQueues.get(4).items) {
+                        for (Wrapper<JunkItem> o : eventQueues.get(4).source) {
                             if (o.item.path.equals(res.item.path)) {
                                 o.item.size += res.item.size;
                                 exists = true;
@@ -426,7 +430,7 @@ public class CleanManager {
                         if (!exists) {
                             addToQueue(log);
                         } else {
-                            eventQueues.get(4).counter.total += res.item.size;
+                            eventQueues.get(4).item.total += res.item.size;
                         }
                         totalDuration += res.item.size;
                         addDuration(5, res.item.size);
@@ -442,7 +446,7 @@ public class CleanManager {
                     boolean exists = false;
                     try {
                         for (String store : AppUtils.getStoragePaths(appContext)) {
-                            String base = store + AppUtils.getPathSuffix("");
+                            String base = store + AppUtils.decode("");
                             if (abString.startsWith(base) && abString.length() > base.length()) {
                                 String abName = abString.substring(base.length());
 
@@ -499,24 +503,24 @@ public class CleanManager {
      */
     @Override
     public void finalize() {
-        f.f.f.a.a bus = f.f.f.a.a.a();
+        EventBus bus = EventBus.getInstance();
         boolean registered;
         synchronized (bus) {
-            registered = bus.b_3.containsKey(this);
+            registered = bus.typesBySubscriber.containsKey(this);
         }
         if (registered) {
-            f.f.f.a.a registrar = f.f.f.a.a.a();
+            EventBus registrar = EventBus.getInstance();
             synchronized (registrar) {
-                List eventTypes = registrar.b_3.get(this);
+                List eventTypes = registrar.typesBySubscriber.get(this);
                 if (eventTypes != null) {
                     for (Class eventType : (List<Class>) eventTypes) {
-                        List subscriptions = registrar.a_4.get(eventType);
+                        List subscriptions = registrar.subscriptionsByEventType.get(eventType);
                         if (subscriptions != null) {
                             int size = subscriptions.size();
                             for (int i = 0; i < size; i++) {
-                                f.f.f.a.k_2 subscription = (f.f.f.a.k_2) subscriptions.get(i);
-                                if (subscription.a == this) {
-                                    subscription.d = false;
+                                SubscriptionKey subscription = (SubscriptionKey) subscriptions.get(i);
+                                if (subscription.key == this) {
+                                    subscription.active = false;
                                     subscriptions.remove(i);
                                     i--;
                                     size--;
@@ -524,9 +528,9 @@ public class CleanManager {
                             }
                         }
                     }
-                    registrar.b_3.remove(this);
+                    registrar.typesBySubscriber.remove(this);
                 } else {
-                    Log.w(f.f.f.a.a.l_2,
+                    Log.w(EventBus.TAG,
                             "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
                 }
             }
@@ -559,7 +563,7 @@ public class CleanManager {
                         break;
                     }
                 }
-                final List<Wrapper<JunkItem>> objects = eventQueues.get(index).items;
+                final List<Wrapper<JunkItem>> objects = eventQueues.get(index).source;
                 List result = new ArrayList<>(Arrays.asList(
                         new Wrapper[objects.size()]
                 ));

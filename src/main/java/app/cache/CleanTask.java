@@ -1,9 +1,11 @@
 package app.cache;
 
+import app.executor.ExecutorUtils;
+import app.junk.model.JunkItem;
 import app.junk.model.PackageItem;
 import app.junk.model.Wrapper;
 import app.ui.listener.JunkCleanListener;
-import app.util.AppUtils;
+import app.ads.stats.AppUtils;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,7 +14,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 
 public class CleanTask implements Runnable {
 
-	public final Wrapper target;
+	public final Wrapper<JunkItem> target;
 	public final CacheCleaner cleaner; // 流程总管
 	public final boolean postResult;
 	public final CleanCallback callback, doneCallback;
@@ -65,7 +67,7 @@ public class CleanTask implements Runnable {
 						target.item.obbPaths.size() > 8
 				)) {
 			dispatched = true;
-			AppUtils.runInBackground(new Runnable() {
+			ExecutorUtils.execute(new Runnable() {
 				@Override
 				public void run() {
 					CacheCleaner.cleanTarget(cleaner, counter, requestId, target, postResult, callback);
@@ -96,7 +98,7 @@ public class CleanTask implements Runnable {
 		}
 	}
 
-	public CleanTask(CacheCleaner cleaner, Wrapper target, int requestId, boolean postResult, CleanCallback callback,
+	public CleanTask(CacheCleaner cleaner, Wrapper<JunkItem> target, int requestId, boolean postResult, CleanCallback callback,
 					 CleanCallback doneCallback) {
 
 		this.cleaner = cleaner;

@@ -1,5 +1,6 @@
 package app.cache;
 
+import app.executor.ExecutorUtils;
 import app.junk.AbstractJunkScanner;
 import app.junk.ConfigIndex;
 import app.junk.JunkScanner;
@@ -8,7 +9,7 @@ import app.junk.MiscScanner;
 import app.junk.RuleScanner;
 import app.junk.model.StringPair;
 
-import app.util.AppUtils;
+import app.ads.stats.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -27,7 +28,7 @@ public class ScanTask implements Runnable {
         configIndex.load(CleanManager.appContext);
 
         // 扫描参数初始化
-        List<String> exDirs = AppUtils.getExcludedDirs(CleanManager.appContext);
+        List<String> exDirs = AppUtils.getStoragePaths(CleanManager.appContext);
         Map<String, StringPair> fsSigns = ConfigIndex.getInstance().signatures;
         HashSet<String> pkgs = new HashSet<>();
 
@@ -35,14 +36,14 @@ public class ScanTask implements Runnable {
         HashSet<String> excludes = new HashSet<>();
 
         ConfigIndex entryIndex = ConfigIndex.getInstance();
-        Map<String, List<ConfigIndex.EntryRecord>> entries;
-        synchronized (entryIndex.lock) {
+        Map<String, List<ConfigIndex.PathRule>> entries;
+        synchronized (entryIndex.loadLock) {
             entries = entryIndex.appEntries;
         }
         ConfigIndex matchIndex = ConfigIndex.getInstance();
-        Map<String, List<ConfigIndex.GroupRecord>> defMatches;
-        synchronized (matchIndex.lock) {
-            defMatches = matchIndex.defMatches;
+        Map<String, List<ConfigIndex.ResidualInfo>> defMatches;
+        synchronized (matchIndex.loadLock) {
+            defMatches = matchIndex.groupEntries;
         }
 
         // 扫描引擎初始化
@@ -50,10 +51,10 @@ public class ScanTask implements Runnable {
 
         if ((flags & 1) > 0) {
             JunkScanner2 fsScanner = new JunkScanner2(CleanManager.appContext);
-            fsScanner.paths = pkgs;
+            fsScanner.scanPaths = pkgs;
             fsScanner.excludeNames = exDirs;
             fsScanner.residualMap = fsSigns;
-            fsScanner.whiteList = excludes;
+            fsScanner.whitelist = excludes;
             scanners.add(fsScanner);
         }
 
@@ -61,7 +62,7 @@ public class ScanTask implements Runnable {
             RuleScanner networkScanner = new RuleScanner(
                     CleanManager.appContext);
             networkScanner.excludeNames = exDirs;
-            networkScanner.whiteList = excludes;
+            networkScanner.whitelist = excludes;
             networkScanner.appResiduals = entries;
             scanners.add(networkScanner);
         }
@@ -69,9 +70,9 @@ public class ScanTask implements Runnable {
         if ((flags & 8) > 0) {
             JunkScanner scanner = new JunkScanner(CleanManager.appContext);
             scanner.excludeNames = exDirs;
-            scanner.whiteList = excludes;
-            scanner.appResiduals = entries;
-            scanner.defMatches = defMatches;
+            scanner.whitelist = excludes;
+            scanner.pathRulesByPackage = entries;
+            scanner.residualsByPackage = defMatches;
             scanners.add(scanner);
         }
 
@@ -93,13 +94,13 @@ public class ScanTask implements Runnable {
 
                 // 各扫描器并发执行 (注意线程数)
                 scanner.type = CleanManager.sessionId;
-                AppUtils.executeTask(scanner);
+                ExecutorUtils.execute(scanner);
             }
 
             // 主线程停止回调
             ScanListener handler = scanState.listener;
             if (handler != null) {
-                AppUtils.runOnMainThread(new ScanCompleteTask(scanState));
+                ExecutorUtils.post(new ScanCompleteTask(scanState));
             }
         }
     }

@@ -25,14 +25,14 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.ads.listener.AdEventFor
 import app.ads.stats.AppUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.ads.config.AdTypeCodes;
 import app.ads.util.AdUtils;
-import app.ads.view.NativeLoadProvider;
-import app.ads.view.NativeShowProvider;
-import app.boost.BoostStatus;
-import app.boost.PermissionUtils;
+import app.ads.view.BannerAdConfig;
+import app.ads.view.DefaultAdLayoutProvider;
+import app.util.BoostStatus;
+import app.util.PermissionUtils;
 import app.junk2.JunkCleanManager;
-import app.result.CleanResult;
+import keep.boost.phone.optimize.clean.mobile.memory.app.result.CleanResult;
 import ad.view.AdLoader;
-import data.event.RefreshEvent;
+import event.RefreshEvent;
 
 import java.io.File;
 
@@ -71,7 +71,7 @@ public class HomeFragment extends AdFragment implements View.OnClickListener{
                 // has detached or while the host is finishing.
                 if(getActivity() != null && !getActivity().isFinishing()){
                     final Activity act = getActivity();
-                    if(BoostStatus.isDeepBoostNeeded()){
+                    if(BoostStatus.isBoostNeeded()){
                         act.startActivity(AppUtils.createNewTaskIntent(act, DeepBoostActivity.class));
                     }else {
                         ResultActivity.start(act,new CleanResult(AdUtils.getString(R.string.boost),AdUtils.getString(R.string.optimize),"n_boost","full_boost",""));
@@ -82,10 +82,10 @@ public class HomeFragment extends AdFragment implements View.OnClickListener{
             case R.id.rl_junk_clean:
                 if(getActivity() != null && !getActivity().isFinishing()){
                     final Activity act2 = getActivity();
-                    // A true result from refreshIfStale opens the cleaning screen, and false skips
+                    // A true result from needsClean opens the cleaning screen, and false skips
                     // to the result screen. The same call also drives the junk tip and the colours
                     // in refreshStatus.
-                    if(JunkCleanManager.getInstance().refreshIfStale()){
+                    if(JunkCleanManager.getInstance().needsClean()){
                         act2.startActivity(AppUtils.createNewTaskIntent(act2, JunkCleanActivity.class));
                     }else {
                         ResultActivity.start(act2,new CleanResult(AdUtils.getString(R.string.clean),"","n_clean","full_clean",""));
@@ -149,25 +149,25 @@ public class HomeFragment extends AdFragment implements View.OnClickListener{
         AdTypeCodes.AdStyle style = AdTypeCodes.AdStyle.STYLE_BANNER_120;
         // The cached nativeAdView is reused if present and looked up only when null.
         if((nativeAdView != null || (nativeAdView = getAdView()) != null) && !nativeAdLoaded){
-            NativeLoadProvider loadProvider = new NativeLoadProvider(ApplicationBase.instance,"n_home",false);
-            NativeShowProvider showProvider = new NativeShowProvider(ApplicationBase.instance,"n_home");
-            showProvider.style = style;
+            BannerAdConfig loadProvider = new BannerAdConfig(ApplicationBase.instance,"n_home",false);
+            DefaultAdLayoutProvider showProvider = new DefaultAdLayoutProvider(ApplicationBase.instance,"n_home");
+            showProvider.defaultStyle = style;
             nativeAdView.setup("n_home",loadProvider,showProvider);
             // The style is applied again to the providers the view reports after setup, not only
             // to the instances passed in.
-            NativeLoadProvider currentLoadProvider = (NativeLoadProvider) nativeAdView.getLoadProvider();
-            currentLoadProvider.adCount = -1;
+            BannerAdConfig currentLoadProvider = (BannerAdConfig) nativeAdView.getLoadProvider();
+            currentLoadProvider.requestId = -1;
             currentLoadProvider.style = style;
-            currentLoadProvider.startIndex = 0;
-            ((NativeShowProvider) nativeAdView.getShowProvider()).style = style;
+            currentLoadProvider.layoutCode = 0;
+            ((DefaultAdLayoutProvider) nativeAdView.getShowProvider()).defaultStyle = style;
             AdEventForwarder forwarder = new AdEventForwarder();
             forwarder.listener = new AdFragmentListener(this);
             AdLoader loader = nativeAdView.loader;
             // nativeAdLoaded is set even when loader is null, so a later onViewCreated does not
             // retry.
             if(loader != null){
-                loader.eventListener = forwarder;
-                loader.host = this;
+                loader.listener = forwarder;
+                loader.eventListener = this;
                 loader.load(true);
             }
             nativeAdLoaded = true;
@@ -180,34 +180,34 @@ public class HomeFragment extends AdFragment implements View.OnClickListener{
      * are reattached on every call.
      */
     public final void refreshStatus() {
-        hasAuthority = PermissionUtils.isAuthorityGranted();
+        hasAuthority = PermissionUtils.hasStoragePermission();
         findTypedView(R.id.no_authority).setVisibility(hasAuthority?View.GONE:View.VISIBLE);
         findTypedView(R.id.has_authority).setVisibility(hasAuthority?View.VISIBLE:View.GONE);
-        // The junk tip shows when the permission is missing or when refreshIfStale returns true.
-        junkCleanButtonTips.setVisibility(!hasAuthority || JunkCleanManager.getInstance().refreshIfStale()?View.VISIBLE:View.GONE);
+        // The junk tip shows when the permission is missing or when needsClean returns true.
+        junkCleanButtonTips.setVisibility(!hasAuthority || JunkCleanManager.getInstance().needsClean()?View.VISIBLE:View.GONE);
         deepBoostButtonLayout.setOnClickListener(this);
         junkCleanButtonLayout.setOnClickListener(this);
         batterySaveButtonLayout.setOnClickListener(this);
         findTypedView(R.id.rl_junk_clean).setOnClickListener(this);
-        // Progress colours switch only when the permission is granted and refreshIfStale returns
+        // Progress colours switch only when the permission is granted and needsClean returns
         // false.
-        if(hasAuthority && !JunkCleanManager.getInstance().refreshIfStale()){
+        if(hasAuthority && !JunkCleanManager.getInstance().needsClean()){
             progressOne.setProgColor(R.color.color_FF8BD69E);
             progressTwo.setProgColor(R.color.color_FF34C759);
         }else {
             progressOne.setProgColor(R.color.color_FF3578F6);
             progressTwo.setProgColor(R.color.color_FFF19A37);
         }
-        // Text is highlighted only when the permission is granted and refreshIfStale returns true;
+        // Text is highlighted only when the permission is granted and needsClean returns true;
         // otherwise both labels use the same grey.
-        if(hasAuthority && JunkCleanManager.getInstance().refreshIfStale()){
+        if(hasAuthority && JunkCleanManager.getInstance().needsClean()){
             storageText.setTextColor(AdUtils.getColor2(R.color.color_FF3578F6));
             ramText.setTextColor(AdUtils.getColor2(R.color.color_FFF19A37));
         }else {
             storageText.setTextColor(AdUtils.getColor2(R.color.color_FF88888C));
             ramText.setTextColor(AdUtils.getColor2(R.color.color_FF88888C));
         }
-        deepBoostButtonTips.setVisibility(BoostStatus.isDeepBoostNeeded()?View.VISIBLE:View.GONE);
+        deepBoostButtonTips.setVisibility(BoostStatus.isBoostNeeded()?View.VISIBLE:View.GONE);
         batterySaveButtonTips.setVisibility(BoostStatus.isBatterySaveNeeded()?View.VISIBLE:View.GONE);
 
         File file = Environment.getDataDirectory();

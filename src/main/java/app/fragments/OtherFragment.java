@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.ads.AdFragment;
 import app.ads.util.AdUtils;
 import app.monitor.InnerCommonDataStore;
-import data.event.RefreshEvent;
+import event.RefreshEvent;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 

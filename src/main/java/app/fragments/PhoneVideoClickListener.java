@@ -13,9 +13,9 @@ public final class PhoneVideoClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // Does nothing when f() is null or already finishing.
-    if ((fragment.f() != null) && !fragment.f().isFinishing()) {
-      fragment.f().startActivity(new Intent(fragment.f(), PhoneVideoActivity.class));
+    // Does nothing when getActivity() is null or already finishing.
+    if ((fragment.getActivity() != null) && !fragment.getActivity().isFinishing()) {
+      fragment.getActivity().startActivity(new Intent(fragment.getActivity(), PhoneVideoActivity.class));
     }
   }
 

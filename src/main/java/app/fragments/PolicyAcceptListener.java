@@ -13,7 +13,7 @@ public final class PolicyAcceptListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    PolicyActivity.openPolicy(fragment.f(), true);
+    PolicyActivity.openPolicy(fragment.getActivity(), true);
   }
 
   public PolicyAcceptListener(OtherFragment fragment) {

@@ -13,7 +13,7 @@ public final class PolicyViewListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    PolicyActivity.openPolicy(fragment.f(), false);
+    PolicyActivity.openPolicy(fragment.getActivity(), false);
   }
 
   public PolicyViewListener(OtherFragment fragment) {

@@ -3,7 +3,7 @@ package app.fragments;
 import android.app.Application;
 import android.view.View;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
 
@@ -17,6 +17,6 @@ public final class RateAppClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     Application application = ApplicationBase.instance;
-    k0.z(application, application.getPackageName());
+    AdUtils.openMarketPage(application, application.getPackageName());
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ads.stats.AppUtils;
 
 /**
- * Opens the app lock page through AppUtils.launchAppLockPage. It does nothing when f() is null or
+ * Opens the app lock page through AppUtils.launchAppLockPage. It does nothing when getActivity() is null or
  * finishing.
  */
 public final class ToolClickListener implements View.OnClickListener {
@@ -13,8 +13,8 @@ public final class ToolClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    if ((fragment.f() != null) && !fragment.f().isFinishing()) {
-      AppUtils.launchAppLockPage(fragment.f());
+    if ((fragment.getActivity() != null) && !fragment.getActivity().isFinishing()) {
+      AppUtils.launchAppLockPage(fragment.getActivity());
 
     }
   }

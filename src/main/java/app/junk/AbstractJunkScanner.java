@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.cache.AppLabelCache;
 import app.junk.model.JunkItem;
 import app.junk.model.StringPair;
-import app.util.AppUtils;
+import app.ads.stats.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
     @Override
     public void run() {
         // blocks while another thread holds the rules lock
-        synchronized (ScanRules.getInstance().loadLock) {
+        synchronized (ConfigIndex.getInstance().loadLock) {
         }
     }
 
@@ -86,9 +86,9 @@ public abstract class AbstractJunkScanner extends AbstractTask {
             name = packageName;
         }
 
-        name = String.format(this.context.getString(R.string.clean_str_junk_suffix), NameFormatter.format(name).replaceAll("", ""));
+        name = String.format(this.context.getString(R.string.clean_str_junk_suffix), JunkUtils.sanitize(name).replaceAll("", ""));
         JunkItem junkItem = new JunkItem(2, null, totalSize, appName, isSystem ? 2 : 1, isSystem, rule, name, file.getAbsolutePath(), null);
-        junkItem.category = 0;
+        junkItem.level = 0;
         totalSize = getFileSize(file);
         junkItem.size = totalSize;
         if (file.isDirectory()) {
@@ -109,7 +109,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
         String rule = pair.value;
         String name = cacheFile.getAbsolutePath();
         JunkItem junkInfo = new JunkItem(10, null, 0, null, 2, true, null, rule, name, null);
-        junkInfo.category = 4;
+        junkInfo.level = 4;
         junkInfo.dataPaths = scanPath;
         junkInfo.size = getFileSize(cacheFile);
         junkInfo.status = 2;
@@ -125,9 +125,9 @@ public abstract class AbstractJunkScanner extends AbstractTask {
             String name = junkItem.name;
             boolean excluded = false;
             if (name != null) {
-                ScanRules rules = ScanRules.instance;
+                ConfigIndex rules = ConfigIndex.instance;
                 List<String> keywords = new ArrayList<>();
-                keywords.add(AppUtils.decodeString(""));
+                keywords.add(AppUtils.decode(""));
                 // items whose name contains an excluded keyword are not submitted
                 for (String keyword : keywords) {
                     if (name.toLowerCase().contains(keyword.toLowerCase())) {
@@ -137,7 +137,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
                 }
             }
             if (!excluded) {
-                ScanEventDispatcher.getInstance().post(new JunkItemTask(junkItem, this.type));
+                EventBus.getInstance().post(new IndexedItem(junkItem, this.type));
             }
         }
     }
@@ -159,7 +159,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
         return false;
     }
 
-    public boolean matchesPattern(String param, List<ScanRules.PathRule> regexList) {
+    public boolean matchesPattern(String param, List<ConfigIndex.PathRule> regexList) {
         try {
             String resolved;
             if (regexList == null) {
@@ -169,7 +169,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
                 }
             } else if (!TextUtils.isEmpty(param)) {
                 resolved = AppUtils.resolvePath(this.excludeNames, param);
-                for (ScanRules.PathRule pathRule : regexList) {
+                for (ConfigIndex.PathRule pathRule : regexList) {
                     // rules without the "<<<" marker are skipped
                     if (TextUtils.isEmpty(pathRule.resolved) || pathRule.resolved.indexOf("<<<") >= 0) {
                         Pattern pattern = Pattern.compile(pathRule.resolved.replace("<<<", ""));
@@ -201,7 +201,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
 
     public void submitPath(String param1) {
         if (!cancelled.get()) {
-            ScanEventDispatcher.getInstance().post(new ScanPathTask(param1));
+            EventBus.getInstance().post(new Label(param1));
         }
     }
 }

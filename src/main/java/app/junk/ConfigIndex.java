@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import app.cache.AppLabelCache;
-import app.common.AppUtils;
+import app.ads.stats.AppUtils;
 import app.junk.model.StringPair;
 
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package app.junk;
 
-import app.util.AppUtils;
+import app.ads.stats.AppUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -52,13 +52,13 @@ public class EncryptedFileReader {
 
             File file1 = null;
             try {
-                file1 = AppUtils.copyWithoutHeader(file, AppUtils.getHeaderBytes("").length, AppUtils.decodeString(""));
+                file1 = AppUtils.copyWithoutHeader(file, AppUtils.getHeaderBytes("").length, AppUtils.decode(""));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            File file2 = AppUtils.copyWithoutHeader(file1, 10, AppUtils.decodeString(""));
+            File file2 = AppUtils.copyWithoutHeader(file1, 10, AppUtils.decode(""));
             System.currentTimeMillis();
-            File file3 = File.createTempFile(AppUtils.decodeString(""), null);
+            File file3 = File.createTempFile(AppUtils.decode(""), null);
             // 将零时需要的加密信息放到临时文件中。
             FileOutputStream fos = null;
             FileInputStream fis = null;
@@ -109,13 +109,13 @@ public class EncryptedFileReader {
 
             File file4 = null;
             try {
-                file4 = AppUtils.copyWithoutHeader(file3, 31, AppUtils.decodeString(""));
+                file4 = AppUtils.copyWithoutHeader(file3, 31, AppUtils.decode(""));
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             System.currentTimeMillis();
-            File file5 = File.createTempFile(AppUtils.decodeString(""), null);
+            File file5 = File.createTempFile(AppUtils.decode(""), null);
             byte[] content1 = new byte[1024];
 
             FileOutputStream fos1 = new FileOutputStream(file5);
@@ -169,12 +169,12 @@ public class EncryptedFileReader {
 
                 File file6 = null;
                 try {
-                    file6 = AppUtils.copyWithoutHeader(file5, AppUtils.getHeaderBytes("ZIP").length, AppUtils.decodeString(""));
+                    file6 = AppUtils.copyWithoutHeader(file5, AppUtils.getHeaderBytes("ZIP").length, AppUtils.decode(""));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 System.currentTimeMillis();
-                File file7 = File.createTempFile(AppUtils.decodeString(""), null);
+                File file7 = File.createTempFile(AppUtils.decode(""), null);
                 // 将压缩包中的内容解压到临时文件
                 try {
                     ZipInputStream inputStream = new ZipInputStream(new FileInputStream(file6));

@@ -2,7 +2,7 @@ package app.junk;
 
 import android.util.SparseArray;
 
-import app.common.AppUtils;
+import app.ads.stats.AppUtils;
 
 public class FileTypeNames extends SparseArray<String> {
 

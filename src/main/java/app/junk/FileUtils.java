@@ -1,6 +1,6 @@
 package app.junk;
 
-import app.common.AppUtils;
+import app.ads.stats.AppUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -6,8 +6,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.cache.AppLabelCache;
+import app.junk.ConfigIndex.PathRule;
+import app.junk.ConfigIndex.ResidualInfo;
 import app.junk.model.JunkItem;
-import app.util.AppUtils;
+import app.ads.stats.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     for (File dirJ : files) {
                         if (cancelled.get()) return;
                         if (dirJ == null || !dirJ.exists()) continue;
-                        String resolved = AppUtils.relativePath(excludeNames, dirJ.getAbsolutePath());
+                        String resolved = AppUtils.resolvePath(excludeNames, dirJ.getAbsolutePath());
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < parts.length; i++) {
                             if (cancelled.get()) return;
@@ -125,15 +127,15 @@ public class JunkScanner extends AbstractJunkScanner {
                 AppLabelCache.getInstance(context);
                 String result = AppLabelCache.appContext.getSharedPreferences(
                         "com.third.support.cleaner", Context.MODE_PRIVATE).
-                        getString(AppUtils.text(""), AppUtils.text(""));
+                        getString(AppUtils.decode(""), AppUtils.decode(""));
                 if (TextUtils.isEmpty(result) || result.equals(
-                        AppUtils.text(""))) {
+                        AppUtils.decode(""))) {
                 } else {
                     JSONArray jsonArray = new JSONArray(result);
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         JSONObject json = jsonArray.getJSONObject(i);
-                        String pkg = json.getString(AppUtils.text(""));
-                        String name = json.getString(AppUtils.text(""));
+                        String pkg = json.getString(AppUtils.decode(""));
+                        String name = json.getString(AppUtils.decode(""));
                         if (!installedPackages.containsKey(pkg)) {
                             packageCaches.put(pkg, name);
                         }
@@ -251,7 +253,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                         if (cancelled.get()) break loop;
                                         if (dirJ == null || !dirJ.exists()) continue;
                                         final Pattern p = Pattern.compile(regexStr);
-                                        String resolved = AppUtils.relativePath(excludeNames, dirJ.getAbsolutePath());
+                                        String resolved = AppUtils.resolvePath(excludeNames, dirJ.getAbsolutePath());
                                         if (p.matcher(dirJ.getAbsolutePath()).find()) {
                                             String sub = dirJ.getAbsolutePath().substring(
                                                     pathPath.length());
@@ -287,7 +289,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                     for (File dirJ : files) {
                                         if (cancelled.get()) break loop;
                                         if (dirJ == null || !dirJ.exists()) continue;
-                                        String resolved = AppUtils.relativePath(excludeNames, dirJ.getAbsolutePath());
+                                        String resolved = AppUtils.resolvePath(excludeNames, dirJ.getAbsolutePath());
                                         StringBuilder sb = new StringBuilder();
                                         for (int i = 0; i < items.length; i++) {
                                             if (cancelled.get()) break loop;
@@ -383,7 +385,7 @@ public class JunkScanner extends AbstractJunkScanner {
             scanStorage();
         } catch (Exception e) {
         }
-        ScanEventBus.getInstance().post(new CleanResultEvent(this.mode, type));
+        EventBus.getInstance().post(new Dimensions(this.mode, type));
     }
 
     public final boolean checkGameResidual(String fileName, String parentDirPath, String gamePrefix, String cacheTitle, String residualTitle) {
@@ -446,9 +448,9 @@ public class JunkScanner extends AbstractJunkScanner {
                 String fileName = fp.getName();
                 if (TextUtils.isEmpty(fileName)) continue;
 
-                if (this.checkGameResidual(fileName, pathJ, AppUtils.text(""), context.getString(R.string.clean_str_tencent_game_cache), context.getString(R.string.clean_str_tencent_game_residual)))
+                if (this.checkGameResidual(fileName, pathJ, AppUtils.decode(""), context.getString(R.string.clean_str_tencent_game_cache), context.getString(R.string.clean_str_tencent_game_residual)))
                     continue;
-                if (this.checkGameResidual(fileName, pathJ, AppUtils.text(""), context.getString(R.string.clean_str_tencent_game_cache), context.getString(R.string.clean_str_qq_game_residual)))
+                if (this.checkGameResidual(fileName, pathJ, AppUtils.decode(""), context.getString(R.string.clean_str_tencent_game_cache), context.getString(R.string.clean_str_qq_game_residual)))
                     continue;
                 if (this.isMatchedPath(fileName) && !this.isPackageInstalled(fileName)) {
                     File globalDir = new File(pathJ + File.separator + fileName);
@@ -485,7 +487,7 @@ public class JunkScanner extends AbstractJunkScanner {
 
                 // stays true only while every existing cache folder checked below is empty
                 boolean cflag = true;
-                File f = new File(pathJ + File.separator + fileName + AppUtils.text(""));
+                File f = new File(pathJ + File.separator + fileName + AppUtils.decode(""));
 
                 if (f.exists()) {
                     String fileJPath = f.getAbsolutePath();
@@ -628,7 +630,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     boolean flag;
                     if (this.pathRulesByPackage.size() == 0) {
                         flag = true;
-                    } else if (fileName.toLowerCase().equals(AppUtils.text(""))) {
+                    } else if (fileName.toLowerCase().equals(AppUtils.decode(""))) {
                         flag = false;
                     } else {
                         flag = true;
@@ -641,7 +643,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                     if (ruleDir.exists() && ruleDir.isDirectory()) {
                                         long size = 0;
                                         try {
-                                            size = DirSizeCalculator.getInstance().sizeOfPath(ruleDir.getAbsolutePath());
+                                            size = FileUtils.getInstance().sizeOfPath(ruleDir.getAbsolutePath());
                                         } catch (Throwable e) {
                                         }
                                         if (size > 4096) {
@@ -661,22 +663,22 @@ public class JunkScanner extends AbstractJunkScanner {
                             if (Build.VERSION.SDK_INT > 22) {
                                 if (this.isPackageInstalled(fileName)) {
                                     ArrayList<String> skipPackages = new ArrayList<>();
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
-                                    skipPackages.add(AppUtils.text(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
+                                    skipPackages.add(AppUtils.decode(""));
                                     if (!skipPackages.contains(fileName)) {
                                         residualSet.add(f1.getAbsolutePath());
                                     }
@@ -691,8 +693,8 @@ public class JunkScanner extends AbstractJunkScanner {
                 }
 
                 ArrayList<String> patternList = new ArrayList<>();
-                patternList.add(AppUtils.text(""));
-                patternList.add(AppUtils.text(""));
+                patternList.add(AppUtils.decode(""));
+                patternList.add(AppUtils.decode(""));
 
                 boolean patternFlag = false;
                 for (String pathJ1 : patternList) {
@@ -732,7 +734,7 @@ public class JunkScanner extends AbstractJunkScanner {
                 }
 
                 if (!flag2) {
-                    if (AppUtils.isPrefixMatch(AppUtils.text(""), fileName)) {
+                    if (AppUtils.isPrefixMatch(AppUtils.decode(""), fileName)) {
                         File file1 = new File(pathJ + File.separator + fileName + "");
                         if (file1.exists()) {
                             String file1Path = file1.getAbsolutePath();
@@ -869,7 +871,7 @@ public class JunkScanner extends AbstractJunkScanner {
                         }
                     }
 
-                    file1 = new File(pathJ + File.separator + fileName + AppUtils.text(""));
+                    file1 = new File(pathJ + File.separator + fileName + AppUtils.decode(""));
                     if (file1.exists()) {
                         String file1Path = file1.getAbsolutePath();
                         if (this.isWhitelisted(file1Path)) continue;
@@ -887,13 +889,13 @@ public class JunkScanner extends AbstractJunkScanner {
                         }
                     }
                     ArrayList<String> poPathList = new ArrayList<>();
-                    poPathList.add(AppUtils.text(""));
-                    poPathList.add(AppUtils.text(""));
-                    poPathList.add(AppUtils.text(""));
-                    poPathList.add(AppUtils.text(""));
-                    poPathList.add(AppUtils.text(""));
-                    poPathList.add(AppUtils.text(""));
-                    poPathList.add(AppUtils.text(""));
+                    poPathList.add(AppUtils.decode(""));
+                    poPathList.add(AppUtils.decode(""));
+                    poPathList.add(AppUtils.decode(""));
+                    poPathList.add(AppUtils.decode(""));
+                    poPathList.add(AppUtils.decode(""));
+                    poPathList.add(AppUtils.decode(""));
+                    poPathList.add(AppUtils.decode(""));
 
                     boolean poFlag = false;
                     for (String poPath : poPathList) {
@@ -969,7 +971,7 @@ public class JunkScanner extends AbstractJunkScanner {
 
                 }
 
-                File file1 = new File(pathJ + File.separator + fileName + AppUtils.text(""));
+                File file1 = new File(pathJ + File.separator + fileName + AppUtils.decode(""));
                 if (file1.exists()) {
                     String file1Path = file1.getAbsolutePath();
                     if (this.isWhitelisted(file1Path)) continue;
@@ -1133,10 +1135,10 @@ public class JunkScanner extends AbstractJunkScanner {
         if (!fp.exists()) return;
         if (!fp.isDirectory()) {
             Set<String> set;
-            if (fp.getAbsolutePath().endsWith(AppUtils.text("")))
+            if (fp.getAbsolutePath().endsWith(AppUtils.decode("")))
                 set = logFiles;
-            else if (fp.getAbsolutePath().endsWith(AppUtils.text("")) ||
-                    fp.getAbsolutePath().endsWith(AppUtils.text("")))
+            else if (fp.getAbsolutePath().endsWith(AppUtils.decode("")) ||
+                    fp.getAbsolutePath().endsWith(AppUtils.decode("")))
                 set = tempFiles;
             else return;
             set.add(fp.getAbsolutePath());
@@ -1167,7 +1169,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     }
                 }
                 if (this.isWhitelisted(fp.getAbsolutePath())) return;
-                String temp = AppUtils.text("");
+                String temp = AppUtils.decode("");
                 if (fp.getAbsolutePath().toLowerCase().indexOf(temp) != -1) return;
                 this.submitPath(fp.getAbsolutePath());
                 this.emptyFolders.add(fp.getAbsolutePath());
@@ -1209,7 +1211,7 @@ public class JunkScanner extends AbstractJunkScanner {
             if (TextUtils.isEmpty(rootPath)) continue;
             if (this.isWhitelisted(rootPath)) continue;
             String rtPath = rootPath.toLowerCase();
-            if (rtPath.indexOf(AppUtils.text("")) != -1) continue;
+            if (rtPath.indexOf(AppUtils.decode("")) != -1) continue;
             File file = new File(rootPath);
             if (!file.exists() || !file.isDirectory()) continue;
             if (file.getPath().contains(""))

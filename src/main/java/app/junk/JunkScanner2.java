@@ -31,7 +31,7 @@ import org.json.JSONArray;
 
 import app.cache.AppLabelCache;
 import app.cache.CleanManager;
-import app.common.AppUtils;
+import app.ads.stats.AppUtils;
 import app.executor.ExecutorUtils;
 import app.junk.model.JunkItem;
 import app.junk.model.StringPair;
@@ -63,7 +63,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
         String resPath = separatorIndex < 0 ? packageSourceDir : packageSourceDir.substring(0, separatorIndex);
         String className = AppUtils.decode("");
 
-        ApkRecord.Setting setting = null;
+        JunkUtils.Setting setting = null;
         parse:
         {
             Object[] arguments;
@@ -93,7 +93,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 if (method == null || parser == null) {
                     break parse;
                 }
-                setting = new ApkRecord.Setting();
+                setting = new JunkUtils.Setting();
             } catch (Throwable th) {
                 break parse;
             }
@@ -198,10 +198,10 @@ public class JunkScanner2 extends AbstractJunkScanner {
                                         if (listFiles[i].getAbsolutePath().endsWith(".apk")) {
                                             if (!listFiles[i].isDirectory() && !isWhitelisted(listFiles[i].getParentFile().getAbsolutePath())) {
                                                 submitPath(listFiles[i].getPath());
-                                                if (AppUtils.isSpecialDir(listFiles[i].getParentFile().getAbsolutePath())) {
+                                                if (AppUtils.isExcludedPath(listFiles[i].getParentFile().getAbsolutePath())) {
                                                     scanApkFile(listFiles[i], false);
                                                 } else {
-                                                    scanApkFile(listFiles[i], !AppUtils.checkInstalled(context, listFiles[i].getParentFile().getAbsolutePath(), installedList, true));
+                                                    scanApkFile(listFiles[i], !AppUtils.belongsToApp(context, listFiles[i].getParentFile().getAbsolutePath(), installedList, true));
                                                 }
                                             }
                                         }
@@ -235,7 +235,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                                         if (listFiles[i].getAbsolutePath().endsWith(".apk")) {
                                             if (!listFiles[i].isDirectory() && !isWhitelisted(listFiles[i].getParentFile().getAbsolutePath())) {
                                                 submitPath(listFiles[i].getPath());
-                                                scanApkFile(listFiles[i], !AppUtils.checkInstalled(context, listFiles[i].getParentFile().getAbsolutePath(), installedList, false));
+                                                scanApkFile(listFiles[i], !AppUtils.belongsToApp(context, listFiles[i].getParentFile().getAbsolutePath(), installedList, false));
                                             }
                                         }
                                     }
@@ -255,7 +255,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                             continue;
                         }
                         submitPath(file.getPath());
-                        scanApkFile(file, !AppUtils.checkInstalled(context, file.getParentFile().getAbsolutePath(), installedList, false));
+                        scanApkFile(file, !AppUtils.belongsToApp(context, file.getParentFile().getAbsolutePath(), installedList, false));
                         continue;
                     }
                 } catch (Exception e) {
@@ -279,9 +279,9 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 scanner.callbacks.add(resultHandler);
             }
         }
-        if (!scanner.started.get()) {
+        if (!scanner.scanning.get()) {
             MediaScanTask task = new MediaScanTask(scanner);
-            if (AppUtils.getInstance().handler != null) {
+            if (AppUtils.getAppLabelCache().handler != null) {
                 ExecutorUtils.executeDelayed(0L, task);
             }
         }
@@ -472,7 +472,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
             }
         };
 
-        if (AppUtils.getInstance().handler != null) {
+        if (AppUtils.getAppLabelCache().handler != null) {
             ExecutorUtils.executeDelayed(10000L, runnable);
         }
     }
@@ -680,7 +680,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
     public void notifyResult() {
         int current = stage;
         if ((current & 2) > 0 && (current & 1) > 0) {
-            EventBus.getInstance().post(new CleanResultEvent(mode, type));
+            EventBus.getInstance().post(new Dimensions(mode, type));
         }
     }
 

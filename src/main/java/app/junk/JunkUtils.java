@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Debug;
 
-import app.common.AppUtils;
+import app.ads.stats.AppUtils;
 
 public class JunkUtils {
 

@@ -7,7 +7,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.common.AppUtils;
+import app.ads.stats.AppUtils;
 import app.junk.model.MediaFile;
 
 import java.util.ArrayList;

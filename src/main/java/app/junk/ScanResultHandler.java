@@ -1,6 +1,6 @@
 package app.junk;
 
-import app.common.AppUtils;
+import app.ads.stats.AppUtils;
 import app.junk.model.MediaFile;
 
 import java.io.File;

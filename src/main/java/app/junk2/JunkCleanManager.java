@@ -1,12 +1,14 @@
 package app.junk2;
 
+import app.executor.ExecutorUtils;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import app.cache.AppLabelCache;
-import app.cache.CacheScanner;
+import app.cache.CacheCleaner;
 import app.cache.CleanManager;
+import app.cache.LabelManager;
 import app.cache.ScanListener;
 import app.cache.ScanTask;
 import app.cache.SdkCallback;
@@ -14,7 +16,6 @@ import app.cache.SdkInitTask;
 import app.monitor.InnerCommonDataStore;
 import app.ads.PrefsStore;
 import app.util.PermissionUtils;
-import f.f.b.d.a;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +36,16 @@ public class JunkCleanManager implements ScanListener {
         AppLabelCache.getInstance(ApplicationBase.instance).appKey = "jd1";
         AppLabelCache.getInstance(ApplicationBase.instance).callback = new SdkCallback() {
         };
+        AppLabelCache.getInstance(ApplicationBase.instance).name = "junk_rules.dat";
+        AppLabelCache.getInstance(ApplicationBase.instance).manager = new LabelManager();
         AppLabelCache appLabelCache = AppLabelCache.getInstance(ApplicationBase.instance);
         // initialize the scan engine only once and only when it is configured
         if (!appLabelCache.initialized.get() && appLabelCache.callback != null && !TextUtils.isEmpty(appLabelCache.appKey)) {
             appLabelCache.initialized.set(true);
-            a.i(new SdkInitTask(appLabelCache));
+            ExecutorUtils.execute(new SdkInitTask(appLabelCache));
             CleanManager.getInstance(AppLabelCache.appContext);
-            CacheScanner.init(AppLabelCache.appContext);
-            appLabelCache.mainHandler = new Handler(Looper.getMainLooper());
+            CacheCleaner.getInstance(AppLabelCache.appContext);
+            appLabelCache.handler = new Handler(Looper.getMainLooper());
         }
     }
 
@@ -139,18 +142,19 @@ public class JunkCleanManager implements ScanListener {
      * prescan it returns true without scanning.
      */
     public boolean preScan(Callback callback) {
-        if (!PermissionUtils.isGranted()) {
+        if (!PermissionUtils.hasStoragePermission()) {
             return false;
         }
         if (System.currentTimeMillis() - InnerCommonDataStore.getInstance().prefs.getLong("JUNK_PRESCAN_TIME", 0L) <= 60 * 60 * 1000L) {
             return true;
         }
+        callbacks.add(callback);
         CleanManager cleanManager = CleanManager.getInstance(ApplicationBase.instance);
         // A scan is queued only while cleaning is false. The flag is set first so later calls skip
         // queuing.
         if (!cleanManager.cleaning.get()) {
             cleanManager.cleaning.set(true);
-            a.s(new ScanTask(cleanManager, 29, this));
+            ExecutorUtils.execute(new ScanTask(cleanManager, 29, this));
         }
         return true;
     }

@@ -9,10 +9,12 @@ import com.google.gson.Gson;
 import app.ads.stats.AppUtils;
 import app.bus.event.ChannelChangedEvent;
 import app.bus.event.ReferrerRecheckEvent;
-import app.codec.PayloadCodec;
+import app.crypto.StringCipher;
 import app.executor.ExecutorUtils;
 
-import i.g0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -27,9 +29,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Gets the install referrer, sends it to the server, and stores the returned channel under CH and
- * SUB_CH. The overrides a to d are this class's callbacks.
+ * SUB_CH. The overrides are this class's referrer and HTTP callbacks.
  */
-public class InstallReferrerTracker implements InstallReferrerStateListener, i.g_2 {
+public class InstallReferrerTracker implements InstallReferrerStateListener, Callback {
 
     public InstallReferrerClient installReferrerClient;
     public AtomicInteger attemptCount = new AtomicInteger();
@@ -65,11 +67,11 @@ public class InstallReferrerTracker implements InstallReferrerStateListener, i.g
      * state is still reset.
      */
     @Override
-    public void a(i.f_2 call, g0 response) throws IOException {
-        String responseStr = response.h_3.u();
+    public void onResponse(Call call, Response response) throws IOException {
+        String responseStr = response.body().string();
 
         try {
-            org.json.JSONObject jsonObject = new org.json.JSONObject(PayloadCodec.decode(responseStr));
+            org.json.JSONObject jsonObject = new org.json.JSONObject(StringCipher.decrypt(responseStr));
             long serverTime = jsonObject.getJSONObject("status").getLong("current_time");
 
             org.json.JSONObject dobj = jsonObject.getJSONObject("data");
@@ -107,11 +109,11 @@ public class InstallReferrerTracker implements InstallReferrerStateListener, i.g
      * after 200 seconds.
      */
     @Override
-    public void b(int i) {
+    public void onInstallReferrerSetupFinished(int i) {
         switch (i) {
             case InstallReferrerClient.InstallReferrerResponse.OK:
                 try {
-                    String referrer = installReferrerClient.b().a.getString("install_referrer");
+                    String referrer = installReferrerClient.getInstallReferrer().getInstallReferrer();
 
                     if (!TextUtils.isEmpty(referrer)) {
                         InnerCommonDataStore.getInstance().prefs.edit().putString("referrer", referrer).commit();
@@ -139,7 +141,7 @@ public class InstallReferrerTracker implements InstallReferrerStateListener, i.g
      * Retries the request after 30 seconds.
      */
     @Override
-    public void c() {
+    public void onInstallReferrerServiceDisconnected() {
         ExecutorUtils.postDelayed(30000, new Runnable() {
             @Override
             public void run() {
@@ -149,7 +151,7 @@ public class InstallReferrerTracker implements InstallReferrerStateListener, i.g
     }
 
     @Override
-    public void d(i.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Retry after a growing delay, give up after five failures
         failureCount.incrementAndGet();
         if (failureCount.get() <= 5) {
@@ -208,16 +210,16 @@ public class InstallReferrerTracker implements InstallReferrerStateListener, i.g
         }
 
         try {
-            // The previous client gets a() before it is replaced.
+            // The previous client is disconnected before it is replaced.
             if (installReferrerClient != null) {
-                installReferrerClient.a();
+                installReferrerClient.endConnection();
             }
             ApplicationBase context = ApplicationBase.instance;
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            installReferrerClient = new f.b.a.a.a(context);
-            installReferrerClient.d(this);
+            installReferrerClient = InstallReferrerClient.newBuilder(context).build();
+            installReferrerClient.startConnection(this);
         } catch (Exception ex) {
 
         }
@@ -230,7 +232,7 @@ public class InstallReferrerTracker implements InstallReferrerStateListener, i.g
     public final void resetState() {
         try {
             if (installReferrerClient != null) {
-                installReferrerClient.a();
+                installReferrerClient.endConnection();
             }
 
             installReferrerClient = null;
@@ -267,10 +269,10 @@ public class InstallReferrerTracker implements InstallReferrerStateListener, i.g
                     params.put("referrer_str", InnerCommonDataStore.getInstance().prefs.getString("referrer", ""));
                     Gson gson = new Gson();
                     String text = gson.toJson(params);
-                    String content = PayloadCodec.encode(text);
+                    String content = StringCipher.encrypt(text);
                     HashMap<String, Object> data = new HashMap<String, Object>();
                     data.put("wgakdneedhshhw", content);
-                    data.put("qugyhd", AppUtils.computeMd5Hex());
+                    data.put("qugyhd", AppUtils.computeDigestHex());
 
                     // This tracker is passed as the callback for the reply.
                     AppUtils.postFormRequest("https://api.example/home.php", data, InstallReferrerTracker.this);

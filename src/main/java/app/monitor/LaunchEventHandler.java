@@ -6,14 +6,14 @@ import app.bus.event.ShowTouchDismissEvent;
 import app.executor.ExecutorUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
-import keep.boost.phone.optimize.clean.mobile.memory.app.main.TouchDismissActivity;
+import keep.boost.phone.optimize.clean.mobile.memory.app.main.K;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Process-wide singleton that reacts to ShowTouchDismissEvent by opening TouchDismissActivity.
+ * Process-wide singleton that reacts to ShowTouchDismissEvent by opening the tap-to-close screen K.
  */
 public class LaunchEventHandler {
 
@@ -49,7 +49,7 @@ public class LaunchEventHandler {
         ExecutorUtils.post(new Runnable() {
             @Override
             public void run() {
-                Intent intent = new Intent(ApplicationBase.instance, TouchDismissActivity.class);
+                Intent intent = new Intent(ApplicationBase.instance, K.class);
                 // The context here is the application, not an Activity, so startActivity needs
                 // FLAG_ACTIVITY_NEW_TASK or it throws.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -78,7 +78,7 @@ public abstract class BasePopupActivity extends Activity {
     public void recordShow() {
         PrefsStore store = InnerCommonDataStore.getInstance();
         long currentTimeMillis = System.currentTimeMillis();
-        store.preferences.edit().putLong("EX_LAST_SHOW_TIME", currentTimeMillis).commit();
+        store.prefs.edit().putLong("EX_LAST_SHOW_TIME", currentTimeMillis).commit();
         GuideManager.getInstance().lastShowTime(this.guide.type, false);
         GuideManager.getInstance().countShow(this.guide.type, false);
         InnerCommonDataStore.getInstance().increment("EX_SHOW_COUNT");

@@ -132,7 +132,7 @@ public abstract class BasePopupView {
         AdUtils.logFlurryEvent("pop_info", "info", "addview");
         PrefsStore store = InnerCommonDataStore.getInstance();
         long currentTimeMillis = System.currentTimeMillis();
-        store.preferences.edit().putLong("EX_LAST_SHOW_TIME", currentTimeMillis).commit();
+        store.prefs.edit().putLong("EX_LAST_SHOW_TIME", currentTimeMillis).commit();
         GuideManager.getInstance().lastShowTime(this.guideData.type, false);
         GuideManager.getInstance().countShow(this.guideData.type, false);
         InnerCommonDataStore.getInstance().increment("EX_SHOW_COUNT");

@@ -86,7 +86,7 @@ public class BatterySavePopup extends BasePopupView implements View.OnClickListe
                 return;
             case R.id.tv_switch_enable:
                 boolean isBatterySaveEnabled = GuideManager.getInstance().isBatterySaveEnabled();
-                InnerCommonDataStore.getInstance().preferences.edit().putBoolean("EX_SWITCH_ENABLE_BATTERY_SAVE", !isBatterySaveEnabled).commit();
+                InnerCommonDataStore.getInstance().prefs.edit().putBoolean("EX_SWITCH_ENABLE_BATTERY_SAVE", !isBatterySaveEnabled).commit();
                 AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
                 this.textView.setVisibility(8);
                 if (isBatterySaveEnabled) {

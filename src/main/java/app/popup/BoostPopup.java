@@ -86,7 +86,7 @@ public class BoostPopup extends BasePopupView implements View.OnClickListener {
                 return;
             case R.id.tv_switch_enable:
                 boolean isBoostEnabled = GuideManager.getInstance().isBoostEnabled();
-                InnerCommonDataStore.getInstance().preferences.edit().putBoolean("EX_SWITCH_ENABLE_BOOST", !isBoostEnabled).commit();
+                InnerCommonDataStore.getInstance().prefs.edit().putBoolean("EX_SWITCH_ENABLE_BOOST", !isBoostEnabled).commit();
                 AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
                 this.textView.setVisibility(8);
                 if (isBoostEnabled) {

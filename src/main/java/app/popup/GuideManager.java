@@ -8,20 +8,20 @@ import com.google.gson.Gson;
 
 import app.ads.config.RemoteConfigManager;
 import app.ads.stats.AppUtils;
-import app.data.event.ConfigUpdatedEvent;
+import app.bus.event.ConfigUpdatedEvent;
 import event.DismissEvent;
 import app.data.event.IgnoredEvent;
 import event.NamedEvent;
-import app.data.event.PopupCheckEvent;
+import app.model.event.UserPresentEvent;
 import event.ScreenInfo;
-import app.data.event.ScreenOnEvent;
+import app.model.event.ScreenOnEvent;
 import app.monitor.InnerCommonDataStore;
 import app.monitor.LaunchTimeTracker;
 import app.util.BoostStatus;
 import app.util.PermissionUtils;
 
-import app.ads.util.k0;
-import f.f.e.v.TypeToken;
+import app.ads.util.AdUtils;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,8 +30,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.a.EventBus;
-import k.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
 import keep.boost.phone.optimize.clean.mobile.memory.app.ot.BatterySaveAty;
@@ -57,8 +57,8 @@ public class GuideManager {
      * The guides are loaded here, so the first getInstance call already sees a filled map.
      */
     public GuideManager() {
-        if (!EventBus.b().f(this)) {
-            EventBus.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         reloadGuides();
     }
@@ -90,7 +90,7 @@ public class GuideManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void OnEvBus(PopupCheckEvent event) {
+    public void OnEvBus(UserPresentEvent event) {
         showGuides("TYPE_BATTERY_SAVE", "TYPE_BOOST");
     }
 
@@ -100,7 +100,7 @@ public class GuideManager {
         // tried.
         boolean isScreenLocked = true;
         try {
-            KeyguardManager keyguardManager = (KeyguardManager) ApplicationBase.application.getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) ApplicationBase.instance.getSystemService(Context.KEYGUARD_SERVICE);
             isScreenLocked = keyguardManager.inKeyguardRestrictedInputMode();
         } catch (Exception e) {
             isScreenLocked = false;
@@ -219,7 +219,7 @@ public class GuideManager {
         ArrayList<GuideData> guideItems = new ArrayList<>();
         try {
             guideItems.addAll((List) new Gson().fromJson(strValue, new TypeToken<ArrayList<GuideData>>() {
-            }.b));
+            }.getType()));
         } catch (Exception e) {
         }
         guides.clear();
@@ -248,7 +248,7 @@ public class GuideManager {
             if (!AppUtils.isToday(lastFlurryTime)) {
                 InnerCommonDataStore.getInstance().prefs.edit().putLong("EX_LAST_FLURRY_TIME", System.currentTimeMillis()).commit();
                 if (lastFlurryTime != 0) {
-                    k0.A("pop_info", "daily_count", "" + InnerCommonDataStore.getInstance().prefs.getInt("EX_SHOW_COUNT", 0));
+                    AdUtils.logFlurryEvent("pop_info", "daily_count", "" + InnerCommonDataStore.getInstance().prefs.getInt("EX_SHOW_COUNT", 0));
                 }
                 InnerCommonDataStore.getInstance().prefs.edit().putInt("EX_SHOW_COUNT", 0).commit();
                 InnerCommonDataStore.getInstance().prefs.edit().putInt("EX_COUNT_BATTERY_SAVE", 0).commit();
@@ -313,7 +313,7 @@ public class GuideManager {
                     try {
                         // Needs a package from the install event, and never fires for this app's
                         // own package.
-                        if (!AppUtils.isNullOrEmpty(installPackage) && !installPackage.equals(ApplicationBase.application.getPackageName())) {
+                        if (!AppUtils.isNullOrEmpty(installPackage) && !installPackage.equals(ApplicationBase.instance.getPackageName())) {
                             // creates the popup on first use
                             InstallCleanPopup.getInstance();
                             GuideData guide2 = guides.get("TYPE_INSTALL_CLEAN");
@@ -324,7 +324,7 @@ public class GuideManager {
                                     installCleanPopup.packageName = installPackage;
                                     installCleanPopup.show(clone);
                                 } else {
-                                    InstallCleanAty.startWithPackage(InstallCleanAty.class, clone, installPackage);
+                                    InstallCleanAty.startGuideActivity(InstallCleanAty.class, clone, installPackage);
                                 }
                                 showedType = "TYPE_INSTALL_CLEAN";
                                 onPopupShown();
@@ -347,7 +347,7 @@ public class GuideManager {
                                     uninstallCleanPopup.packageName = uninstallPackage;
                                     uninstallCleanPopup.show(clone);
                                 } else {
-                                    UnInstallCleanAty.startWithPackage(UnInstallCleanAty.class, clone, uninstallPackage);
+                                    UnInstallCleanAty.startGuideActivity(UnInstallCleanAty.class, clone, uninstallPackage);
                                 }
                                 showedType = "TYPE_UNINSTALL_CLEAN";
                                 onPopupShown();
@@ -361,9 +361,9 @@ public class GuideManager {
                         // creates the popup on first use
                         BoostPopup.getInstance();
                         GuideData guide4 = guides.get("TYPE_BOOST");
-                        // Boost also needs BoostStatus.needsBoost and EXS_BOOST_TIME_INTERVAL
+                        // Boost also needs BoostStatus.isBoostNeeded and EXS_BOOST_TIME_INTERVAL
                         // minutes since the last boost show.
-                        isFirstShow = (getInstance().isSuppressed(guide4) || !getInstance().isBoostEnabled() || !BoostStatus.needsBoost() || (System.currentTimeMillis() - getInstance().lastShowTime("TYPE_BOOST", true)) < ((long) RemoteConfig.getInstance().getIntConfig("EXS_BOOST_TIME_INTERVAL").intValue()) * 60000);
+                        isFirstShow = (getInstance().isSuppressed(guide4) || !getInstance().isBoostEnabled() || !BoostStatus.isBoostNeeded() || (System.currentTimeMillis() - getInstance().lastShowTime("TYPE_BOOST", true)) < ((long) RemoteConfig.getInstance().getIntConfig("EXS_BOOST_TIME_INTERVAL").intValue()) * 60000);
                         if (!isFirstShow) {
                             GuideData clone = (GuideData) guides.get("TYPE_BOOST").clone();
                             if (shouldUseActivity()) {
@@ -389,7 +389,7 @@ public class GuideManager {
             while (it.hasNext()) {
                 String type1 = it.next();
                 if (!type1.equals(showedType)) {
-                    EventBus.b().g(new DismissEvent(type1));
+                    EventBus.getDefault().post(new DismissEvent(type1));
                 }
             }
         }
@@ -410,13 +410,13 @@ public class GuideManager {
     }
 
     /**
-     * True only when EXS_ATY_OR_VIEW is not 1 and PermissionUtils.hasPermission holds. The default
+     * True only when EXS_ATY_OR_VIEW is not 1 and PermissionUtils.hasOverlayPermission holds. The default
      * of 0 therefore depends only on the permission.
      */
     public boolean shouldUseActivity() {
         boolean disableActivityMode;
         int mode = RemoteConfig.getInstance().getIntConfig("EXS_ATY_OR_VIEW");
-        boolean hasPermission = PermissionUtils.hasPermission();
+        boolean hasPermission = PermissionUtils.hasOverlayPermission();
         if (mode == 1) {
             disableActivityMode = false;
         } else {
@@ -452,7 +452,7 @@ public class GuideManager {
         }
 
         int stayTime = (int) ((System.currentTimeMillis() - showTime) / (long) 1000);
-        k0.A(eventType, acts + "_staytime", "" + stayTime);
+        AdUtils.logFlurryEvent(eventType, acts + "_staytime", "" + stayTime);
     }
 
     /**
@@ -476,7 +476,7 @@ public class GuideManager {
         } else {
             eventType = "";
         }
-        k0.A(eventType, acts, str);
+        AdUtils.logFlurryEvent(eventType, acts, str);
     }
 
     /**

@@ -10,7 +10,7 @@ import app.ads.stats.AppUtils;
 import app.monitor.InnerCommonDataStore;
 import app.util.IconLoader;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
@@ -31,26 +31,26 @@ public class InstallCleanPopup extends BasePopupView implements View.OnClickList
 
     @Override
     public void bindViews(View view) {
-        findViewSafe(R.id.btn_later).setOnClickListener(this);
-        findViewSafe(R.id.tv_setting).setOnClickListener(this);
-        findViewSafe(R.id.btn_clean).setOnClickListener(this);
-        findViewSafe(R.id.rl_backa).setOnClickListener(new View.OnClickListener() {
+        getView(R.id.btn_later).setOnClickListener(this);
+        getView(R.id.tv_setting).setOnClickListener(this);
+        getView(R.id.btn_clean).setOnClickListener(this);
+        getView(R.id.rl_backa).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the backdrop only hides an open toggle. It never dismisses the popup.
-                if (InstallCleanPopup.this.findViewSafe(R.id.tv_switch_enable).getVisibility() == View.VISIBLE) {
-                    InstallCleanPopup.this.findViewSafe(R.id.tv_switch_enable).setVisibility(8);
+                if (InstallCleanPopup.this.getView(R.id.tv_switch_enable).getVisibility() == View.VISIBLE) {
+                    InstallCleanPopup.this.getView(R.id.tv_switch_enable).setVisibility(8);
                 }
             }
         });
-        textView = (TextView) findViewSafe(R.id.tv_switch_enable);
+        textView = (TextView) getView(R.id.tv_switch_enable);
         this.textView.setOnClickListener(this);
         refreshToggleText();
-        IconLoader.load(this.packageName, (ImageView) findChild(R.id.im_app_icon), true);
-        ((TextView) findChild(R.id.tv_tips_type)).setText(k0.u(R.string.install_apk_clean));
-        ((TextView) findChild(R.id.tv_app_name)).setText(k0.s(this.packageName, true));
-        ((TextView) findChild(R.id.tv_app_size)).setText(k0.u(R.string.install_apk_files));
-        ((TextView) findChild(R.id.tv_clean_tips)).setText(String.format(k0.u(R.string.clean_now_installed_apk), new Object[]{k0.s(this.packageName, true)}));
+        IconLoader.load(this.packageName, (ImageView) findView(R.id.im_app_icon), true);
+        ((TextView) findView(R.id.tv_tips_type)).setText(AdUtils.getString(R.string.install_apk_clean));
+        ((TextView) findView(R.id.tv_app_name)).setText(AdUtils.getAppLabel(this.packageName, true));
+        ((TextView) findView(R.id.tv_app_size)).setText(AdUtils.getString(R.string.install_apk_files));
+        ((TextView) findView(R.id.tv_clean_tips)).setText(String.format(AdUtils.getString(R.string.clean_now_installed_apk), new Object[]{AdUtils.getAppLabel(this.packageName, true)}));
     }
 
     @Override
@@ -59,14 +59,14 @@ public class InstallCleanPopup extends BasePopupView implements View.OnClickList
 
     @Override
     public void onAutoClose() {
-        Intent intent = new Intent(ApplicationBase.application, JunkCleanActivity.class);
-        if (!Activity.class.isAssignableFrom(ApplicationBase.application.getClass())) {
+        Intent intent = new Intent(ApplicationBase.instance, JunkCleanActivity.class);
+        if (!Activity.class.isAssignableFrom(ApplicationBase.instance.getClass())) {
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a non-activity context needs to start an
             // activity.
             intent.addFlags(268435456);
         }
         intent.putExtra("INTENT_FORM", "clean_pop");
-        ApplicationBase.application.startActivity(intent);
+        ApplicationBase.instance.startActivity(intent);
         // The popup is dismissed after the clean screen has been launched.
         dismiss("click");
     }
@@ -100,7 +100,7 @@ public class InstallCleanPopup extends BasePopupView implements View.OnClickList
                 // The stored switch is flipped. After this the user's choice always overrides the
                 // remote enable flag.
                 InnerCommonDataStore.getInstance().prefs.edit().putBoolean("EX_SWITCH_ENABLE_INSTALL_CLEAN", !x).commit();
-                AppUtils.showFallbackToast(ApplicationBase.application, k0.u(R.string.disable_success));
+                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
                 textView.setVisibility(8);
                 // shutOff is called only when the switch went from enabled to disabled.
                 if (x) {
@@ -125,6 +125,6 @@ public class InstallCleanPopup extends BasePopupView implements View.OnClickList
 
     public final void refreshToggleText() {
         // The label names the action the toggle would take: "disable" while enabled.
-        textView.setText(k0.u(GuideManager.getInstance().isInstallCleanEnabled() ? R.string.disable : R.string.enable));
+        textView.setText(AdUtils.getString(GuideManager.getInstance().isInstallCleanEnabled() ? R.string.disable : R.string.enable));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import event.VisibilityEvent;
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns ACTION_CLOSE_SYSTEM_DIALOGS into a VisibilityEvent chosen by the "reason" extra.
@@ -20,15 +20,15 @@ public class HomeKeyReceiver extends BroadcastReceiver {
             // Home key posts an event with dismissed left at its default. Recent apps and assist
             // set dismissed to true.
             if ("homekey".equals(action)) {
-                c_2.b().g(new VisibilityEvent());
+                EventBus.getDefault().post(new VisibilityEvent());
             } else if ("recentapps".equals(action)) {
                 VisibilityEvent visibilityEvent = new VisibilityEvent();
                 visibilityEvent.dismissed = true;
-                c_2.b().g(visibilityEvent);
+                EventBus.getDefault().post(visibilityEvent);
             } else if ("assist".equals(action)) {
                 VisibilityEvent visibilityEvent = new VisibilityEvent();
                 visibilityEvent.dismissed = true;
-                c_2.b().g(visibilityEvent);
+                EventBus.getDefault().post(visibilityEvent);
             } else if ("lock".equals(action)) {
                 // no event is posted for the lock reason
             }

@@ -9,7 +9,7 @@ import event.NamedEvent;
 import event.ScreenInfo;
 import event.TextEvent;
 import app.monitor.InstalledPackages;
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles package replace, remove and add broadcasts, keeps InstalledPackages in step and posts
@@ -30,11 +30,11 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 
             InstalledPackages installedPackages = InstalledPackages.getInstance();
             String replacedName = textEvent.text;
-            // Remove and re-add run under InstalledPackages.lock, so readers holding the same lock
+            // Remove and re-add run under the InstalledPackages instance lock, so readers holding the same lock
             // never see the package missing between the two calls. Exceptions from either call are
             // dropped.
-            synchronized (InstalledPackages.lock) {
-                for (PackageInfo info : installedPackages.packages) {
+            synchronized (InstalledPackages.instance) {
+                for (PackageInfo info : installedPackages.packageInfos) {
                     info.packageName.equals(replacedName);
                 }
                 try {
@@ -45,7 +45,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 }
             }
 
-            c_2.b().g(textEvent);
+            EventBus.getDefault().post(textEvent);
         }
         if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
             String packageName = intent.getDataString().split(":")[1];
@@ -55,7 +55,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 InstalledPackages.getInstance().removePackage(packageName);
             }
             NamedEvent namedEvent = new NamedEvent(packageName, intent.getBooleanExtra(Intent.EXTRA_REPLACING, false));
-            c_2.b().g(namedEvent);
+            EventBus.getDefault().post(namedEvent);
         }
         if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
             String packageName = intent.getDataString().split(":")[1];
@@ -69,7 +69,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
             screenInfo.title = packageName;
             screenInfo.enabled = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
 
-            c_2.b().g(screenInfo);
+            EventBus.getDefault().post(screenInfo);
         }
     }
 }

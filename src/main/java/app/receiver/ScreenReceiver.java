@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.model.event.ScreenOffEvent;
 import app.model.event.ScreenOnEvent;
 import app.model.event.UserPresentEvent;
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Maps screen on, screen off and user present broadcasts to one event each. Any other action is
@@ -19,11 +19,11 @@ public class ScreenReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (Intent.ACTION_SCREEN_ON.equals(action)) {
-            c_2.b().g(new ScreenOnEvent());
+            EventBus.getDefault().post(new ScreenOnEvent());
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-            c_2.b().g(new ScreenOffEvent());
+            EventBus.getDefault().post(new ScreenOffEvent());
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-            c_2.b().g(new UserPresentEvent());
+            EventBus.getDefault().post(new UserPresentEvent());
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.ads.base;
 
 import app.ads.concurrent.MainTaskScheduler;
-import app.controller.AdController;
-import mediation.model.AdLoadError;
-import mediation.model.AdPlacementEntry;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 import java.lang.ref.WeakReference;
 
@@ -12,13 +11,13 @@ public abstract class AdLoader {
     /**
      * Held weakly so a pending load does not keep the controller alive.
      */
-    public WeakReference<AdController> listener;
+    public WeakReference<ad.view.AdLoader> listener;
 
     public CachedAd<Object> result;
     public String slotId = "";
     public String label = "";
 
-    public AdLoader(AdPlacementEntry req, AdController listener) {
+    public AdLoader(AdPlacementEntry req, ad.view.AdLoader listener) {
         request = req;
         this.listener = new WeakReference<>(listener);
         // Reads placementId from the controller, so a null controller throws here.
@@ -29,7 +28,7 @@ public abstract class AdLoader {
 
     public abstract void release();
 
-    public void fail(final AdLoadError error) {
+    public void fail(final AdError2 error) {
         // Errors go through the scheduler with zero delay, like successes, rather than being
         // delivered inside the SDK callback.
         MainTaskScheduler.postDelayed(0L, new Runnable() {

@@ -2,8 +2,8 @@ package app.ads.base;
 
 import android.util.DisplayMetrics;
 
-import mediation.AdManager;
-import mediation.model.AdType;
+import adsdk.AdManager;
+import adsdk.model.AdType;
 
 public class AdUtils {
 
@@ -14,7 +14,7 @@ public class AdUtils {
     }
 
     public static String requestKey(AdType source) {
-        return AdManager.getInstance().keyProvider.getKey(source);
+        return AdManager.getInstance().showPolicy.getPlacementKey(source);
     }
 
     public static boolean hasFlag(int flags, int flagBit) {

@@ -1,7 +1,7 @@
 package app.ads.base;
 
-import mediation.listener.AdEventListener;
-import mediation.model.AdType;
+import adsdk.callback.AdEventListener;
+import adsdk.model.AdType;
 
 public class CachedAd<T> {
     public T ad;

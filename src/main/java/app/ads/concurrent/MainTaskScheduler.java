@@ -1,5 +1,7 @@
 package app.ads.concurrent;
 
+import app.executor.ExecutorUtils;
+
 import java.util.concurrent.ScheduledFuture;
 
 public class MainTaskScheduler {
@@ -42,9 +44,11 @@ public class MainTaskScheduler {
     public static boolean cancel(Runnable task) {
         // Calling this creates the pool even when task is null.
         TaskPool pool = getInstance();
-        boolean cancelled = false;
+        // Repeating tasks are scheduled through ExecutorUtils, the one scheduler.
+        boolean cancelled = ExecutorUtils.cancelTask(task);
         // A null task returns false.
         if (task != null) {
+            pool.mainHandler.removeCallbacks(task);
             synchronized (pool.taskLock) {
                 // Entries are keyed by the task's hashCode, so two tasks with equal hash codes
                 // share one entry.

@@ -13,9 +13,9 @@ import app.monitor.LaunchTimeTracker;
 
 import com.google.gson.Gson;
 
-import i.f_2;
-import i.g0;
-import i.g_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,7 +48,7 @@ public abstract class RemoteConfig {
         this.values = new HashMap<>();
         this.store = new PrefsStore() {
             @Override
-            public String prefsName() {
+            public String getName() {
                 return "s2js72hdak";
             }
         };
@@ -64,19 +66,19 @@ public abstract class RemoteConfig {
         } else {
             fetch(true);
         }
-        // Registers with k.a.a.c_2.b() so the onEvBus handlers below are called.
-        k.a.a.c_2.b().k(this);
+        // Registers with EventBus.getDefault() so the onEvBus handlers below are called.
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Runs on the HTTP callback thread. The fetch time is saved before parsing, so a body that
      * fails to decrypt or parse still counts as fresh for two hours.
      */
-    public static void onRequestResult(RemoteConfig config, boolean success, g0 response) {
+    public static void onRequestResult(RemoteConfig config, boolean success, Response response) {
         if (success) {
             try {
                 config.store.prefs.edit().putLong("LASTYEHC_AJYEH_T", System.currentTimeMillis()).commit();
-                config.parseAndStore(response.h_3.u(), false);
+                config.parseAndStore(response.body().string(), false);
             } catch (Exception unused) {
             }
         }
@@ -109,13 +111,15 @@ public abstract class RemoteConfig {
                 String key = keys.next();
                 hashMap.put(key, jSONObject.getJSONObject("data").getString(key));
             }
-            this.values.clear();
-            this.values.putAll(hashMap);
+            synchronized (this.values) {
+                this.values.clear();
+                this.values.putAll(hashMap);
+            }
             // Only fresh responses save the server time, send ConfigUpdatedEvent and replace the
             // cache. The encrypted form is stored, so reloading it decrypts the same way.
             if (!fromCache) {
                 LaunchTimeTracker.saveServerTime(serverTime);
-                k.a.a.c_2.b().g(new ConfigUpdatedEvent());
+                EventBus.getDefault().post(new ConfigUpdatedEvent());
                 this.store.prefs.edit().putString("DATTEAH_KEU", encoded).commit();
             }
         } catch (Exception unused) {
@@ -140,15 +144,16 @@ public abstract class RemoteConfig {
         // The parameters are sent encrypted under one field, with the AppUtils.computeMd5Hex value
         // under another.
         hashMap.put("soqlwkdp2od8xj26hdj16", StringCipher.encrypt(json));
-        hashMap.put("awsed", AppUtils.computeMd5Hex());
-        AppUtils.postFormRequest("https://config-server.example/home.php", hashMap, new g_2() {
+        hashMap.put("awsed", AppUtils.computeDigestHex());
+        // The system property "config.server.url" points the request at another server.
+        AppUtils.postFormRequest(System.getProperty("config.server.url", "https://config-server.example/home.php"), hashMap, new Callback() {
             @Override
-            public void d(f_2 call, IOException iOException) {
+            public void onFailure(Call call, IOException iOException) {
                 RemoteConfig.onRequestResult(RemoteConfig.this, false, null);
             }
 
             @Override
-            public void a(f_2 call, g0 response) {
+            public void onResponse(Call call, Response response) {
                 RemoteConfig.onRequestResult(RemoteConfig.this, true, response);
             }
         });
@@ -196,7 +201,7 @@ public abstract class RemoteConfig {
         return (T) arrayList;
     }
 
-    @k.a.a.m(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvBus(RefreshConfigEvent event) {
         // a request is already running: fetch again once it has finished
         if (!fetch(true)) {
@@ -204,7 +209,7 @@ public abstract class RemoteConfig {
         }
     }
 
-    @k.a.a.m(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvBus(ConfigCheckEvent event) {
         // Fetches only when the stored data is expired.
         fetch(false);

@@ -21,6 +21,10 @@ public class RemoteConfigManager extends RemoteConfig {
         return getInstance().getValue(key, Boolean.class, String.valueOf(defaultValue));
     }
 
+    public static RemoteConfigManager init() {
+        return getInstance();
+    }
+
     public static RemoteConfigManager getInstance() {
         if (instance == null) {
             synchronized (RemoteConfigManager.class) {

@@ -1,12 +1,11 @@
 package app.ads.empty;
 
 import app.ads.base.AdLoader;
-import app.controller.AdController;
-import mediation.model.AdPlacementEntry;
+import adsdk.model.AdPlacementEntry;
 
 public class NoOpInterstitialLoader extends AdLoader {
 
-    public NoOpInterstitialLoader(AdPlacementEntry req, AdController listener) {
+    public NoOpInterstitialLoader(AdPlacementEntry req, ad.view.AdLoader listener) {
         super(req, listener);
     }
 

@@ -1,12 +1,11 @@
 package app.ads.empty;
 
 import app.ads.base.AdLoader;
-import app.controller.AdController;
-import mediation.model.AdPlacementEntry;
+import adsdk.model.AdPlacementEntry;
 
 public class NoOpNativeLoader extends AdLoader {
 
-    public NoOpNativeLoader(AdPlacementEntry req, AdController listener) {
+    public NoOpNativeLoader(AdPlacementEntry req, ad.view.AdLoader listener) {
         super(req, listener);
     }
 

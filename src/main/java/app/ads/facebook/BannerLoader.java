@@ -9,15 +9,14 @@ import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
-import app.controller.AdController;
-import mediation.AdManager;
-import mediation.model.AdLoadError;
-import mediation.model.AdPlacementEntry;
+import adsdk.AdManager;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 public class BannerLoader extends AdLoader {
     public AdView bannerView;
 
-    public BannerLoader(AdPlacementEntry req, AdController v) {
+    public BannerLoader(AdPlacementEntry req, ad.view.AdLoader v) {
         super(req, v);
     }
 
@@ -27,15 +26,15 @@ public class BannerLoader extends AdLoader {
         if (null == AdManager.getInstance().context) return false;
         if (null == listener || null == listener.get()) return false;
 
-        final AdView adView = new AdView(AdManager.getInstance().context, request.unitId,
-                listener.get().adProvider.getSettings(request.type));
+        final AdView adView = new AdView(AdManager.getInstance().context, request.id,
+                listener.get().adProvider.getBannerSize(request.type));
         // Kept in a field so onAdLoaded can cache this view and release can destroy it.
         bannerView = adView;
 
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                fail(new AdLoadError(adError.getErrorMessage()));
+                fail(new AdError2(adError.getErrorMessage()));
             }
 
             @Override

@@ -9,26 +9,25 @@ import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
-import app.controller.AdController;
-import mediation.AdManager;
-import mediation.model.AdLoadError;
-import mediation.model.AdPlacementEntry;
+import adsdk.AdManager;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 public class InterstitialLoader extends AdLoader {
     public InterstitialAd interstitial;
 
-    public InterstitialLoader(AdPlacementEntry req, AdController v) {
+    public InterstitialLoader(AdPlacementEntry req, ad.view.AdLoader v) {
         super(req, v);
     }
 
     @Override
     public boolean startLoad() {
         // There is no context or controller check here; a new ad is created on every call.
-        interstitial = new InterstitialAd(AdManager.getInstance().context, request.unitId);
+        interstitial = new InterstitialAd(AdManager.getInstance().context, request.id);
         interstitial.loadAd(interstitial.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                fail(new AdLoadError(adError.getErrorMessage()));
+                fail(new AdError2(adError.getErrorMessage()));
             }
 
             @Override
@@ -49,12 +48,13 @@ public class InterstitialLoader extends AdLoader {
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-
+                // Passed on to the listener the full-screen show puts on the cached ad.
+                if (result != null && result.listener != null) result.listener.onAdShown(request.type);
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-
+                if (result != null && result.listener != null) result.listener.onAdClosed(request.type);
             }
         }).build());
         // True means the request was issued; success or failure is reported later through posted

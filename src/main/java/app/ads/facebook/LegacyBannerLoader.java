@@ -1,13 +1,12 @@
 package app.ads.facebook;
 
-import app.controller.AdController;
-import mediation.model.AdPlacementEntry;
+import adsdk.model.AdPlacementEntry;
 
 /**
  * Inherits all banner loading and release behaviour unchanged from BannerLoader.
  */
 public class LegacyBannerLoader extends BannerLoader {
-    public LegacyBannerLoader(AdPlacementEntry req, AdController v) {
+    public LegacyBannerLoader(AdPlacementEntry req, ad.view.AdLoader v) {
         super(req, v);
     }
 }

@@ -9,16 +9,15 @@ import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
-import app.controller.AdController;
-import mediation.AdManager;
-import mediation.model.AdLoadError;
-import mediation.model.AdPlacementEntry;
+import adsdk.AdManager;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 public class NativeBannerLoader extends AdLoader {
 
     public NativeBannerAd nativeBanner;
 
-    public NativeBannerLoader(AdPlacementEntry req, AdController l) {
+    public NativeBannerLoader(AdPlacementEntry req, ad.view.AdLoader l) {
         super(req, l);
     }
 
@@ -26,11 +25,11 @@ public class NativeBannerLoader extends AdLoader {
     public boolean startLoad() {
         // Each call replaces the field with a new ad; the instance it replaces is not destroyed
         // here.
-        nativeBanner = new NativeBannerAd(AdManager.getInstance().context, request.unitId);
+        nativeBanner = new NativeBannerAd(AdManager.getInstance().context, request.id);
         nativeBanner.loadAd(nativeBanner.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                fail(new AdLoadError(adError.getErrorMessage()));
+                fail(new AdError2(adError.getErrorMessage()));
             }
 
             @Override

@@ -9,26 +9,25 @@ import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
-import app.controller.AdController;
-import mediation.AdManager;
-import mediation.model.AdLoadError;
-import mediation.model.AdPlacementEntry;
+import adsdk.AdManager;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 public class NativeLoader extends AdLoader {
     public NativeAd nativeAd;
 
-    public NativeLoader(AdPlacementEntry req, AdController l) {
+    public NativeLoader(AdPlacementEntry req, ad.view.AdLoader l) {
         super(req, l);
     }
 
     @Override
     public boolean startLoad() {
         // A new NativeAd is created on every call, replacing any ad held from an earlier call.
-        nativeAd = new NativeAd(AdManager.getInstance().context, request.unitId);
+        nativeAd = new NativeAd(AdManager.getInstance().context, request.id);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                fail(new AdLoadError(adError.getErrorMessage()));
+                fail(new AdError2(adError.getErrorMessage()));
             }
 
             @Override

@@ -9,15 +9,14 @@ import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
-import app.controller.AdController;
-import mediation.AdManager;
-import mediation.model.AdLoadError;
-import mediation.model.AdPlacementEntry;
+import adsdk.AdManager;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 public class RewardedVideoLoader extends AdLoader {
     public RewardedVideoAd rewardedVideo;
 
-    public RewardedVideoLoader(AdPlacementEntry req, AdController v) {
+    public RewardedVideoLoader(AdPlacementEntry req, ad.view.AdLoader v) {
         super(req, v);
     }
 
@@ -25,11 +24,11 @@ public class RewardedVideoLoader extends AdLoader {
     public boolean startLoad() {
         // A new ad replaces the field on every call; the instance it replaces is not destroyed
         // first.
-        rewardedVideo = new RewardedVideoAd(AdManager.getInstance().context, request.unitId);
+        rewardedVideo = new RewardedVideoAd(AdManager.getInstance().context, request.id);
         rewardedVideo.loadAd(rewardedVideo.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                fail(new AdLoadError(adError.getErrorMessage()));
+                fail(new AdError2(adError.getErrorMessage()));
             }
 
             @Override
@@ -46,11 +45,13 @@ public class RewardedVideoLoader extends AdLoader {
 
             @Override
             public void onLoggingImpression(Ad ad) {
+                // Passed on to the listener the full-screen show puts on the cached ad.
+                if (result != null && result.listener != null) result.listener.onAdShown(request.type);
             }
 
             @Override
             public void onRewardedVideoClosed() {
-
+                if (result != null && result.listener != null) result.listener.onAdClosed(request.type);
             }
 
             @Override

@@ -25,7 +25,6 @@ import f.f.b.c.e.a.xd;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.view.AdRenderer;
 import adsdk.AdManager;
 import adsdk.model.AdType;
 import app.ads.base.AdUtils;
@@ -38,22 +37,22 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.R;
  * Puts a loaded ad into the container. The ordinal of the request's ad type picks the branch, and
  * each branch clears the container first so only one ad view remains.
  */
-public class NativeAdRenderer extends AdRenderer {
+public class NativeAdRenderer extends ad.view.AdLoader {
     public NativeAdRenderer(ViewGroup adContainer) {
         super(adContainer);
     }
 
     @Override
-    public void render(app.ads.base.AdLoader result) {
+    public void onLoadFinished(app.ads.base.AdLoader result) {
         // Fixed to ZY_GOOGLE_NATIVE whatever the request type is. The Google native branch takes
         // its layout id and click mapping from it.
         AdType adType = AdType.ZY_GOOGLE_NATIVE;
         // Runs before the switch, so the height changes even when no branch matches.
-        adjustHeight(result.request.adType);
+        adjustHeight(result.request.type);
         View nativeAdLayout = null;
         // Branches on ordinal position, so reordering the AdType constants changes which branch
         // runs. An unlisted ordinal adds nothing and leaves the current views in place.
-        switch (result.request.adType.ordinal()) {
+        switch (result.request.type.ordinal()) {
             // Ordinals 2 and 3 both expect a Facebook AdView in result.result.ad; any other object
             // throws ClassCastException.
             case 2:
@@ -270,7 +269,7 @@ public class NativeAdRenderer extends AdRenderer {
 
                 // Events delivered through this slot are reported to this renderer as
                 // ZY_GOOGLE_NATIVE.
-                result.result.slot = new GoogleNativeEventListener(this);
+                result.result.listener = new GoogleNativeEventListener(this);
                 FrameLayout.LayoutParams glp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                 container.addView(nativeAdLayout, glp);
                 break;

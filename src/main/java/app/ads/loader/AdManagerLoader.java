@@ -3,14 +3,13 @@ package app.ads.loader;
 import android.content.Context;
 import android.os.RemoteException;
 
-import app.ads.mediation.sdk.core.base.AdLoader;
+import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
-import app.ads.mediation.sdk.view.AdEventListener;
 import com.google.android.gms.internal.ads.zzvs;
 import com.google.android.gms.internal.ads.zzvx;
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 import f.f.b.c.a.m;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.if2;
@@ -20,13 +19,13 @@ import f.f.b.c.e.a.sk2;
 import f.f.b.c.e.a.tj2;
 import f.f.b.c.e.a.xa;
 import f.f.b.c.e.a.zj2;
-import lib.ads.mediation.client.AdManager;
-import lib.ads.mediation.client.model.AdError2;
-import lib.ads.mediation.client.model.AdPlacementEntry;
+import adsdk.AdManager;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 public class AdManagerLoader extends AdLoader {
 
-    public AdManagerLoader(AdPlacementEntry request, AdEventListener slot) {
+    public AdManagerLoader(AdPlacementEntry request, ad.view.AdLoader slot) {
         super(request, slot);
 
 
@@ -37,7 +36,7 @@ public class AdManagerLoader extends AdLoader {
 
 
         Context context = AdManager.getInstance().context;
-        String adUnitId = request.adUnitId;
+        String adUnitId = request.id;
 
         lm2 builder = new lm2();
         builder.d.add("YOUR_TEST_DEVICE_ID");
@@ -46,7 +45,7 @@ public class AdManagerLoader extends AdLoader {
         mm2 request = new mm2(builder);
         // Read from the slot's matrix once, before the load. Later changes to the matrix do not
         // affect this request.
-        int num = this.slotRef.get().matrix.spanIndex();
+        int num = this.listener.get().adProvider.getLoaderCount();
 
         f.f.b.c.a.v.a.a_2 loadCallback = new f.f.b.c.a.v.a.a_2() {
             @Override
@@ -63,15 +62,15 @@ public class AdManagerLoader extends AdLoader {
 
                 // Stored before LoadNotifier is posted, so the notification always sees this
                 // result.
-                result = new CachedAd<>(AdManagerLoader.this.request.placementId, adManagerAd, slotId);
+                result = new CachedAd<>(AdManagerLoader.this.request.type, adManagerAd, slotId);
 
-                MainTaskScheduler.scheduler.postDelayed(0L, new LoadNotifier(AdManagerLoader.this));
+                MainTaskScheduler.postDelayed(0L, new LoadNotifier(AdManagerLoader.this));
             }
         };
 
 
-        k0.i(context, "Context cannot be null.");
-        k0.i(adUnitId, "adUnitId cannot be null.");
+        AdUtils.requireNonNullWithMessage(context, "Context cannot be null.");
+        AdUtils.requireNonNullWithMessage(adUnitId, "adUnitId cannot be null.");
 
 
         xa adapterCreator = new xa();

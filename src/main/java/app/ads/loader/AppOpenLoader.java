@@ -3,33 +3,32 @@ package app.ads.loader;
 import android.content.Context;
 import android.os.RemoteException;
 
-import app.ads.mediation.sdk.core.base.AdLoader;
+import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
-import app.ads.mediation.sdk.view.AdEventListener;
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 import f.f.b.c.a.m;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.ki;
 import f.f.b.c.e.a.lm2;
 import f.f.b.c.e.a.mm2;
 import f.f.b.c.e.a.ni;
-import lib.ads.mediation.client.AdManager;
-import lib.ads.mediation.client.model.AdError2;
-import lib.ads.mediation.client.model.AdPlacementEntry;
+import adsdk.AdManager;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 public class AppOpenLoader extends AdLoader {
 
 
-  public AppOpenLoader(AdPlacementEntry request, AdEventListener slot) {
+  public AppOpenLoader(AdPlacementEntry request, ad.view.AdLoader slot) {
     super(request, slot);
   }
 
   @Override
   public boolean startLoad() {
     Context context = AdManager.getInstance().context;
-    String adUnitId = request.adUnitId;
+    String adUnitId = request.id;
 
     lm2 builder = new lm2();
     builder.d.add("YOUR_TEST_DEVICE_ID");
@@ -48,14 +47,14 @@ public class AppOpenLoader extends AdLoader {
         f.f.b.c.a.j0.a appOpenAd1 = (f.f.b.c.a.j0.a) appOpenAd;
         // result is set first. LoadNotifier then runs as a later task on MainTaskScheduler and
         // finds the ad stored.
-        result = new CachedAd<>(AppOpenLoader.this.request.placementId, appOpenAd1, slotId);
-        MainTaskScheduler.scheduler.postDelayed(0L, new LoadNotifier(AppOpenLoader.this));
+        result = new CachedAd<>(AppOpenLoader.this.request.type, appOpenAd1, slotId);
+        MainTaskScheduler.postDelayed(0L, new LoadNotifier(AppOpenLoader.this));
       }
     };
 
-    k0.i(context, "Context cannot be null.");
-    k0.i(adUnitId, "AdUnitId cannot be null.");
-    k0.i(callback, "LoadCallback cannot be null.");
+    AdUtils.requireNonNullWithMessage(context, "Context cannot be null.");
+    AdUtils.requireNonNullWithMessage(adUnitId, "AdUnitId cannot be null.");
+    AdUtils.requireNonNullWithMessage(callback, "LoadCallback cannot be null.");
     ni appOpenClient = new ni(context, adUnitId);
 
     try {

@@ -2,19 +2,18 @@ package app.ads.loader;
 
 import android.os.RemoteException;
 
-import app.ads.mediation.sdk.core.base.AdLoader;
+import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
-import app.ads.mediation.sdk.view.AdEventListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import f.f.b.c.a.m;
 import f.f.b.c.e.a.om2;
 import f.f.b.c.e.a.sk2;
-import lib.ads.mediation.client.AdManager;
-import lib.ads.mediation.client.model.AdError2;
-import lib.ads.mediation.client.model.AdPlacementEntry;
+import adsdk.AdManager;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 public class BannerLoader extends AdLoader {
 
@@ -24,7 +23,7 @@ public class BannerLoader extends AdLoader {
      */
     public AdView adView;
 
-    public BannerLoader(AdPlacementEntry request, AdEventListener slot) {
+    public BannerLoader(AdPlacementEntry request, ad.view.AdLoader slot) {
         super(request, slot);
 
     }
@@ -60,8 +59,8 @@ public class BannerLoader extends AdLoader {
     @Override
     public boolean startLoad() {
         adView = new AdView(AdManager.getInstance().context);
-        adView.setAdSize(this.slotRef.get().matrix.getAdSize());
-        adView.setAdUnitId(request.adUnitId);
+        adView.setAdSize(this.listener.get().adProvider.getAdSize());
+        adView.setAdUnitId(request.id);
         // The listener is attached before the request goes out at the end of this method.
         adView.setAdListener(new f.f.b.c.a.c_2() {
             @Override
@@ -73,8 +72,8 @@ public class BannerLoader extends AdLoader {
             public void y() {
                 // The cached result wraps the AdView itself and is set before LoadNotifier is
                 // posted.
-                result = new CachedAd<>(request.placementId, adView, slotId);
-                MainTaskScheduler.scheduler.postDelayed(0L, new LoadNotifier(BannerLoader.this));
+                result = new CachedAd<>(request.type, adView, slotId);
+                MainTaskScheduler.postDelayed(0L, new LoadNotifier(BannerLoader.this));
 
 
             }

@@ -3,10 +3,11 @@ package app.ads.loader;
 import android.content.Context;
 import android.os.RemoteException;
 
-import app.ads.mediation.sdk.core.base.AdLoader;
+import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
-import app.ads.mediation.sdk.view.AdEventListener;
-import app.ads.util.k0;
+import app.ads.base.LoadNotifier;
+import app.ads.concurrent.MainTaskScheduler;
+import app.ads.util.AdUtils;
 import f.f.b.c.a.m;
 import f.f.b.c.e.a.ae;
 import f.f.b.c.e.a.fj2;
@@ -18,11 +19,11 @@ import f.f.b.c.e.a.uj2;
 import f.f.b.c.e.a.xa;
 import f.f.b.c.e.a.zi2;
 import f.f.b.c.e.a.zj2;
-import lib.ads.mediation.client.AdManager;
-import lib.ads.mediation.client.listener.AdStateListener;
-import lib.ads.mediation.client.model.AdError2;
-import lib.ads.mediation.client.model.AdPlacementEntry;
-import lib.ads.mediation.client.model.AdType;
+import adsdk.AdManager;
+import adsdk.callback.AdEventListener;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
+import adsdk.model.AdType;
 
 import java.util.Objects;
 
@@ -32,20 +33,20 @@ import java.util.Objects;
  */
 public class GoogleNativeAdLoader extends AdLoader {
 
-  public GoogleNativeAdLoader(AdPlacementEntry request, AdEventListener slot) {
+  public GoogleNativeAdLoader(AdPlacementEntry request, ad.view.AdLoader slot) {
     super(request, slot);
 
   }
 
   @Override
   public boolean startLoad() {
-    // Stays empty here. The callbacks read cachedAd.listener on every event, so a listener set
-    // later still receives the events that follow.
-    CachedAd cachedAd = new CachedAd<>();
+    // Filled when the ad arrives. The callbacks read cachedAd.listener on every event, so a
+    // listener set later still receives the events that follow.
+    final CachedAd<Object> cachedAd = new CachedAd<>();
     Context context = AdManager.getInstance().context;
-    String adId = request.adUnitId;
+    String adId = request.id;
 
-    k0.i(context, "context cannot be null");
+    AdUtils.requireNonNullWithMessage(context, "context cannot be null");
 
     nj2 adClientBuilder = zj2.j.b;
 
@@ -59,7 +60,18 @@ public class GoogleNativeAdLoader extends AdLoader {
     // attached when the load goes out at the end.
     pk2 adLoaderClient = (pk2) clientTask.b(context, false);
 
-    f.f.b.c.a.f0.a.c_2 nativeAdListener = new f.f.b.c.a.f0.a.c_2() {};
+    f.f.b.c.a.f0.a.c_2 nativeAdListener = new f.f.b.c.a.f0.a.c_2() {
+      @Override
+      public void a(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+        // The loaded ad becomes the result; the renderer then sets cachedAd.listener.
+        cachedAd.ad = nativeAd;
+        cachedAd.source = request.type;
+        cachedAd.placementId = slotId;
+        cachedAd.loadedAt = System.currentTimeMillis();
+        result = cachedAd;
+        MainTaskScheduler.postDelayed(0L, new LoadNotifier(GoogleNativeAdLoader.this));
+      }
+    };
     try {
       // keeps the checked RemoteException catch valid
       if (false) {
@@ -81,7 +93,7 @@ public class GoogleNativeAdLoader extends AdLoader {
 
       @Override
       public void e() {
-        AdStateListener listener = cachedAd.listener;
+        AdEventListener listener = cachedAd.listener;
         // With no listener attached, the event is dropped, not queued.
         if (listener != null) {
           listener.onAdLoaded(AdType.ZY_GOOGLE_NATIVE);
@@ -90,15 +102,15 @@ public class GoogleNativeAdLoader extends AdLoader {
 
       @Override
       public void k() {
-        AdStateListener listener = cachedAd.listener;
+        AdEventListener listener = cachedAd.listener;
         if (listener != null) {
-          listener.onAdOpened(AdType.ZY_GOOGLE_NATIVE);
+          listener.onAdShown(AdType.ZY_GOOGLE_NATIVE);
         }
       }
 
       @Override
       public void u() {
-        AdStateListener listener = cachedAd.listener;
+        AdEventListener listener = cachedAd.listener;
         if (listener != null) {
           listener.onAdClosed(AdType.ZY_GOOGLE_NATIVE);
         }

@@ -3,25 +3,24 @@ package app.ads.loader;
 import android.content.Context;
 import android.os.RemoteException;
 
-import app.ads.mediation.sdk.core.base.AdLoader;
+import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
-import app.ads.mediation.sdk.view.AdEventListener;
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 import f.f.b.c.a.m;
 import f.f.b.c.e.a.di;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.gi;
 import f.f.b.c.e.a.lm2;
 import f.f.b.c.e.a.mm2;
-import lib.ads.mediation.client.AdManager;
-import lib.ads.mediation.client.model.AdError2;
-import lib.ads.mediation.client.model.AdPlacementEntry;
+import adsdk.AdManager;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 public class InterstitialLoader extends AdLoader {
 
-  public InterstitialLoader(AdPlacementEntry request, AdEventListener slot) {
+  public InterstitialLoader(AdPlacementEntry request, ad.view.AdLoader slot) {
     super(request, slot);
 
   }
@@ -29,7 +28,7 @@ public class InterstitialLoader extends AdLoader {
   @Override
   public boolean startLoad() {
     Context context = AdManager.getInstance().context;
-    String adUnitId = request.adUnitId;
+    String adUnitId = request.id;
 
     lm2 builder = new lm2();
     builder.d.add("YOUR_TEST_DEVICE_ID");
@@ -48,14 +47,14 @@ public class InterstitialLoader extends AdLoader {
         f.f.b.c.a.i0.b appOpenAd1 = (f.f.b.c.a.i0.b) ad;
         // Stored before LoadNotifier is posted, so the notification, run as a later task, always
         // sees this result.
-        result = new CachedAd<>(InterstitialLoader.this.request.placementId, appOpenAd1, slotId);
-        MainTaskScheduler.scheduler.postDelayed(0L, new LoadNotifier(InterstitialLoader.this));
+        result = new CachedAd<>(InterstitialLoader.this.request.type, appOpenAd1, slotId);
+        MainTaskScheduler.postDelayed(0L, new LoadNotifier(InterstitialLoader.this));
       }
     };
 
-    k0.i(context, "Context cannot be null.");
-    k0.i(adUnitId, "AdUnitId cannot be null.");
-    k0.i(loadCallback, "LoadCallback cannot be null.");
+    AdUtils.requireNonNullWithMessage(context, "Context cannot be null.");
+    AdUtils.requireNonNullWithMessage(adUnitId, "AdUnitId cannot be null.");
+    AdUtils.requireNonNullWithMessage(loadCallback, "LoadCallback cannot be null.");
     di interstitialClient = new di(context, adUnitId);
 
     try {

@@ -3,25 +3,24 @@ package app.ads.loader;
 import android.content.Context;
 import android.os.RemoteException;
 
-import app.ads.mediation.sdk.core.base.AdLoader;
+import app.ads.base.AdLoader;
 import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
-import app.ads.mediation.sdk.view.AdEventListener;
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 import f.f.b.c.a.m;
 import f.f.b.c.e.a.d8;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.lm2;
 import f.f.b.c.e.a.mm2;
 import f.f.b.c.e.a.yi2;
-import lib.ads.mediation.client.AdManager;
-import lib.ads.mediation.client.model.AdError2;
-import lib.ads.mediation.client.model.AdPlacementEntry;
+import adsdk.AdManager;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
 
 public class RewardedAdLoader extends AdLoader {
 
-    public RewardedAdLoader(AdPlacementEntry request, AdEventListener slot) {
+    public RewardedAdLoader(AdPlacementEntry request, ad.view.AdLoader slot) {
         super(request, slot);
 
 
@@ -36,7 +35,7 @@ public class RewardedAdLoader extends AdLoader {
         requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
         mm2 adRequest = new mm2(requestBuilder);
         Context context = AdManager.getInstance().context;
-        String adUnitId = request.adUnitId;
+        String adUnitId = request.id;
         f.f.b.c.a.d0.b loadCallback = new f.f.b.c.a.d0.b() {
 
 
@@ -55,18 +54,18 @@ public class RewardedAdLoader extends AdLoader {
 
                 // result is assigned before LoadNotifier is posted, so the notifier always finds
                 // it set.
-                result = new CachedAd<>(request.placementId, rewardedAd, slotId);
+                result = new CachedAd<>(request.type, rewardedAd, slotId);
 
                 // Even with a zero delay, the notification runs as its own task on
                 // MainTaskScheduler, after this callback returns.
-                MainTaskScheduler.scheduler.postDelayed(0L, new LoadNotifier(RewardedAdLoader.this));
+                MainTaskScheduler.postDelayed(0L, new LoadNotifier(RewardedAdLoader.this));
 
 
             }
         };
-        k0.i(context, "Context cannot be null.");
-        k0.i(adUnitId, "AdUnitId cannot be null.");
-        k0.i(loadCallback, "LoadCallback cannot be null.");
+        AdUtils.requireNonNullWithMessage(context, "Context cannot be null.");
+        AdUtils.requireNonNullWithMessage(adUnitId, "AdUnitId cannot be null.");
+        AdUtils.requireNonNullWithMessage(loadCallback, "LoadCallback cannot be null.");
         d8 rewardedClient = new d8(context, adUnitId);
 
         try {

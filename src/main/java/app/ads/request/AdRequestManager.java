@@ -7,8 +7,8 @@ import adsdk.model.AdType;
 import app.ads.concurrent.MainTaskScheduler;
 import keep.boost.phone.optimize.clean.mobile.memory.app.ads.config.AdConfigManager;
 import keep.boost.phone.optimize.clean.mobile.memory.app.ads.listener.AdEventForwarder;
-import app.ads.listener.AdLoaderHostProvider;
-import app.ads.loader.AdLoadConfigs;
+import app.ads.listener.AdController;
+import app.ads.mediation.core.preload.AdCache;
 import app.ads.mediation.core.preload.AdLoaderHost;
 import app.ads.mediation.core.preload.ReloadTask;
 
@@ -67,7 +67,7 @@ public class AdRequestManager {
             ));
         }
         AdEventForwarder listener = new AdEventForwarder();
-        listener.adEventCallback = new AdEventForwarder.AdEventCallback() {
+        listener.listener = new AdEventForwarder.AdEventCallback() {
             @Override
             public void onAdEvent(boolean isSuccess, AdType adType) {
                 if (isSuccess) {
@@ -82,12 +82,12 @@ public class AdRequestManager {
                 }
             }
         };
-        AdLoaderHost loaderHost = AdLoaderHostProvider.getInstance();
+        AdLoaderHost loaderHost = AdController.getInstance();
         AdLoaderHost.FullScreenLoader fullscreenLoader = loaderHost.new FullScreenLoader();
         fullscreenLoader.withPlacementId(placementName);
-        fullscreenLoader.eventListener = new AdLoaderHost.ListenerWrapper(listener);
+        fullscreenLoader.listener = new AdLoaderHost.ListenerWrapper(listener);
         fullscreenLoader.adProvider = new AdLoaderHost.ProviderAdapter(ads, activity);
-        fullscreenLoader.loadConfig = new AdLoadConfigs.DefaultConfig();
+        fullscreenLoader.configProvider = new AdCache.DefaultConfig();
         MainTaskScheduler.postDelayed((long) 0, new ReloadTask(fullscreenLoader));
         loaderHost.pendingLoaders.put(fullscreenLoader.hashCode(), fullscreenLoader);
         // The success callback reads this id back from pendingRequestIds to move it into

@@ -20,7 +20,7 @@ public class AdStatsCache {
     public String showKeyFormat = "bdd_show##%s##%s";
     public String clickKeyFormat = "bdd_click##%s##%s";
     public String resetTimeKey = "l23445fdcricacnalkqw";
-    public SharedPreferences prefs = ApplicationBase.appContext.getSharedPreferences("adsstats", Context.MODE_PRIVATE);
+    public SharedPreferences prefs = ApplicationBase.instance.getSharedPreferences("adsstats", Context.MODE_PRIVATE);
     public HashMap<AdType, Integer> showCounts;
     public HashMap<AdType, Integer> clickCounts;
     public HashMap<String, Long> lastLoadTimes;
@@ -101,8 +101,9 @@ public class AdStatsCache {
         if (resetAll) {
             return;
         }
-        // commit() writes synchronously, so the file is empty before the maps are cleared.
-        prefs.edit().clear().commit();
+        // commit() writes synchronously, so the file is empty before the maps are cleared. The
+        // reset time is stored, so the counts then hold for the rest of the day.
+        prefs.edit().clear().putLong(resetTimeKey, System.currentTimeMillis()).commit();
         showCounts.clear();
         clickCounts.clear();
     }

@@ -15,9 +15,20 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import app.cache.AppLabelCache;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.ads.config.AdTypeCodes;
-import app.data.entity.LockModel;
+import data.record.TaggedTime;
 import app.data.event.LockListChangedEvent;
 import app.executor.ExecutorUtils;
 import app.lock.monitor.InstalledAppsManager;
@@ -29,25 +40,28 @@ import app.util.DaoProvider;
 import app.util.FallbackToastTask;
 import app.util.OverlayToast;
 import app.util.PermissionUtils;
-import common.ads.AdType;
-import common.text.StringBuilderHelper;
+import adsdk.model.AdType;
+import app.text.StrBuild;
 
-import h.l.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import i.c0;
-import i.e0;
-import i.l0.k.h_2;
-import i.r;
-import i.v;
-import i.z;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
 
-import j.n;
-import j.o;
-import j.q;
-import j.s;
-import j.w;
-import j.x;
-import j.y;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.RealBufferedSink;
+import okio.RealBufferedSource;
+import okio.SegmentedByteString;
+import okio.Sink;
+import okio.Source;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -187,15 +201,15 @@ public class AppUtils {
     }
 
     public static final boolean isAndroidGetsocknameError(AssertionError assertionError) {
-        Logger logger = o.a;
-        d_2.d(assertionError, "$this$isAndroidGetsocknameError");
+        Logger logger = Logger.getLogger("okio.Okio");
+        Intrinsics.checkNotNullParameter(assertionError, "$this$isAndroidGetsocknameError");
         Throwable cause = assertionError.getCause();
         boolean isGetsocknameError = false;
         if (cause == null) {
             return false;
         }
         String message = assertionError.getMessage();
-        if (message != null ? h.o.e_2.b(message, "getsockname failed", false, 2) : false) {
+        if (message != null ? StringsKt.contains(message, "getsockname failed", false) : false) {
             isGetsocknameError = true;
         }
         return isGetsocknameError;
@@ -205,7 +219,7 @@ public class AppUtils {
         return InnerCommonDataStore.getInstance().prefs.getBoolean("APP_LOCK_ENABLE", true);
     }
 
-    public static String joinToString(h.n.c_2 sequence, CharSequence separator, CharSequence prefixValue, CharSequence postfixValue, int limit, CharSequence truncatedValue, h.l.a.b transform, int mask) {
+    public static String joinToString(kotlin.sequences.Sequence sequence, CharSequence separator, CharSequence prefixValue, CharSequence postfixValue, int limit, CharSequence truncatedValue, kotlin.jvm.functions.Function1 transform, int mask) {
         try {
             String prefix;
             String postfix;
@@ -232,18 +246,18 @@ public class AppUtils {
                 truncated = null;
             }
             int transformMask = mask & 32;
-            d_2.d(sequence, "$this$joinToString");
-            d_2.d(separator, "separator");
-            d_2.d(prefix, "prefix");
-            d_2.d(postfix, "postfix");
-            d_2.d(truncated, "truncated");
+            Intrinsics.checkNotNullParameter(sequence, "$this$joinToString");
+            Intrinsics.checkNotNullParameter(separator, "separator");
+            Intrinsics.checkNotNullParameter(prefix, "prefix");
+            Intrinsics.checkNotNullParameter(postfix, "postfix");
+            Intrinsics.checkNotNullParameter(truncated, "truncated");
             StringBuilder sb = new StringBuilder();
-            d_2.d(sequence, "");
-            d_2.d(sb, "buffer");
-            d_2.d(separator, "separator");
-            d_2.d(prefix, "prefix");
-            d_2.d(postfix, "postfix");
-            d_2.d(truncated, "truncated");
+            Intrinsics.checkNotNullParameter(sequence, "");
+            Intrinsics.checkNotNullParameter(sb, "buffer");
+            Intrinsics.checkNotNullParameter(separator, "separator");
+            Intrinsics.checkNotNullParameter(prefix, "prefix");
+            Intrinsics.checkNotNullParameter(postfix, "postfix");
+            Intrinsics.checkNotNullParameter(truncated, "truncated");
             sb.append((CharSequence) prefix);
             int count = 0;
             for (Iterator iterator = sequence.iterator(); iterator.hasNext();) {
@@ -262,7 +276,7 @@ public class AppUtils {
             }
             sb.append((CharSequence) postfix);
             String result = sb.toString();
-            d_2.c(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
             return result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -273,17 +287,17 @@ public class AppUtils {
         if (list != null && !list.isEmpty()) {
             ArrayList lockModels = new ArrayList<>();
             for (String packageName : list) {
-                LockModel lockModel = new LockModel();
-                lockModel.packageName = packageName;
+                TaggedTime lockModel = new TaggedTime();
+                lockModel.label = packageName;
                 lockModels.add(lockModel);
             }
             try {
                 LockModelDao lockDao = getLockDao(true);
                 Objects.requireNonNull(lockDao);
-                lockDao.f(lockModels, true);
+                lockDao.insertOrReplaceInTx(lockModels, true);
             } catch (Exception e) {
             }
-            k.a.a.c_2.b().g(new LockListChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LockListChangedEvent());
         }
     }
 
@@ -291,101 +305,70 @@ public class AppUtils {
         return !InstalledAppsManager.getInstance().lockedApps.isEmpty() && isAppLockEnabled() && hasPassword() && isAppLockAvailable();
     }
 
-    public static i.f_2 postFormRequest(String url, Map<String, Object> params, i.g_2 callback) {
+    public static okhttp3.Call postFormRequest(String url, Map<String, Object> params, okhttp3.Callback callback) {
         String requestUrl = url;
-        c0.a clientBuilder = new c0.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        d_2.d(timeUnit, "unit");
-        clientBuilder.r = i.l0.c_2.b("timeout", 30L, timeUnit);
-        d_2.d(timeUnit, "unit");
-        clientBuilder.s = i.l0.c_2.b("timeout", 30L, timeUnit);
-        c0 client = new c0(clientBuilder);
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
+        clientBuilder.setConnectTimeout$okhttp(Util.checkDuration("timeout", 30L, timeUnit));
+        Intrinsics.checkNotNullParameter(timeUnit, "unit");
+        clientBuilder.setReadTimeout$okhttp(Util.checkDuration("timeout", 30L, timeUnit));
+        OkHttpClient client = new OkHttpClient(clientBuilder);
 
         ArrayList<String> encodedNames = new ArrayList<>();
         ArrayList<String> encodedValues = new ArrayList<>();
         for (String name : params.keySet()) {
-            String value = params.get(name).toString();
-            d_2.d(name, "name");
-            d_2.d(value, "value");
-            z.b urlCompanion = z.l;
-            encodedNames.add(z.b.a(urlCompanion, name, 0, 0, "", false, false, true, false, null, 91));
-            encodedValues.add(z.b.a(urlCompanion, value, 0, 0, "", false, false, true, false, null, 91));
-        }
-        e0.a requestBuilder = new e0.a();
-        d_2.d(url, "url");
-        if (h.o.e_2.v(url, "", true)) {
-            StringBuilder builder = StringBuilderHelper.newBuilder("http:");
-            String substring = url.substring(3);
-            d_2.c(substring, "(this as java.lang.String).substring(startIndex)");
-            requestUrl = builder.append(substring).toString();
-        } else if (h.o.e_2.v(url, "", true)) {
-            StringBuilder builder = StringBuilderHelper.newBuilder("https:");
-            String substring = url.substring(4);
-            d_2.c(substring, "(this as java.lang.String).substring(startIndex)");
-            requestUrl = builder.append(substring).toString();
-        }
-        d_2.d(requestUrl, "$this$toHttpUrl");
-        z.a urlBuilder = new z.a();
-        i.l0.g.e_2.a existingCall = null;
-        urlBuilder.d(null, requestUrl);
-        requestBuilder.e(urlBuilder.a());
-        v body = new v(encodedNames, encodedValues);
-        d_2.d(body, "body");
-        requestBuilder.c("POST", body);
-        e0 request = requestBuilder.a();
-        d_2.d(request, "request");
-        i.l0.g.e_2 call = new i.l0.g.e_2(client, request, false);
-        d_2.d(callback, "responseCallback");
-        if (!call.e.compareAndSet(false, true)) {
-            throw new IllegalStateException("Already Executed".toString());
-        }
-        h_2.a platformCompanion = h_2.c;
-        call.f_3 = h_2.a_4.g("response.body().close()");
-        Objects.requireNonNull(call.c);
-        d_2.d(call, "call");
-        r dispatcher = call.q.b;
-        i.l0.g.e_2.a asyncCall = call.new a(callback);
-        Objects.requireNonNull(dispatcher);
-        d_2.d(asyncCall, "call");
-        synchronized (dispatcher) {
-            dispatcher.b.add(asyncCall);
-            if (!call.s) {
-                String host = asyncCall.a();
-                // Share the per-host call counter with a running or queued call to the same host
-                Iterator<i.l0.g.e_2.a> runningCalls = dispatcher.c.iterator();
-                while (runningCalls.hasNext()) {
-                    i.l0.g.e_2.a runningCall = runningCalls.next();
-                    if (d_2.a(runningCall.a(), host)) {
-                        existingCall = runningCall;
-                        break;
-                    }
-                }
-                if (existingCall == null) {
-                    Iterator<i.l0.g.e_2.a> readyCalls = dispatcher.b.iterator();
-                    while (readyCalls.hasNext()) {
-                        i.l0.g.e_2.a readyCall = readyCalls.next();
-                        if (d_2.a(readyCall.a(), host)) {
-                            existingCall = readyCall;
-                            break;
-                        }
-                    }
-                }
-                if (existingCall != null) {
-                    d_2.d(existingCall, "other");
-                    asyncCall.b_3 = existingCall.b_3;
-                }
+            // A field without a value (the digest can be null) is left out of the form.
+            if (params.get(name) == null) {
+                continue;
             }
+            String value = params.get(name).toString();
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(value, "value");
+            HttpUrl.Companion urlCompanion = HttpUrl.Companion;
+            encodedNames.add(urlCompanion.canonicalize$okhttp(name, 0, name.length(), "", false, false, true, false, null));
+            encodedValues.add(urlCompanion.canonicalize$okhttp(value, 0, value.length(), "", false, false, true, false, null));
         }
-        dispatcher.b();
+        Request.Builder requestBuilder = new Request.Builder();
+        Intrinsics.checkNotNullParameter(url, "url");
+        // A URL that already parses as http(s) is taken as it is; only other schemes are rewritten.
+        if (HttpUrl.parse(url) != null) {
+        } else if (StringsKt.startsWith(url, "", true)) {
+            StringBuilder builder = StrBuild.builder("http:");
+            String substring = url.substring(3);
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
+            requestUrl = builder.append(substring).toString();
+        } else if (StringsKt.startsWith(url, "", true)) {
+            StringBuilder builder = StrBuild.builder("https:");
+            String substring = url.substring(4);
+            Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.String).substring(startIndex)");
+            requestUrl = builder.append(substring).toString();
+        }
+        Intrinsics.checkNotNullParameter(requestUrl, "$this$toHttpUrl");
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        RealCall.AsyncCall existingCall = null;
+        urlBuilder.parse$okhttp(null, requestUrl);
+        requestBuilder.url(urlBuilder.build());
+        FormBody body = new FormBody(encodedNames, encodedValues);
+        Intrinsics.checkNotNullParameter(body, "body");
+        requestBuilder.method("POST", body);
+        Request request = requestBuilder.build();
+        Intrinsics.checkNotNullParameter(request, "request");
+        RealCall call = new RealCall(client, request, false);
+        Intrinsics.checkNotNullParameter(callback, "responseCallback");
+        // RealCall.enqueue marks the call executed, records its stack for leak reports and hands an
+        // AsyncCall to the client's dispatcher, which shares the per-host counter with a running or
+        // queued call to the same host and starts it. okhttp 4 keeps that state private.
+        call.enqueue(callback);
         return call;
     }
 
-    public static final int binarySearchSegment(j.v segmentedString, int pos) {
-        d_2.d(segmentedString, "$this$segment");
-        int[] directory = segmentedString.h_3;
+    public static final int binarySearchSegment(SegmentedByteString segmentedString, int pos) {
+        Intrinsics.checkNotNullParameter(segmentedString, "$this$segment");
+        int[] directory = segmentedString.getDirectory$okio();
         int key = pos + 1;
-        int segmentCount = segmentedString.g_4.length;
-        d_2.d(directory, "$this$binarySearch");
+        int segmentCount = segmentedString.getSegments$okio().length;
+        Intrinsics.checkNotNullParameter(directory, "$this$binarySearch");
         int high = segmentCount - 1;
         int low = 0;
         int index;
@@ -441,46 +424,46 @@ public class AppUtils {
         return hex;
     }
 
-    public static final w socketSink(Socket socket) throws IOException {
-        Logger logger = o.a;
-        d_2.d(socket, "");
-        x timeout = new x(socket);
+    public static final Sink socketSink(Socket socket) throws IOException {
+        Logger logger = Logger.getLogger("okio.Okio");
+        Intrinsics.checkNotNullParameter(socket, "");
+        // okio's socket timeout and stream sink are package-private; Okio.sink(Socket) joins the two.
         OutputStream outputStream = socket.getOutputStream();
-        d_2.c(outputStream, "getOutputStream()");
-        q sink = new q(outputStream, timeout);
-        d_2.d(sink, "sink");
-        return new j.c_2(timeout, sink);
+        Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream()");
+        Sink sink = Okio.sink(socket);
+        Intrinsics.checkNotNullParameter(sink, "sink");
+        return sink;
     }
 
-    public static final void logConnectionEvent(i.l0.f.a task, i.l0.f.c_2 queue, String message) {
-        i.l0.f.d_2.b runnerCompanion = i.l0.f.d_2.j;
-        Logger logger = i.l0.f.d_2.i_3;
-        String queueName = queue.f;
+    public static final void logConnectionEvent(okhttp3.internal.concurrent.Task task, okhttp3.internal.concurrent.TaskQueue queue, String message) {
+        okhttp3.internal.concurrent.TaskRunner.Companion runnerCompanion = okhttp3.internal.concurrent.TaskRunner.Companion;
+        Logger logger = runnerCompanion.getLogger();
+        String queueName = queue.getName$okhttp();
         String formatted = String.format("", Arrays.copyOf(new Object[]{message}, 1));
-        d_2.c(formatted, "java.lang.String.format(format, *args)");
-        logger.fine(queueName + " " + formatted + ": " + task.c);
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
+        logger.fine(queueName + " " + formatted + ": " + task.getName());
     }
 
-    public static final y socketSource(Socket socket) throws IOException {
-        Logger logger = o.a;
-        d_2.d(socket, "$this$source");
-        x timeout = new x(socket);
+    public static final Source socketSource(Socket socket) throws IOException {
+        Logger logger = Logger.getLogger("okio.Okio");
+        Intrinsics.checkNotNullParameter(socket, "$this$source");
+        // okio's socket timeout and stream source are package-private; Okio.source(Socket) joins the two.
         InputStream inputStream = socket.getInputStream();
-        d_2.c(inputStream, "getInputStream()");
-        n source = new n(inputStream, timeout);
-        d_2.d(source, "source");
-        return new j.d_2(timeout, source);
+        Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream()");
+        Source source = Okio.source(socket);
+        Intrinsics.checkNotNullParameter(source, "source");
+        return source;
     }
 
     public static final void addSuppressedException(Throwable throwable, Throwable exception) {
         try {
-            d_2.d(throwable, "$this$addSuppressed");
-            d_2.d(exception, "exception");
+            Intrinsics.checkNotNullParameter(throwable, "$this$addSuppressed");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             if (throwable != exception) {
-                Objects.requireNonNull(h.k.b.a);
-                d_2.d(throwable, "cause");
-                d_2.d(exception, "exception");
-                Method addSuppressedMethod = h.k.a.a_2.a;
+                Objects.requireNonNull(kotlin.internal.PlatformImplementationsKt.IMPLEMENTATIONS);
+                Intrinsics.checkNotNullParameter(throwable, "cause");
+                Intrinsics.checkNotNullParameter(exception, "exception");
+                Method addSuppressedMethod = Throwable.class.getMethod("addSuppressed", Throwable.class);
                 if (addSuppressedMethod != null) {
                     addSuppressedMethod.invoke(throwable, exception);
                 }
@@ -491,13 +474,13 @@ public class AppUtils {
     }
 
     public static final String canonicalizeHost(String host) {
-        d_2.d(host, "$this$toCanonicalHost");
+        Intrinsics.checkNotNullParameter(host, "$this$toCanonicalHost");
         int index = 0;
-        boolean hasColon = h.o.e_2.b(host, ":", false, 2);
+        boolean hasColon = StringsKt.contains(host, ":", false);
         int longestRunOffset = -1;
         if (hasColon) {
             InetAddress inetAddress;
-            if (h.o.e_2.x(host, "[", false, 2) && h.o.e_2.c(host, "]", false, 2)) {
+            if (StringsKt.startsWith(host, "[", false) && StringsKt.endsWith(host, "]", false)) {
                 inetAddress = parseIpv6(host, 1, host.length() - 1);
             } else {
                 inetAddress = parseIpv6(host, 0, host.length());
@@ -505,7 +488,7 @@ public class AppUtils {
             if (inetAddress != null) {
                 byte[] address = inetAddress.getAddress();
                 if (address.length == 16) {
-                    d_2.c(address, "address");
+                    Intrinsics.checkNotNullExpressionValue(address, "address");
                     // Find the longest run of zero groups to collapse into "::"
                     int longestRunLength = 0;
                     int runEnd;
@@ -518,25 +501,25 @@ public class AppUtils {
                             longestRunLength = runLength;
                         }
                     }
-                    j.e_2 buffer = new j.e_2();
+                    Buffer buffer = new Buffer();
                     while (index < address.length) {
                         if (index == longestRunOffset) {
-                            buffer.G(58);
+                            buffer.writeByte(58);
                             index += longestRunLength;
                             if (index == 16) {
-                                buffer.G(58);
+                                buffer.writeByte(58);
                             }
                             continue;
                         }
                         if (index > 0) {
-                            buffer.G(58);
+                            buffer.writeByte(58);
                         }
                         byte highByte = address[index];
-                        byte[] emptyBytes = i.l0.c_2.a_4;
-                        buffer.d((highByte & 255) << 8 | address[index + 1] & 255);
+                        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
+                        buffer.writeHexadecimalUnsignedLong((highByte & 255) << 8 | address[index + 1] & 255);
                         index += 2;
                     }
-                    return buffer.y();
+                    return buffer.readUtf8();
                 }
                 if (address.length != 4) {
                     throw new AssertionError("Invalid IPv6 address: '" + host + "'");
@@ -547,11 +530,11 @@ public class AppUtils {
         }
         try {
             String ascii = IDN.toASCII(host);
-            d_2.c(ascii, "IDN.toASCII(host)");
+            Intrinsics.checkNotNullExpressionValue(ascii, "IDN.toASCII(host)");
             Locale locale = Locale.US;
-            d_2.c(locale, "Locale.US");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
             String lowerCase = ascii.toLowerCase(locale);
-            d_2.c(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase(locale)");
             if (lowerCase.length() == 0) {
                 return null;
             }
@@ -559,7 +542,7 @@ public class AppUtils {
             int length = lowerCase.length();
             for (int charIndex = 0; charIndex < length; charIndex++) {
                 char ch = lowerCase.charAt(charIndex);
-                if (d_2.e(ch, 31) <= 0 || d_2.e(ch, 127) >= 0 || h.o.e_2.i("", ch, 0, false, 6) != -1) {
+                if (Intrinsics.compare(ch, 31) <= 0 || Intrinsics.compare(ch, 127) >= 0 || StringsKt.indexOf("", ch, 0, false) != -1) {
                     hasInvalidChar = true;
                     break;
                 }
@@ -574,31 +557,31 @@ public class AppUtils {
     }
 
     public static void removeLockedPackages(List<String> list) {
-        ArrayList<LockModel> matchingModels = new ArrayList<>();
+        ArrayList<TaggedTime> matchingModels = new ArrayList<>();
         LockModelDao lockDao = getLockDao(false);
         Objects.requireNonNull(lockDao);
-        for (LockModel lockModel : (ArrayList<LockModel>) (ArrayList) new k.a.b.i.f_2<>(lockDao).a().a()) {
-            if (list.contains(lockModel.packageName)) {
+        for (TaggedTime lockModel : (ArrayList<TaggedTime>) (ArrayList) new k.a.b.i.f_2<>(lockDao).a().a()) {
+            if (list.contains(lockModel.label)) {
                 matchingModels.add(lockModel);
             }
         }
         try {
             if (!matchingModels.isEmpty()) {
-                getLockDao(true).d(matchingModels);
+                getLockDao(true).deleteInTx(matchingModels);
             }
-            k.a.a.c_2.b().g(new LockListChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LockListChangedEvent());
         } catch (Exception e) {
         }
     }
 
-    public static final j.f_2 bufferedSink(w sink) {
-        d_2.d(sink, "$this$buffer");
-        return new j.r(sink);
+    public static final BufferedSink bufferedSink(Sink sink) {
+        Intrinsics.checkNotNullParameter(sink, "$this$buffer");
+        return new RealBufferedSink(sink);
     }
 
-    public static final j.g_2 bufferedSource(y source) {
-        d_2.d(source, "$this$buffer");
-        return new s(source);
+    public static final BufferedSource bufferedSource(Source source) {
+        Intrinsics.checkNotNullParameter(source, "$this$buffer");
+        return new RealBufferedSource(source);
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -622,7 +605,7 @@ public class AppUtils {
                     return null;
                 }
                 int afterColons = pos + 2;
-                if (afterColons <= limit && h.o.e_2.w(input, "::", pos, false, 4)) {
+                if (afterColons <= limit && StringsKt.startsWith(input, "::", pos, false)) {
                     // "::" may appear only once
                     if (compressStart != -1) {
                         return null;
@@ -635,8 +618,8 @@ public class AppUtils {
                     groupStart = afterColons;
                 } else {
                     if (byteCount != 0) {
-                        if (!h.o.e_2.w(input, ":", pos, false, 4)) {
-                            if (h.o.e_2.w(input, ".", pos, false, 4)) {
+                        if (!StringsKt.startsWith(input, ":", pos, false)) {
+                            if (StringsKt.startsWith(input, ".", pos, false)) {
                                 // An embedded IPv4 address replaces the last parsed group
                                 int ipv4Start = byteCount - 2;
                                 int writeIndex = ipv4Start;
@@ -658,7 +641,7 @@ public class AppUtils {
                                                 while (true) {
                                                     if (digitPos < limit) {
                                                         char ch = input.charAt(digitPos);
-                                                        if (d_2.e(ch, 48) >= 0 && d_2.e(ch, 57) <= 0) {
+                                                        if (Intrinsics.compare(ch, 48) >= 0 && Intrinsics.compare(ch, 57) <= 0) {
                                                             if (octet == 0 && groupStart != digitPos) {
                                                                 break;
                                                             }
@@ -702,7 +685,7 @@ public class AppUtils {
                 pos = groupStart;
                 int groupValue = 0;
                 for (; pos < limit; pos++) {
-                    int hexDigit = i.l0.c_2.q(input.charAt(pos));
+                    int hexDigit = Util.parseHexDigit(input.charAt(pos));
                     if (hexDigit == -1) {
                         break;
                     }
@@ -771,11 +754,11 @@ public class AppUtils {
     }
 
     public static LockModelDao getLockDao(boolean writable) {
-        return DaoProvider.get(ApplicationBase.instance, writable).lockDao;
+        return DaoProvider.get(ApplicationBase.instance, writable).lockModelDao;
     }
 
     public static WhiteListModelDao getWhiteListDao(boolean writable) {
-        return DaoProvider.get(ApplicationBase.instance, writable).whiteListDao;
+        return DaoProvider.get(ApplicationBase.instance, writable).whiteListModelDao;
     }
 
     public static ArrayList<String> getLockedPackageNames() {
@@ -784,15 +767,15 @@ public class AppUtils {
         Objects.requireNonNull(lockDao);
         ArrayList lockModels = (ArrayList) new k.a.b.i.f_2<>(lockDao).a().a();
         if (!lockModels.isEmpty()) {
-            for (LockModel lockModel : (ArrayList<LockModel>) lockModels) {
-                packageNames.add(lockModel.packageName);
+            for (TaggedTime lockModel : (ArrayList<TaggedTime>) lockModels) {
+                packageNames.add(lockModel.label);
             }
         }
         return packageNames;
     }
 
     public static boolean isAppLockAvailable() {
-        return PermissionUtils.hasOverlayPermission() && PermissionUtils.hasUsageStatsPermission();
+        return PermissionUtils.hasOverlayPermission() && PermissionUtils.hasUsageAccess();
     }
 
     public static boolean hasPassword() {
@@ -825,7 +808,7 @@ public class AppUtils {
 
     public static final <T> List<T> singletonList(T element) {
         List<T> singletonList = Collections.singletonList(element);
-        d_2.c(singletonList, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
         return singletonList;
     }
 
@@ -855,7 +838,7 @@ public class AppUtils {
     }
 
     public static final char singleChar(char[] chars) {
-        d_2.d(chars, "$this$single");
+        Intrinsics.checkNotNullParameter(chars, "$this$single");
         int length = chars.length;
         if (length == 0) {
             throw new NoSuchElementException("Array is empty.");
@@ -867,8 +850,8 @@ public class AppUtils {
     }
 
     public static final <T> boolean addAllElements(Collection<? super T> collection, Iterable<? extends T> iterable) {
-        d_2.d(collection, "$this$addAll");
-        d_2.d(iterable, "elements");
+        Intrinsics.checkNotNullParameter(collection, "$this$addAll");
+        Intrinsics.checkNotNullParameter(iterable, "elements");
         if (iterable instanceof Collection) {
             return collection.addAll((Collection) iterable);
         }
@@ -888,11 +871,11 @@ public class AppUtils {
         view.startAnimation(loadAnimation);
     }
 
-    public static final <T> void appendElement(Appendable appendable, T element, h.l.a.b<? super T, ? extends CharSequence> transform) throws IOException {
-        d_2.d(appendable, "$this$appendElement");
+    public static final <T> void appendElement(Appendable appendable, T element, kotlin.jvm.functions.Function1<? super T, ? extends CharSequence> transform) throws IOException {
+        Intrinsics.checkNotNullParameter(appendable, "$this$appendElement");
         CharSequence charSequence;
         if (transform != null) {
-            element = (T) transform.c(element);
+            element = (T) transform.invoke(element);
             charSequence = (CharSequence) element;
         } else if (element != null ? !(element instanceof CharSequence) : false) {
             if (element instanceof Character) {
@@ -907,8 +890,8 @@ public class AppUtils {
     }
 
     public static final boolean rangeEquals(byte[] first, int firstOffset, byte[] second, int secondOffset, int byteCount) {
-        d_2.d(first, "");
-        d_2.d(second, "");
+        Intrinsics.checkNotNullParameter(first, "");
+        Intrinsics.checkNotNullParameter(second, "");
         for (int index = 0; index < byteCount; index++) {
             if (first[index + firstOffset] != second[index + secondOffset]) {
                 return false;
@@ -927,7 +910,7 @@ public class AppUtils {
         if (2 <= radix && 36 >= radix) {
             return radix;
         }
-        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new h.m.c_2(2, 36));
+        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new kotlin.ranges.IntRange(2, 36));
     }
 
     public static final void closeWithException(Closeable closeable, Throwable cause) throws IOException {
@@ -945,7 +928,7 @@ public class AppUtils {
     }
 
     public static final <T> int sizeOrDefault(Iterable<? extends T> iterable, int defaultSize) {
-        d_2.d(iterable, "$this$collectionSizeOrDefault");
+        Intrinsics.checkNotNullParameter(iterable, "$this$collectionSizeOrDefault");
         return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
     }
 
@@ -1011,8 +994,137 @@ public class AppUtils {
             builder.append("");
         }
         String formatted = String.format("", Arrays.copyOf(new Object[]{builder.toString()}, 1));
-        d_2.c(formatted, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
         return formatted;
+    }
+
+    /** Hidden strings and headers: handed back as they are given (no decoding). */
+    public static String decode(String text) {
+        return text;
+    }
+
+    public static byte[] getHeaderBytes(String header) {
+        return header.getBytes();
+    }
+
+    public static String bytesToString(byte[] bytes) {
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** A temp copy of src without its first skip bytes. */
+    public static File copyWithoutHeader(File src, int skip, String tempPrefix) throws IOException {
+        File copy = File.createTempFile("tmp" + tempPrefix, null);
+        InputStream in = new FileInputStream(src);
+        OutputStream out = new FileOutputStream(copy);
+        try {
+            in.skip(skip);
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            in.close();
+            out.close();
+        }
+        return copy;
+    }
+
+    /** The path below whichever storage root it starts with; the path itself under none. */
+    public static String resolvePath(List<String> roots, String path) {
+        for (String root : roots) {
+            if (path.startsWith(root)) {
+                return path.substring(root.length());
+            }
+        }
+        return path;
+    }
+
+    public static boolean matchPath(String pattern, String name) {
+        return name != null && Pattern.compile(pattern).matcher(name).matches();
+    }
+
+    public static boolean isPrefixMatch(String prefix, String name) {
+        return !TextUtils.isEmpty(prefix) && name != null && name.startsWith(prefix);
+    }
+
+    public static boolean containsPath(String packageName, String path) {
+        return path.contains(packageName);
+    }
+
+    /** The standard folders, which are left alone even when empty. */
+    public static List<String> getIgnoredPaths() {
+        return Arrays.asList("/Android", "/" + Environment.DIRECTORY_DCIM, "/" + Environment.DIRECTORY_PICTURES,
+                "/" + Environment.DIRECTORY_MOVIES, "/" + Environment.DIRECTORY_MUSIC, "/" + Environment.DIRECTORY_DOWNLOADS,
+                "/" + Environment.DIRECTORY_DOCUMENTS, "/" + Environment.DIRECTORY_ALARMS, "/" + Environment.DIRECTORY_NOTIFICATIONS,
+                "/" + Environment.DIRECTORY_PODCASTS, "/" + Environment.DIRECTORY_RINGTONES);
+    }
+
+    /** The roots of the primary and any secondary shared storage. */
+    public static List<String> getStoragePaths(Context context) {
+        List<String> roots = new ArrayList<>();
+        roots.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        for (File dir : context.getExternalFilesDirs(null)) {
+            if (dir != null) {
+                int index = dir.getAbsolutePath().indexOf("/Android/data/");
+                String root = index > 0 ? dir.getAbsolutePath().substring(0, index) : null;
+                if (root != null && !roots.contains(root)) {
+                    roots.add(root);
+                }
+            }
+        }
+        return roots;
+    }
+
+    /** The label of an installed package, or the name itself when there is none. */
+    public static String getAppName(Context context, String name) {
+        try {
+            PackageManager pm = context.getPackageManager();
+            return pm.getApplicationInfo(name, 0).loadLabel(pm).toString();
+        } catch (Exception e) {
+            return name;
+        }
+    }
+
+    public static AppLabelCache getAppLabelCache() {
+        return AppLabelCache.getInstance(ApplicationBase.instance);
+    }
+
+    /** The label inside an .apk file, or null. */
+    public static String getAppLabel(Context context, String apkPath) {
+        PackageManager pm = context.getPackageManager();
+        PackageInfo info = pm.getPackageArchiveInfo(apkPath, 0);
+        if (info == null) {
+            return null;
+        }
+        info.applicationInfo.sourceDir = apkPath;
+        info.applicationInfo.publicSourceDir = apkPath;
+        return info.applicationInfo.loadLabel(pm).toString();
+    }
+
+    public static boolean matchesKey(String key, String packageName) {
+        return !TextUtils.isEmpty(key) && packageName != null && packageName.startsWith(key);
+    }
+
+    /** The public download folder, whose apks are the user's own downloads. */
+    public static boolean isExcludedPath(String dir) {
+        return dir != null && dir.equalsIgnoreCase(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+    }
+
+    /** Whether dir names an installed package; loadIfEmpty fills an empty list from the device first. */
+    public static boolean belongsToApp(Context context, String dir, List<String> installed, boolean loadIfEmpty) {
+        if (installed.isEmpty() && loadIfEmpty) {
+            for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+                installed.add(info.packageName);
+            }
+        }
+        String lower = dir.toLowerCase();
+        for (String packageName : installed) {
+            if (lower.contains(packageName.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static <T extends View> T findViewByIdCached(View view, int id) {

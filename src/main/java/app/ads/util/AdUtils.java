@@ -32,7 +32,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BuildConfig;
 import com.google.android.gms.ads.internal.zzr;
 
-import ads.core.AdManager;
+import adsdk.AdManager;
 import app.telemetry.e2;
 import app.telemetry.f4;
 import app.telemetry.g2;
@@ -89,14 +89,14 @@ import java.util.logging.Logger;
 import javax.annotation.Nonnull;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
-import keep.boost.phone.optimize.clean.mobile.memory.app.ad.callback.AdEventListener;
-import keep.boost.phone.optimize.clean.mobile.memory.app.ad.callback.AdShowPolicy;
-import keep.boost.phone.optimize.clean.mobile.memory.app.ad.callback.AudienceInitListener;
-import keep.boost.phone.optimize.clean.mobile.memory.app.ad.callback.MobileAdsInitListener;
+import app.ads.stats.NoOpAdEventListener;
+import app.ads.stats.IntervalAdShowPolicy;
+import app.ads.stats.FbInitListener;
+import app.ads.stats.AdMobInitListener;
 import keep.boost.phone.optimize.clean.mobile.memory.app.analytics.EventParams;
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
-import keep.boost.phone.optimize.clean.mobile.memory.app.data.AppPreferences;
-import keep.boost.phone.optimize.clean.mobile.memory.app.data.InstalledAppsManager;
+import app.monitor.InnerCommonDataStore;
+import app.monitor.InstalledPackages;
 
 import org.checkerframework.checker.nullness.compatqual.NonNullDecl;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
@@ -108,8 +108,11 @@ public final class AdUtils {
     // Starts a Flurry session, logs a single event with one parameter and ends the session again.
     public static void logFlurryEvent(String eventName, String key, String value) {
         Context context = ApplicationBase.instance;
-        // Calling this before initFlurry throws instead of logging. Failures inside the start, log
-        // and end steps are only logged.
+        // Calling this before initFlurry starts Flurry first. Failures inside the start, log and
+        // end steps are only logged.
+        if (n1.h == null) {
+            initFlurry();
+        }
         if (n1.h == null) {
             throw new IllegalStateException("Flurry SDK must be initialized before starting a session");
         }
@@ -144,8 +147,8 @@ public final class AdUtils {
     public static void addCleanJunkSize(long size) {
         // Sizes accumulate into a running total. A negative size lowers it. commit writes
         // synchronously before returning.
-        long oldSize = AppPreferences.getInstance().preferences.getLong("ALL_CLEAN_JUNK_CLEAN_SIZE", 0L);
-        AppPreferences.getInstance().preferences.edit().putLong("ALL_CLEAN_JUNK_CLEAN_SIZE", oldSize + size).commit();
+        long oldSize = InnerCommonDataStore.getInstance().prefs.getLong("ALL_CLEAN_JUNK_CLEAN_SIZE", 0L);
+        InnerCommonDataStore.getInstance().prefs.edit().putLong("ALL_CLEAN_JUNK_CLEAN_SIZE", oldSize + size).commit();
     }
 
     @Deprecated
@@ -639,7 +642,7 @@ public final class AdUtils {
         List<PackageInfo> apps = new ArrayList<>();
         try {
             // At first load all installed packages
-            List<PackageInfo> packages = InstalledAppsManager.getInstance().loadInstalledPackages();
+            List<PackageInfo> packages = InstalledPackages.getInstance().loadInstalledPackages();
             ActivityManager am = (ActivityManager) ApplicationBase.instance
                     .getSystemService(Context.ACTIVITY_SERVICE);
             // Integer.MAX_VALUE asks for every running service, not just the first few.
@@ -766,7 +769,7 @@ public final class AdUtils {
     }
 
     public static void initMobileAds(Context context) {
-        MobileAdsInitListener initListener = new MobileAdsInitListener();
+        AdMobInitListener initListener = new AdMobInitListener();
         pm2 manager = pm2.e();
         // The check and update of the manager state happen under manager.b. If d is already set,
         // the listener is only queued and initialization is not started again.
@@ -835,14 +838,14 @@ public final class AdUtils {
 
             AudienceNetworkAds
                     .buildInitSettings(context)
-                    .withInitListener(new AudienceInitListener())
+                    .withInitListener(new FbInitListener())
                     .initialize();
         }
 
         // AdManager is wired up last, after the ad SDKs have been started.
         AdManager.getInstance().context = ApplicationBase.instance;
-        AdManager.getInstance().showPolicy = new AdShowPolicy();
-        AdManager.getInstance().eventListener = new AdEventListener();
+        AdManager.getInstance().showPolicy = new IntervalAdShowPolicy();
+        AdManager.getInstance().eventListener = new NoOpAdEventListener();
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ads.view;
 
 /**
- * Empty holder returned by DefaultAdLayoutProvider.createAdData.
+ * Empty holder returned by DefaultAdLayoutProvider.getAdData.
  */
 public class AdData {
 }

@@ -65,17 +65,17 @@ public class BannerAdConfig implements AdProvider {
     }
 
     @Override
-    public int getAdType() {
+    public int getLoaderCount() {
         return 1;
     }
 
     @Override
-    public List<AdPlacementEntry> getPlacements() {
+    public List<AdPlacementEntry> getPages() {
         return placements;
     }
 
     @Override
-    public int getRequestId() {
+    public int getFallbackId() {
         return requestId;
     }
 
@@ -86,7 +86,7 @@ public class BannerAdConfig implements AdProvider {
     }
 
     @Override
-    public AdRefreshConfig getAutoRefreshConfig() {
+    public AdRefreshConfig getRefreshConfig() {
         AdConfigManager.getInstance();
         String refreshConfig = RemoteConfigManager.getString("auto_refresh_config");
         try {
@@ -107,7 +107,7 @@ public class BannerAdConfig implements AdProvider {
     }
 
     @Override
-    public boolean isFixedArea() {
+    public boolean isGoogleNative() {
         AdConfigManager.getInstance();
         String areaConfig = RemoteConfigManager.getString("fix_ad_area");
         // A missing placement or malformed JSON means the area is not fixed.
@@ -142,14 +142,14 @@ public class BannerAdConfig implements AdProvider {
 
     // 返回谷歌横幅广告的尺寸
     @Override
-    public g_2 getBannerAdSize() {
+    public g_2 getAdSize() {
         AdType adType = AdType.ZY_GOOGLE_BANNER;
         AdStyle adStyle = AdConfigManager.getInstance().loadStyle(placementName, adType);
         if (adStyle == null) {
             adStyle = style;
         }
 
-        Context adaptiveContext = ApplicationBase.appContext;
+        Context adaptiveContext = ApplicationBase.instance;
         int windowMargin = -AppUtils.dpToPx(layoutCode);
         // 屏幕尺寸（dp），无法获取时为 -1
         int widthPixels;

@@ -29,7 +29,7 @@ public class DefaultAdLayoutProvider implements AdConfigProvider {
     }
 
     @Override
-    public int getLayoutRes(AdType adType) {
+    public int getLayoutId(AdType adType) {
         AdStyle adStyle = AdConfigManager.getInstance().loadStyle(placementName, adType);
         if (adStyle == null) {
             adStyle = defaultStyle;
@@ -61,7 +61,7 @@ public class DefaultAdLayoutProvider implements AdConfigProvider {
     }
 
     @Override
-    public int getSizeCode(AdType adType) {
+    public int getHeight(AdType adType) {
         // Values: the Facebook rect banner and STYLE_RECT give 252, STYLE_BANNER_120 gives 125,
         // STYLE_BANNER_50 gives 52, and any other style gives 0.
         if (AdType.ZY_FB_RECT_BANNER == adType) {
@@ -83,7 +83,7 @@ public class DefaultAdLayoutProvider implements AdConfigProvider {
 
     // 从远程配置读取，未配置时默认8
     @Override
-    public int getClickLimit(AdType adType) {
+    public int getClickMapping(AdType adType) {
         AdConfigManager.getInstance();
         // The key is "AD_CLICK##" plus the placement, holding a JSON object keyed by type code.
         // Malformed JSON or an absent code also falls through to the default.
@@ -101,7 +101,7 @@ public class DefaultAdLayoutProvider implements AdConfigProvider {
     }
 
     @Override
-    public AdData createAdData() {
+    public AdData getAdData() {
         return new AdData();
     }
 }

@@ -2,38 +2,42 @@ package app.db.schema;
 
 import java.util.Map;
 
-import k.a.b.g.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import data.record.TaggedTime;
-import app.whitelist.WhiteListEntry;
+import app.model.WhiteListEntry;
 import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.LockModelDao;
 import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.WhiteListModelDao;
 
 /**
  * Holds one DAO per table, each built on its own scope taken from daoConfigMap.
  */
-public class DaoSession extends k.a.b.b {
+public class DaoSession extends AbstractDaoSession {
 
     public final LockModelDao lockModelDao;
-    public final k.a.b.h.a lockIdentityScope;
-    public final k.a.b.h.a whiteListIdentityScope;
+    public final DaoConfig lockIdentityScope;
+    public final DaoConfig whiteListIdentityScope;
     public final WhiteListModelDao whiteListModelDao;
 
-    public DaoSession(k.a.b.f.a db, d_2 daoConfig, Map<Class<? extends k.a.b.a<?, ?>>,
-            k.a.b.h.a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType daoConfig, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
         // daoConfigMap needs entries for both DAO classes. Each scope receives daoConfig before
         // its DAO is constructed.
-        lockIdentityScope = new k.a.b.h.a(daoConfigMap.get(LockModelDao.class));
-        lockIdentityScope.a(daoConfig);
-        whiteListIdentityScope = new k.a.b.h.a(daoConfigMap.get(WhiteListModelDao.class));
-        whiteListIdentityScope.a(daoConfig);
+        lockIdentityScope = daoConfigMap.get(LockModelDao.class).clone();
+        lockIdentityScope.initIdentityScope(daoConfig);
+        whiteListIdentityScope = daoConfigMap.get(WhiteListModelDao.class).clone();
+        whiteListIdentityScope.initIdentityScope(daoConfig);
 
         lockModelDao = new LockModelDao(lockIdentityScope, this);
         whiteListModelDao = new WhiteListModelDao(whiteListIdentityScope, this);
 
-        // Registers each entity class against its DAO in the inherited map a.
-        a.put(TaggedTime.class, lockModelDao);
-        a.put(WhiteListEntry.class, whiteListModelDao);
+        // Registers each entity class against its DAO in the inherited map.
+        registerDao(TaggedTime.class, lockModelDao);
+        registerDao(WhiteListEntry.class, whiteListModelDao);
     }
 }

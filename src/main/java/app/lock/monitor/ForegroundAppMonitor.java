@@ -8,10 +8,10 @@ import android.text.TextUtils;
 
 import app.ads.stats.AppUtils;
 import app.util.PermissionUtils;
-import event.EventB;
-import event.EventN;
-import event.EventO;
-import event.EventQ;
+import app.data.event.LockListChangedEvent;
+import app.model.event.ScreenOffEvent;
+import app.model.event.ScreenOnEvent;
+import app.model.event.UserPresentEvent;
 import event.PairEvent;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class ForegroundAppMonitor {
                 String usagePackage = "";
                 if (Build.VERSION.SDK_INT >= 21) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    UsageStatsManager usageStatsManager = (UsageStatsManager) ApplicationBase.context.getSystemService("usagestats");
+                    UsageStatsManager usageStatsManager = (UsageStatsManager) ApplicationBase.instance.getSystemService("usagestats");
                     if (usageStatsManager != null) {
                         // The window ends 2.5 s ahead, so events stamped just after now are
                         // included.
@@ -143,7 +143,7 @@ public class ForegroundAppMonitor {
                 // the package empty.
                 if (TextUtils.isEmpty(usagePackage)) {
                     try {
-                        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) ApplicationBase.context.getSystemService("activity")).getRunningTasks(1);
+                        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) ApplicationBase.instance.getSystemService("activity")).getRunningTasks(1);
                         if (runningTasks != null && runningTasks.size() != 0) {
                             str = runningTasks.get(0).topActivity.getPackageName();
                         }
@@ -181,21 +181,21 @@ public class ForegroundAppMonitor {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvBus(EventB eventB) {
+    public void onEvBus(LockListChangedEvent eventB) {
         if (AppUtils.isAppLockActive()) {
             startTimer();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvBus(EventQ eventQ) {
+    public void onEvBus(UserPresentEvent eventQ) {
         if (AppUtils.isAppLockActive()) {
             startTimer();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvBus(EventO eventO) {
+    public void onEvBus(ScreenOnEvent eventO) {
         startIfLockEnabled();
     }
 
@@ -217,7 +217,7 @@ public class ForegroundAppMonitor {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvBus(EventN eventN) {
+    public void onEvBus(ScreenOffEvent eventN) {
         stopTimer();
     }
 }

@@ -8,7 +8,7 @@ import app.ads.stats.AppUtils;
 import app.executor.ExecutorUtils;
 import app.monitor.InstalledPackages;
 import app.util.LockConfig;
-import event.EventB;
+import app.data.event.LockListChangedEvent;
 import event.EventP;
 import event.NamedEvent;
 import event.ScreenInfo;
@@ -60,8 +60,8 @@ public class InstalledAppsManager {
                     while (it.hasNext()) {
                         String packageName = it.next();
                         boolean launchable = false;
-                        if (!packageName.equals(ApplicationBase.context.getPackageName())) {
-                            PackageManager packageManager = ApplicationBase.context.getPackageManager();
+                        if (!packageName.equals(ApplicationBase.instance.getPackageName())) {
+                            PackageManager packageManager = ApplicationBase.instance.getPackageManager();
                             Intent launchIntentForPackage;
                             try {
                                 // Any throwable here counts as not launchable, so the package is
@@ -91,7 +91,7 @@ public class InstalledAppsManager {
      * can't resize the cache. withActivities only matters on that first load.
      */
     public List<PackageInfo> getInstalledPackages(boolean withActivities) {
-        PackageManager packageManager = ApplicationBase.context.getPackageManager();
+        PackageManager packageManager = ApplicationBase.instance.getPackageManager();
         synchronized (this.installedPackages) {
             if (this.installedPackages.size() <= 0) {
                 try {
@@ -126,14 +126,14 @@ public class InstalledAppsManager {
             for (int i = 0; i < loadInstalledPackages.size(); i++) {
                 PackageInfo packageInfo = (PackageInfo) loadInstalledPackages.get(i);
                 String packageName = packageInfo.packageName;
-                PackageManager packageManager = ApplicationBase.context.getPackageManager();
+                PackageManager packageManager = ApplicationBase.instance.getPackageManager();
                 PackageInfo launchInfo = (PackageInfo) loadInstalledPackages.get(i);
                 Intent intent = null;
                 try {
                     intent = packageManager.getLaunchIntentForPackage(launchInfo.packageName);
                 } catch (Throwable ignored) {
                 }
-                if (intent != null && !packageInfo.packageName.equals(ApplicationBase.context.getPackageName()) && !hashSet.contains(packageName)) {
+                if (intent != null && !packageInfo.packageName.equals(ApplicationBase.instance.getPackageName()) && !hashSet.contains(packageName)) {
                     if (LockConfig.packageNames.contains(packageName)) {
                         arrayList.add(packageName);
                     }
@@ -214,7 +214,7 @@ public class InstalledAppsManager {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvBus(EventB eventB) {
+    public void onEvBus(LockListChangedEvent eventB) {
         refreshLockedApps(true);
     }
 

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import app.ads.stats.AppUtils;
 import app.util.IconLoader;
-import event.EventN;
+import app.model.event.ScreenOffEvent;
 import event.PairEvent;
 import event.VisibilityEvent;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.applock.LockPanelView;
@@ -42,15 +42,15 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
     public WindowManager windowManager = null;
 
     public LockCoverView() {
-        this.windowManager = (WindowManager) ApplicationBase.context.getSystemService("window");
-        DisplayMetrics displayMetrics = ApplicationBase.context.getResources().getDisplayMetrics();
+        this.windowManager = (WindowManager) ApplicationBase.instance.getSystemService("window");
+        DisplayMetrics displayMetrics = ApplicationBase.instance.getResources().getDisplayMetrics();
         int min = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         int max = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         if (this.coverView == null) {
-            this.coverView = ((LayoutInflater) ApplicationBase.context.getSystemService("layout_inflater")).inflate(R.layout.layout_applock_cover, null);
+            this.coverView = ((LayoutInflater) ApplicationBase.instance.getSystemService("layout_inflater")).inflate(R.layout.layout_applock_cover, null);
             // The view must be focusable to receive the back key in onKey.
             this.coverView.setFocusableInTouchMode(true);
             this.coverView.setOnKeyListener(this);
@@ -63,7 +63,7 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
                 // overlay type.
                 this.layoutParams.type = 2005;
                 if (i >= 23) {
-                    if (Settings.canDrawOverlays(ApplicationBase.context)) {
+                    if (Settings.canDrawOverlays(ApplicationBase.instance)) {
                         this.layoutParams.type = 2010;
                     }
                 } else {
@@ -81,7 +81,7 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
             }
         }
         this.coverView.setOnClickListener(new HideRetrievePwdListener(this));
-        ((LockPanelView) findRawView(R.id.lock_view)).init(ApplicationBase.context, this);
+        ((LockPanelView) findRawView(R.id.lock_view)).init(ApplicationBase.instance, this);
         LockPanelView lockPanelView = (LockPanelView) findRawView(R.id.lock_view);
         lockPanelView.mode = LockMode.LOG_IN;
         lockPanelView.setPanelType(lockPanelView.panelType = AppUtils.getLockType());
@@ -125,7 +125,7 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
                 try {
                     this.windowManager.addView(this.coverView, this.layoutParams);
                     IconLoader.load(this.currentPackage, (ImageView) findRawView(R.id.iv_icon), true);
-                    String appLabel = k0.s(this.currentPackage, true);
+                    String appLabel = AdUtils.getAppLabel(this.currentPackage, true);
                     TextView tvAppDesc = (TextView) findRawView(R.id.tv_app_desc);
                     tvAppDesc.setText(appLabel);
                     // Each time the cover appears, the panel resets to log-in mode and the current
@@ -133,7 +133,7 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
                     LockPanelView lockPanelView = (LockPanelView) findRawView(R.id.lock_view);
                     lockPanelView.mode = LockMode.LOG_IN;
                     lockPanelView.setPanelType(lockPanelView.panelType = AppUtils.getLockType());
-                    ((TextView) findRawView(R.id.tv_power_by)).setText(String.format(k0.u(R.string.power_by), new Object[]{k0.u(R.string.app_name)}));
+                    ((TextView) findRawView(R.id.tv_power_by)).setText(String.format(AdUtils.getString(R.string.power_by), new Object[]{AdUtils.getString(R.string.app_name)}));
                 } catch (Throwable ignored) {
                 }
             } else if (!TextUtils.isEmpty(this.shownPackage)) {
@@ -160,7 +160,7 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
                             // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from the
                             // application context.
                             intent.setFlags(268435456);
-                            ApplicationBase.context.startActivity(intent);
+                            ApplicationBase.instance.startActivity(intent);
                         } catch (Exception ignored) {
                         }
                         hideCover();
@@ -184,7 +184,7 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvBus(EventN eventN) {
+    public void onEvBus(ScreenOffEvent eventN) {
     }
 
     @Override

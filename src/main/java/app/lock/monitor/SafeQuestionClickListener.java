@@ -20,9 +20,9 @@ public class SafeQuestionClickListener implements View.OnClickListener {
         if (this.owner.findView(R.id.layout_retrieve_pwd).getVisibility() == 0) {
             this.owner.findView(R.id.layout_retrieve_pwd).setVisibility(8);
         }
-        Intent createNewTaskIntent = AppUtils.createNewTaskIntent(ApplicationBase.context, AppLockSafeQueActivity.class);
+        Intent createNewTaskIntent = AppUtils.createNewTaskIntent(ApplicationBase.instance, AppLockSafeQueActivity.class);
         createNewTaskIntent.putExtra("INTENT_APP_LOCK_SAFE_QUESTION_TYPE", 1);
-        ApplicationBase.context.startActivity(createNewTaskIntent);
+        ApplicationBase.instance.startActivity(createNewTaskIntent);
     }
 
     public SafeQuestionClickListener(LockCoverView lockCoverView) {

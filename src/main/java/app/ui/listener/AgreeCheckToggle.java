@@ -22,13 +22,13 @@ public class AgreeCheckToggle implements View.OnClickListener {
         Button button;
         boolean enabled;
         // The button's enabled state is what decides whether the box counts as checked.
-        if (!((Button) activity.findCachedViewById(R.id.bt_agree_enable)).isEnabled()) {
-            ((ImageView) activity.findCachedViewById(R.id.iv_agree_check)).setImageResource(R.drawable.ic_checkmark_select);
-            button = (Button) activity.findCachedViewById(R.id.bt_agree_enable);
+        if (!((Button) activity.findView(R.id.bt_agree_enable)).isEnabled()) {
+            ((ImageView) activity.findView(R.id.iv_agree_check)).setImageResource(R.drawable.ic_checkmark_select);
+            button = (Button) activity.findView(R.id.bt_agree_enable);
             enabled = true;
         } else {
-            ((ImageView) activity.findCachedViewById(R.id.iv_agree_check)).setImageResource(R.drawable.ic_checkmark_outlined);
-            button = (Button) activity.findCachedViewById(R.id.bt_agree_enable);
+            ((ImageView) activity.findView(R.id.iv_agree_check)).setImageResource(R.drawable.ic_checkmark_outlined);
+            button = (Button) activity.findView(R.id.bt_agree_enable);
             enabled = false;
         }
         button.setEnabled(enabled);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.View;
 
 import app.ads.stats.AppUtils;
-import app.event.AppLockEvent;
-import k.a.a.c_2;
+import app.data.event.LockListChangedEvent;
+import org.greenrobot.eventbus.EventBus;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockGuideActivity;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockPermissionActivity;
 
@@ -20,7 +20,7 @@ public class AppLockGuideOnClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.isAppLockAvailable()) {
-            c_2.b().g(new AppLockEvent());
+            EventBus.getDefault().post(new LockListChangedEvent());
             AppUtils.launchAppLockPage(activity);
             activity.finishAndOpenMain(true);
         } else {

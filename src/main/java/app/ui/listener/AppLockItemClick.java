@@ -7,9 +7,10 @@ import java.util.List;
 
 import app.ads.stats.AppUtils;
 import data.record.TaggedTime;
-import event.LockChangedEvent;
-import k.a.a.c_2;
-import app.db.query.f_2;
+import app.data.event.LockListChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+import k.a.b.i.f_2;
+import org.greenrobot.greendao.query.WhereCondition;
 import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.LockModelDao;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockActivity;
 
@@ -34,15 +35,15 @@ public class AppLockItemClick implements View.OnClickListener {
             adapter.activity.selectedPackages.remove(info);
             LockModelDao dao = AppUtils.getLockDao(false);
             f_2 queryBuilder = new f_2<>(dao);
-            queryBuilder.b(new k.a.b.i.h_2.b(LockModelDao.Properties.MPackageName, "=?", info));
+            queryBuilder.b(new WhereCondition.PropertyCondition(LockModelDao.Properties.MPackageName, "=?", info));
             List models = queryBuilder.a().a();
             try {
                 // Deletes only when matching rows exist. An exception skips the change event.
                 if (!models.isEmpty()) {
                     LockModelDao dataDao = AppUtils.getLockDao(true);
-                    dataDao.d(models);
+                    dataDao.deleteInTx(models);
                 }
-                c_2.b().g(new LockChangedEvent());
+                EventBus.getDefault().post(new LockListChangedEvent());
             } catch (Exception ignored) {
 
             }
@@ -51,9 +52,9 @@ public class AppLockItemClick implements View.OnClickListener {
             adapter.activity.selectedPackages.add(info);
             TaggedTime model = new TaggedTime();
             model.label = info;
-            k.a.b.a lockDao = AppUtils.getLockDao(true);
-            lockDao.f(Arrays.asList(model), true);
-            c_2.b().g(new LockChangedEvent());
+            LockModelDao lockDao = AppUtils.getLockDao(true);
+            lockDao.insertOrReplaceInTx(Arrays.asList(model), true);
+            EventBus.getDefault().post(new LockListChangedEvent());
         }
         // Redraws so the row reflects the new state.
         adapter.notifyDataSetChanged();

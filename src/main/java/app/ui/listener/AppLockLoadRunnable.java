@@ -27,7 +27,7 @@ public class AppLockLoadRunnable implements Runnable {
         locked.addAll(AppUtils.getLockedPackageNames());
         // Iterates over a copy, so later changes to the manager's list do not affect this loop.
         for (String packageName : new ArrayList<>(InstalledAppsManager.getInstance().getLaunchablePackages())) {
-            if (LockConfig.whitelist.contains(packageName)) {
+            if (LockConfig.packageNames.contains(packageName)) {
                 important.add(packageName);
                 continue;
             }

@@ -19,7 +19,7 @@ public class AppLockLoginSwitchClickListener implements View.OnClickListener {
             activity.findViewById(R.id.layout_retrieve_pwd).setVisibility(View.GONE);
         }
         // update the labels for the current password type
-        String method = this.activity.lockPanel.getPasswordType();
+        String method = this.activity.lockPanel.togglePanelType();
         ((TextView) this.activity.findView(R.id.btn_switch_panel)).setText(
                 method.equals("pwd") ? R.string.app_lock_pwd_pattern : R.string.app_lock_pwd_pin
         );

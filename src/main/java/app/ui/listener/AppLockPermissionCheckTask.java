@@ -20,10 +20,10 @@ public final class AppLockPermissionCheckTask implements Runnable {
     @Override
     public final void run() {
         AppLockPermissionActivity activity = this.activity;
-        if (PermissionUtils.hasFloatWindowPermission()) {
+        if (PermissionUtils.hasOverlayPermission()) {
             // With both permissions granted, it stops polling, launches any pending activity and
             // returns result 10081.
-            if (PermissionUtils.hasPowerPermission()) {
+            if (PermissionUtils.hasUsageAccess()) {
                 if (ExecutorUtils.cancelTask(activity.floatCheckTask)) {
                     activity.floatCheckTask = null;
                 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import app.ads.stats.AppUtils;
 import app.executor.ExecutorUtils;
-import app.permission.PermissionUtils;
+import app.util.PermissionUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockPermissionActivity;
 
 public final class AppLockPermissionCheckTask2 implements Runnable {
@@ -20,8 +20,8 @@ public final class AppLockPermissionCheckTask2 implements Runnable {
     public final void run() {
         AppLockPermissionActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        if (PermissionUtils.hasPermission()) {
-            if (PermissionUtils.hasAppLockPermission()) {
+        if (PermissionUtils.hasUsageAccess()) {
+            if (PermissionUtils.hasOverlayPermission()) {
                 if (ExecutorUtils.cancelTask(activity.powerCheckTask)) activity.powerCheckTask = null;
                 Activity taskActivity = AppLockPermissionActivity.pendingActivity;
                 if (taskActivity != null) {

@@ -26,11 +26,11 @@ public final class AppLockPermissionClick implements View.OnClickListener {
         ExecutorUtils.executeDelayed(1000L, new PermissionResetRunnable(activity));
         // Power permission is requested first, then the floating window, each with its own polling
         // check.
-        if (!PermissionUtils.hasPowerPermission()) {
-            PermissionUtils.requestPowerPermission(activity);
+        if (!PermissionUtils.hasUsageAccess()) {
+            PermissionUtils.requestUsageAccess(activity);
             activity.startPowerCheck();
-        } else if (!PermissionUtils.hasFloatWindowPermission()) {
-            PermissionUtils.requestFloatWindowPermission(activity);
+        } else if (!PermissionUtils.hasOverlayPermission()) {
+            PermissionUtils.requestOverlayPermission(activity);
             activity.startFloatWindowCheck();
         } else {
             Activity pending = AppLockPermissionActivity.pendingActivity;

@@ -21,10 +21,10 @@ public class AppLockSwitchClickListener implements View.OnClickListener {
         if (lockEnable) {
             // commit() writes the flag synchronously, before the monitor timer is stopped or
             // started below.
-            InnerCommonDataStore.getInstance().preferences.edit().putBoolean("APP_LOCK_ENABLE", false).commit();
+            InnerCommonDataStore.getInstance().prefs.edit().putBoolean("APP_LOCK_ENABLE", false).commit();
             ForegroundAppMonitor.getInstance().stopTimer();
         } else {
-            InnerCommonDataStore.getInstance().preferences.edit().putBoolean("APP_LOCK_ENABLE", true).commit();
+            InnerCommonDataStore.getInstance().prefs.edit().putBoolean("APP_LOCK_ENABLE", true).commit();
             ForegroundAppMonitor.getInstance().startIfLockEnabled();
         }
         ((ImageView) this.activity.findView(R.id.iv_lock_enable_switch)).setImageResource(lockEnable ? R.drawable.ic_switchoff : R.drawable.ic_switchon);

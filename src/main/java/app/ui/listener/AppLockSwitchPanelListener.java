@@ -20,7 +20,7 @@ public class AppLockSwitchPanelListener implements View.OnClickListener {
     public void onClick(View v) {
         // The button names the other mode to switch to, and the prompt asks for a new value of the
         // current one.
-        String type = activity.lockPanel.getType();
+        String type = activity.lockPanel.togglePanelType();
         ((TextView)activity.findView(R.id.btn_switch_panel)).setText(type.equals("pwd")? R.string.app_lock_pwd_pattern: R.string.app_lock_pwd_pin);
         ((TextView)activity.findView(R.id.tv_pwd_content)).setText(type.equals("pwd")? R.string.applock_pwd_new: R.string.applock_pattern_new);
     }

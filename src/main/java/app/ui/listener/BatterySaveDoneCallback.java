@@ -1,12 +1,12 @@
 package app.ui.listener;
 
 import app.monitor.InnerCommonDataStore;
-import app.prefs.PreferenceStore;
-import app.result.CleanResult;
+import app.ads.PrefsStore;
+import keep.boost.phone.optimize.clean.mobile.memory.app.result.CleanResult;
 import app.ui.callback.ScanFinishedListener;
 import event.ActionEvent;
-import app.ads.util.k0;
-import k.a.a.c_2;
+import app.ads.util.AdUtils;
+import org.greenrobot.eventbus.EventBus;
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.BatterySaveActivity;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.ResultActivity;
@@ -27,13 +27,13 @@ public class BatterySaveDoneCallback implements ScanFinishedListener {
         // Does nothing if the activity is already finishing, so nothing is stored and no result
         // opens.
         if (!activity.isFinishing()) {
-            PreferenceStore store = InnerCommonDataStore.getInstance();
+            PrefsStore store = InnerCommonDataStore.getInstance();
             long currentTimeMillis = System.currentTimeMillis();
             // commit() writes synchronously. The value is the finish time in epoch milliseconds.
-            store.preferences.edit().putLong("LAST_BATTERY_TIME", currentTimeMillis).commit();
-            ResultActivity.start(activity, new CleanResult(k0.u(R.string.battery_save),
-                    k0.u(R.string.battery_save_end), "n_battery", "full_battery", String.valueOf(activity.items.size())));
-            c_2.b().g(new ActionEvent());
+            store.prefs.edit().putLong("LAST_BATTERY_TIME", currentTimeMillis).commit();
+            ResultActivity.start(activity, new CleanResult(AdUtils.getString(R.string.battery_save),
+                    AdUtils.getString(R.string.battery_save_end), "n_battery", "full_battery", String.valueOf(activity.items.size())));
+            EventBus.getDefault().post(new ActionEvent());
             activity.finishAndOpenMain(true);
         }
     }

@@ -8,7 +8,7 @@ import app.ui.callback.ScanFinishedListener;
 import app.util.FileSizeFormatter;
 import app.util.IconLoader;
 import data.StateInfo;
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.BatterySaveActivity;
@@ -38,19 +38,19 @@ public class BatterySaveProgressTask implements Runnable {
                 if (!activity.items.isEmpty() && activity.pendingCount > 0) {
                     StateInfo item = activity.items.get(activity.pendingCount - 1);
                     String packageName = item.title;
-                    IconLoader.loadIcon(packageName, (ImageView) activity.findCachedViewById(R.id.im_app_icon), true);
-                    ((TextView) activity.findCachedViewById(R.id.tv_name)).setText(k0.s(packageName, true));
-                    ((TextView) activity.findCachedViewById(R.id.tv_desc))
-                            .setText(ApplicationBase.instance.getResources().getString(R.string.percent_format, FileSizeFormatter.format(activity.pendingCount),
-                                    FileSizeFormatter.format(activity.items.size())));
+                    IconLoader.load(packageName, (ImageView) activity.findView(R.id.im_app_icon), true);
+                    ((TextView) activity.findView(R.id.tv_name)).setText(AdUtils.getAppLabel(packageName, true));
+                    ((TextView) activity.findView(R.id.tv_desc))
+                            .setText(ApplicationBase.instance.getResources().getString(R.string.percent_format, FileSizeFormatter.formatCount(activity.pendingCount),
+                                    FileSizeFormatter.formatCount(activity.items.size())));
                     --activity.pendingCount;
                 }
-                RoundProgressBar progressBar = (RoundProgressBar) activity.findCachedViewById(R.id.progress_scan);
+                RoundProgressBar progressBar = (RoundProgressBar) activity.findView(R.id.progress_scan);
                 // Finishes at 97 or more, not only at exactly 100.
                 if (progressBar.getProgress() >= 97) {
                     // The finishing steps run only when cancelTask reports success.
                     if (ExecutorUtils.cancelTask(activity.pendingTask)) {
-                        ((ImageView) activity.findCachedViewById(R.id.im_arc)).clearAnimation();
+                        ((ImageView) activity.findView(R.id.im_arc)).clearAnimation();
                         activity.pendingTask = null;
                         callback.onScanFinished();
                     }

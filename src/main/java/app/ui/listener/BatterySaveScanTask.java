@@ -47,7 +47,7 @@ public class BatterySaveScanTask implements Runnable {
             List<String> apps = new ArrayList<>();
             // Failures while listing packages are swallowed, and only the scanned entries remain.
             try {
-                for (PackageInfo packageInfo : installedPackages.getInstalledPackages()) {
+                for (PackageInfo packageInfo : installedPackages.loadInstalledPackages()) {
                     apps.add(packageInfo.packageName);
                 }
             } catch (Throwable ignored) {

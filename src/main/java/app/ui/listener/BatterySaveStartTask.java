@@ -25,12 +25,12 @@ public class BatterySaveStartTask implements Runnable {
         if (activity.animatorSet != null) {
             activity.animatorSet.cancel();
         }
-        ((RelativeLayout) activity.findCachedViewById(R.id.layout_progress)).setVisibility(View.VISIBLE);
-        ((RelativeLayout) activity.findCachedViewById(R.id.layout_scan)).setVisibility(View.GONE);
+        ((RelativeLayout) activity.findView(R.id.layout_progress)).setVisibility(View.VISIBLE);
+        ((RelativeLayout) activity.findView(R.id.layout_scan)).setVisibility(View.GONE);
         final BatterySaveDoneCallback callback = new BatterySaveDoneCallback(activity);
         // pendingCount counts down from the item count as each app is shown.
         activity.pendingCount = activity.items.size();
-        final RoundProgressBar progressBar = (RoundProgressBar) activity.findCachedViewById(R.id.progress_scan);
+        final RoundProgressBar progressBar = (RoundProgressBar) activity.findView(R.id.progress_scan);
         progressBar.setProgress(0);
         progressBar.animateProgress(100, 4000);
         // An existing progress task is reused rather than replaced.
@@ -38,8 +38,8 @@ public class BatterySaveStartTask implements Runnable {
             activity.pendingTask = new BatterySaveProgressTask(activity, callback);
         }
         // The period spreads items over the 4000 ms animation. For example, 8 items give 500 ms.
-        // An empty list makes this divide by zero.
-        ExecutorUtils.scheduleRepeating(0L, 4000 / activity.items.size(), activity.pendingTask);
-        AppUtils.startRotateAnimation(activity, activity.findCachedViewById(R.id.im_arc));
+        // An empty list ticks as one item, so the pass still ends on the result.
+        ExecutorUtils.scheduleRepeating(0L, 4000 / Math.max(1, activity.items.size()), activity.pendingTask);
+        AppUtils.startRotateAnimation(activity, activity.findView(R.id.im_arc));
     }
 }

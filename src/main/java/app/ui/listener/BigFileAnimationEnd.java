@@ -21,7 +21,7 @@ public class BigFileAnimationEnd extends AnimationEndAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ((ImageView)activity.findCachedViewById(R.id.im_arc)).clearAnimation();
+        ((ImageView)activity.findView(R.id.im_arc)).clearAnimation();
         activity.findViewById(R.id.layout_scan).setVisibility(View.GONE);
         activity.findViewById(R.id.layout_list).setVisibility(View.VISIBLE);
     }

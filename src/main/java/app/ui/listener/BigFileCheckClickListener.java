@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.BigFileActivity;
-import app.model.BigFileItem;
+import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
 
 /**
  * Flips a file's check mark, then enables the action button only while at least one file is

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.model.BigFileItem;
+import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.BigFileActivity;
 
 public class BigFileDeleteSelectedOnClick implements View.OnClickListener {

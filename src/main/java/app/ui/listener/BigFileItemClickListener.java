@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.BigFileActivity;
-import app.model.BigFileItem;
+import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
 
 /**
  * Opens the single-file dialog for the clicked row.

@@ -18,7 +18,7 @@ public class BigFileSizeAnimatorUpdater implements ValueAnimator.AnimatorUpdateL
         try {
             // The float frame value is cut to whole bytes. formatSize returns the number at index
             // 0 and the unit at index 1.
-            String[] sizeExtra = FileSizeFormatter.formatSize((long) ((Float) valueAnimator.getAnimatedValue()).floatValue());
+            String[] sizeExtra = FileSizeFormatter.formatParts((long) ((Float) valueAnimator.getAnimatedValue()).floatValue());
             ((TextView) this.activity.findView(R.id.tv_file_size)).setText(sizeExtra[0]);
             ((TextView) this.activity.findView(R.id.tv_file_size_unit)).setText(sizeExtra[1]);
         } catch (Exception ignored) {

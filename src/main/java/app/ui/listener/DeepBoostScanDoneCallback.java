@@ -16,8 +16,8 @@ public class DeepBoostScanDoneCallback implements ScanFinishedListener {
     @Override
     public void onScanFinished() {
         DeepBoostActivity activity = this.activity;
-        ((RelativeLayout) activity.findContainerView(R.id.layout_scan)).setVisibility(8);
-        ((RelativeLayout) activity.findContainerView(R.id.layout_list)).setVisibility(0);
+        ((RelativeLayout) activity.findView(R.id.layout_scan)).setVisibility(8);
+        ((RelativeLayout) activity.findView(R.id.layout_list)).setVisibility(0);
     }
 
     public DeepBoostScanDoneCallback(DeepBoostActivity activity) {

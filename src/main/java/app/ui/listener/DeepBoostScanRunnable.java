@@ -21,7 +21,7 @@ public class DeepBoostScanRunnable implements Runnable {
     @Override
     public void run() {
         DefaultHolder.getInstance();
-        HashSet<String> whiteList = LockConfig.getWhitelist();
+        HashSet<String> whiteList = LockConfig.getIgnoredPackages();
 
         ArrayList<StateInfo> allApps = new ArrayList<>();
         final ArrayList<StateInfo> pendingApps = new ArrayList<>();
@@ -39,7 +39,7 @@ public class DeepBoostScanRunnable implements Runnable {
             }
         }
         // Activity lists and views are changed only inside this UI-thread runnable.
-        ExecutorUtils.runOnUiThread(new Runnable() {
+        ExecutorUtils.post(new Runnable() {
             public void run() {
                 // An empty result shows the empty view, but the lists are still refreshed and
                 // onScanFinished still runs.

@@ -19,7 +19,7 @@ public class DeepBoostSelectAllClickListener implements View.OnClickListener {
         // toggle select all
         if (this.activity.selectAll) {
             this.activity.selectAll = false;
-            ((ImageView) this.activity.findCachedView(R.id.im_select_all)).setImageResource(R.drawable.ic_checkmark_outlined);
+            ((ImageView) this.activity.findView(R.id.im_select_all)).setImageResource(R.drawable.ic_checkmark_outlined);
             // selectedApps is rebuilt from scratch, so no app is listed twice.
             this.activity.selectedApps.clear();
             for (int i = 0; i < this.activity.allApps.size(); i++) {
@@ -27,7 +27,7 @@ public class DeepBoostSelectAllClickListener implements View.OnClickListener {
             }
         } else {
             this.activity.selectAll = true;
-            ((ImageView) this.activity.findCachedView(R.id.im_select_all)).setImageResource(R.drawable.ic_checkmark_select);
+            ((ImageView) this.activity.findView(R.id.im_select_all)).setImageResource(R.drawable.ic_checkmark_select);
             this.activity.selectedApps.clear();
             for (int i = 0; i < this.activity.allApps.size(); i++) {
                 StateInfo app = this.activity.allApps.get(i);

@@ -25,10 +25,10 @@ public class ImportantListToggle implements View.OnClickListener {
         // lv_important.
         if (activity.findViewById(R.id.lv_important).getVisibility() ==
                 View.VISIBLE) {
-            listView = (UseListView) activity.findCachedViewById(R.id.lv_important);
+            listView = (UseListView) activity.findView(R.id.lv_important);
             visibility = View.GONE;
         } else {
-            listView = (UseListView) activity.findCachedViewById(R.id.lv_important);
+            listView = (UseListView) activity.findView(R.id.lv_important);
             visibility = View.VISIBLE;
         }
         listView.setVisibility(visibility);

@@ -2,12 +2,12 @@ package app.ui.listener;
 
 import app.ads.util.AdUtils;
 import app.junk2.JunkCleanManager;
-import app.model.CleanResult;
 import app.monitor.InnerCommonDataStore;
-import event.CleanFinishedEvent;
+import event.RefreshEvent;
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.JunkCleanActivity;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.ResultActivity;
+import keep.boost.phone.optimize.clean.mobile.memory.app.result.CleanResult;
 
 /**
  * Final step of the junk clean: records the time, shows the result and closes the screen.
@@ -31,7 +31,7 @@ public class JunkCleanFinishTask implements Runnable {
         String sizeText = AdUtils.formatFileSize(activity.junkSize);
         // The result screen is started before finishAndOpenMain, so it opens on top.
         ResultActivity.start(activity, new CleanResult(AdUtils.getString(R.string.clean), cleaned, "n_clean", "full_clean", sizeText));
-        k.a.a.c_2.b().g(new CleanFinishedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
         AdUtils.addCleanJunkSize(activity.junkSize);
         activity.finishAndOpenMain(true);
     }

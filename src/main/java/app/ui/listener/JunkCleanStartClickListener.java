@@ -11,7 +11,6 @@ import java.util.Random;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.JunkCleanActivity;
 import app.ads.stats.AppUtils;
 import app.executor.ExecutorUtils;
-import common.executor.TaskRunner;
 import app.cache.CacheCleaner;
 import app.cache.CleanManager;
 import app.cache.CleanTask;
@@ -65,19 +64,19 @@ public final class JunkCleanStartClickListener implements View.OnClickListener {
         }
         // Stores the selected size, which is the total minus what stays. Example: total 500 MB,
         // unselected 120 MB, stored 380 MB.
-        this.activity.scanStartTime = (this.activity.totalJunkSize - size);
+        this.activity.junkSize = (this.activity.totalJunkSize - size);
 
         // clean the selected items in the background
         for (Wrapper item : clean) {
             CacheCleaner cleaner = CacheCleaner.getInstance(this.activity);
             CleanManager.getInstance(this.activity);
-            int mode = CleanManager.mode;
-            JunkCleanCallback callback = new JunkCleanCallback(this.activity);
-            TaskRunner.execute(new CleanTask(cleaner, item, mode, false, callback, callback));
+            int mode = CleanManager.sessionId;
+            JunkCleanListener callback = new JunkCleanListener(this.activity);
+            ExecutorUtils.execute(new CleanTask(cleaner, item, mode, false, callback, callback));
         }
 
         // finish after a random delay of 2 to 4 seconds
-        ExecutorUtils.runDelayed(((new Random()).nextInt(3) + 2) * 1000, new JunkCleanFinishRunnable(this.activity));
+        ExecutorUtils.postDelayed(((new Random()).nextInt(3) + 2) * 1000, new JunkCleanFinishTask(this.activity));
     }
 
     public JunkCleanStartClickListener(JunkCleanActivity junkCleanActivity) {

@@ -25,10 +25,10 @@ public class OtherListToggle implements View.OnClickListener {
         // Reads visibility through findViewById but sets it through the cached lookup. Both use
         // lv_other.
         if (activity.findViewById(R.id.lv_other).getVisibility() == View.VISIBLE) {
-            listView = (UseListView) activity.findCachedViewById(R.id.lv_other);
+            listView = (UseListView) activity.findView(R.id.lv_other);
             visibility = View.GONE;
         } else {
-            listView = (UseListView) activity.findCachedViewById(R.id.lv_other);
+            listView = (UseListView) activity.findView(R.id.lv_other);
             visibility = View.VISIBLE;
         }
         listView.setVisibility(visibility);

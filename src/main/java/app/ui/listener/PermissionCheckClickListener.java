@@ -15,8 +15,8 @@ public class PermissionCheckClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing if permission is already granted. Otherwise it opens the request, then
         // calls startFloatWindowCheck.
-        if (!PermissionUtils.hasFloatPermission()) {
-            PermissionUtils.requestFloatPermission(this.activity);
+        if (!PermissionUtils.hasOverlayPermission()) {
+            PermissionUtils.requestOverlayPermission(this.activity);
             this.activity.startFloatWindowCheck();
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.ads.request.AdRequestManager;
 import app.ads.util.AdUtils;
 import app.executor.ExecutorUtils;
-import app.model.BigFileItem;
+import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
 import app.task.DeleteFileTask;
 import java.io.File;
 import java.util.Iterator;

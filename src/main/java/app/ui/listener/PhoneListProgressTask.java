@@ -6,10 +6,10 @@ import java.util.Iterator;
 
 import app.ads.util.AdUtils;
 import app.executor.ExecutorUtils;
-import app.model.BigFileItem;
-import app.model.CleanResult;
-import app.task.StatsManager;
-import event.CleanFinishedEvent;
+import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
+import keep.boost.phone.optimize.clean.mobile.memory.app.result.CleanResult;
+import app.util.StatsManager;
+import event.RefreshEvent;
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PhoneListActivity;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PhoneListActivity.PhoneListCleanHandler;
@@ -84,7 +84,7 @@ public final class PhoneListProgressTask implements Runnable {
             // The "full_photo" placement here matches the one loaded ahead when deletion started.
             ResultActivity.start(activity, new CleanResult(AdUtils.getString(R.string.clean), AdUtils.getString(R.string.cleaned), "n_photo", "full_photo", AdUtils.formatFileSize(num)));
             AdUtils.addCleanJunkSize(num);
-            k.a.a.c_2.b().g(new CleanFinishedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
             StatsManager.getInstance().report();
             activity.finish();
             // Cancelled last, after finish(), so the task stops repeating only once the result

@@ -52,20 +52,20 @@ public final class PhoneVideoProgressTask implements Runnable {
             // This is one percent of the total, truncated. For example, 5,000,000 bytes gives
             // 50,000, so a hundred steps add up to about the total.
             activity.cleanThreshold = (long)((double)activity.totalSize * 0.01D);
-            activity.photoCountText.setText(String.format(AdUtils.getString(R.string.delete_photo_name), new Object[]{activity.photoItems.size()}));
-            activity.videoCountText.setText(String.format(AdUtils.getString(R.string.delete_video_name), new Object[]{activity.videoItems.size()}));
+            activity.photoCountText.setText(String.format(AdUtils.getString(R.string.delete_photo_name), new Object[]{activity.photoItemsList.size()}));
+            activity.videoCountText.setText(String.format(AdUtils.getString(R.string.delete_video_name), new Object[]{activity.videoItemsList.size()}));
             activity.totalSizeText.setText(AdUtils.formatFileSize(activity.totalSize));
             activity.photoSizeText.setText(AdUtils.formatFileSize(activity.photoSize));
             activity.videoSizeText.setText(AdUtils.formatFileSize(activity.videoSize));
             MediaListAdapter photoAdapter = activity.photoAdapter;
-            photoAdapter.photos = activity.photoItems;
-            activity.videoAdapter.photos = activity.videoItems;
-            photoAdapter.a_4.b();
-            activity.videoAdapter.a_4.b();
+            photoAdapter.photos = activity.photoItemsList;
+            activity.videoAdapter.photos = activity.videoItemsList;
+            photoAdapter.notifyDataSetChanged();
+            activity.videoAdapter.notifyDataSetChanged();
             // The view buttons are hidden for an empty list.
-            activity.findViewById(R.id.bt_photo_view).setVisibility(activity.photoItems.size() == 0? View.GONE: View.VISIBLE);
-            activity.findViewById(R.id.bt_video_view).setVisibility(activity.videoItems.size() == 0? View.GONE: View.VISIBLE);
-            activity.loadAd("n_photo_list", -1, AdTypeCodes.STYLE_BANNER_120, false, 0);
+            activity.findViewById(R.id.bt_photo_view).setVisibility(activity.photoItemsList.size() == 0? View.GONE: View.VISIBLE);
+            activity.findViewById(R.id.bt_video_view).setVisibility(activity.videoItemsList.size() == 0? View.GONE: View.VISIBLE);
+            activity.loadAd("n_photo_list", -1, AdTypeCodes.AdStyle.STYLE_BANNER_120, false, 0);
             if (activity.totalSize == 0L && activity.openedDetail) {
                 activity.onBackPressed();
             }

@@ -24,8 +24,8 @@ public final class PowerBoostPermissionClick implements View.OnClickListener {
         // resumePending stays set for one second, until PermissionFlagResetTask clears it.
         activity.resumePending.set(true);
         ExecutorUtils.executeDelayed(1000L, new PermissionFlagResetTask(activity));
-        if (!PermissionUtils.hasPowerPermission()) {
-            PermissionUtils.requestPowerPermission(activity);
+        if (!PermissionUtils.isIgnoringBatteryOptimizations()) {
+            PermissionUtils.requestIgnoreBatteryOptimizations(activity);
             activity.startPowerCheck();
         } else if (!PermissionUtils.isAccessibilityEnabled()) {
             // Accessibility is requested only after power permission is held.

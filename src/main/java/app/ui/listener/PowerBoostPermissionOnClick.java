@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.permission.PermissionUtils;
+import app.util.PermissionUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PowerBoostPermissionActivity;
 
 public class PowerBoostPermissionOnClick implements View.OnClickListener {
@@ -14,8 +14,8 @@ public class PowerBoostPermissionOnClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!PermissionUtils.hasPermission()) {
-            PermissionUtils.requestPermission(activity);
+        if (!PermissionUtils.isIgnoringBatteryOptimizations()) {
+            PermissionUtils.requestIgnoreBatteryOptimizations(activity);
             activity.startPowerCheck();
         }
     }

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.ads.stats.AppUtils;
 import app.executor.ExecutorUtils;
-import app.permission.PermissionUtils;
+import app.util.PermissionUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PowerBoostPermissionActivity;
 
 public final class PowerBoostRestartTask implements Runnable {
@@ -18,7 +18,7 @@ public final class PowerBoostRestartTask implements Runnable {
     public final void run() {
         PowerBoostPermissionActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        if (PermissionUtils.hasPermission()) {
+        if (PermissionUtils.isIgnoringBatteryOptimizations()) {
             activity.startActivity(AppUtils.createNewTaskIntent(activity, PowerBoostPermissionActivity.class));
             if (ExecutorUtils.cancelTask(activity.powerCheckTask)) activity.powerCheckTask = null;
         }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.permission.PermissionUtils;
+import app.util.PermissionUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PowerBoostPermissionActivity;
 import keep.boost.phone.optimize.clean.mobile.memory.app.service.PowerClickService;
 
@@ -15,7 +15,7 @@ public class PowerBoostServiceOnClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!PermissionUtils.isClickServiceEnabled()) {
+        if (!PermissionUtils.isAccessibilityEnabled()) {
             PowerClickService.openAccessibilitySettings(activity);
             activity.startFloatCheck();
         }

@@ -20,7 +20,7 @@ public class PrivacyAgreeClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The agreement is stored synchronously before the layout is hidden.
-        InnerCommonDataStore.getInstance().preferences.edit().putBoolean("IS_MAIN_AGREE_PRIVACY", true).commit();
+        InnerCommonDataStore.getInstance().prefs.edit().putBoolean("IS_MAIN_AGREE_PRIVACY", true).commit();
         activity.findViewById(R.id.layout_agree_base).setVisibility(View.GONE);
     }
 }

@@ -20,15 +20,15 @@ public class ScanIconUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        IconLoader.load(this.stateInfo.title, (ImageView) this.activity.findContainerView(R.id.im_app_icon), true);
+        IconLoader.load(this.stateInfo.title, (ImageView) this.activity.findView(R.id.im_app_icon), true);
         // If the label lookup throws, the previous text is kept and the counter below is still
         // updated.
         try {
-            ((TextView) this.activity.findContainerView(R.id.tv_scan)).setText(AdUtils.getAppLabel(this.stateInfo.title, true));
+            ((TextView) this.activity.findView(R.id.tv_scan)).setText(AdUtils.getAppLabel(this.stateInfo.title, true));
         } catch (Exception e) {
             // the label is optional; keep the previous text
         }
-        ((TextView) this.activity.findContainerView(R.id.tv_scan_num)).setText(FileSizeFormatter.format(this.activity.selectedApps.size()) + " / " + FileSizeFormatter.format(this.activity.selectedCount));
+        ((TextView) this.activity.findView(R.id.tv_scan_num)).setText(FileSizeFormatter.formatCount(this.activity.selectedApps.size()) + " / " + FileSizeFormatter.formatCount(this.activity.selectedCount));
     }
 
     public ScanIconUpdateRunnable(DeepBoostActivity activity, StateInfo stateInfo) {

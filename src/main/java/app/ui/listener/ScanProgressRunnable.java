@@ -35,13 +35,13 @@ public class ScanProgressRunnable implements Runnable {
                     if (activity.pendingCount >= activity.pendingApps.size() - 1) {
                         activity.pendingCount = 0;
                     }
-                    IconLoader.load(activity.pendingApps.get(activity.pendingCount).title, (ImageView) activity.findContainerView(R.id.im_app_icon), true);
+                    IconLoader.load(activity.pendingApps.get(activity.pendingCount).title, (ImageView) activity.findView(R.id.im_app_icon), true);
                 }
                 // The scan ends only when progress is at least 97 and cancelTask returns true.
                 // Only then is the arc animation stopped, progressRunnable cleared and the
                 // listener notified.
-                if (((RoundProgressBar) activity.findContainerView(R.id.progress_scan)).getProgress() >= 97 && ExecutorUtils.cancelTask(activity.progressRunnable)) {
-                    ((ImageView) activity.findContainerView(R.id.im_arc)).clearAnimation();
+                if (((RoundProgressBar) activity.findView(R.id.progress_scan)).getProgress() >= 97 && ExecutorUtils.cancelTask(activity.progressRunnable)) {
+                    ((ImageView) activity.findView(R.id.im_arc)).clearAnimation();
                     activity.progressRunnable = null;
                     scanFinishedListener.onScanFinished();
                 }

@@ -44,11 +44,11 @@ public class ScanResultUpdater implements Runnable {
         animator.setDuration(3000L);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new BigFileSizeAnimatorUpdater(this.activity));
-        animator.addListener(new BigFileScanAnimatorListener(this.activity));
+        animator.addListener(new BigFileAnimationEnd(this.activity));
         animator.start();
 
         // show ad
-        this.activity.showNativeAd("n_file_list", -1, AdStyle.STYLE_BANNER_120, false, 0);
+        this.activity.loadAd("n_file_list", -1, AdStyle.STYLE_BANNER_120, false, 0);
     }
 
     public ScanResultUpdater(BigFileActivity activity, final List files, final long totalSize) {

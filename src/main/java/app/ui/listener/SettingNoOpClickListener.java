@@ -11,6 +11,6 @@ public final class SettingNoOpClickListener implements View.OnClickListener {
     public static final SettingNoOpClickListener INSTANCE = new SettingNoOpClickListener();
 
     public final void onClick(View view) {
-        int state = SettingActivity.state;
+        int state = SettingActivity.INITIAL_VALUE;
     }
 }

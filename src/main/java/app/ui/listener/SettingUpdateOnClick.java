@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ads.config.RemoteConfig;
 import app.ads.config.RemoteConfigManager;
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.SettingActivity;
 
@@ -26,7 +26,7 @@ public class SettingUpdateOnClick implements View.OnClickListener {
         } catch (Exception ignored) {
         }
         if (currentVersion < uploadVersion) {
-            k0.z(ApplicationBase.instance, ApplicationBase.instance.getPackageName());
+            AdUtils.openMarketPage(ApplicationBase.instance, ApplicationBase.instance.getPackageName());
         }
     }
 }

@@ -12,7 +12,7 @@ public final class SplashStartRunnable implements Runnable {
     public final void run() {
         // Set before the ad request, so any elapsed time counts from here.
         activity.startTime = System.currentTimeMillis();
-        activity.showNativeAd("n_splash", -1, AdStyle.STYLE_FULL, false, 0);
+        activity.loadAd("n_splash", -1, AdStyle.STYLE_FULL, false, 0);
     }
 
     public SplashStartRunnable(SplashActivity splashActivity) {

@@ -5,7 +5,7 @@ import android.view.View;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.SettingActivity;
 import event.RefreshEvent;
 import app.monitor.InnerCommonDataStore;
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Flips the stored toolbar setting, then tells listeners and the screen to refresh.
@@ -20,8 +20,8 @@ public final class ToolbarToggleClickListener implements View.OnClickListener {
         // commit writes synchronously, so the event and refreshViews below already read the new
         // value.
         InnerCommonDataStore.getInstance().prefs.edit().putBoolean("TOOLBAR_ENABLED", !currentState).commit();
-        c_2.b().g(new RefreshEvent());
-        origin.refreshViews();
+        EventBus.getDefault().post(new RefreshEvent());
+        origin.refreshToolbarSwitch();
     }
 
     public ToolbarToggleClickListener(SettingActivity settingActivity) {

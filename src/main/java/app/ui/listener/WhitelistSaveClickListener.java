@@ -8,11 +8,11 @@ import java.util.List;
 import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.WhiteListModelDao;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.WhitelistActivity;
 import app.ads.stats.AppUtils;
-import app.data.event.WhitelistUpdateEvent;
+import keep.boost.phone.optimize.clean.mobile.memory.app.event.bus.WhitelistChangedEvent;
 import app.model.WhiteListEntry;
 import app.monitor.WhiteListManager;
-import k.a.a.c_2;
-import app.db.query.f_2;
+import org.greenrobot.eventbus.EventBus;
+import k.a.b.i.f_2;
 
 /**
  * Saves the whitelist: keeps the stored entries whose package is whitelisted, reloads the manager,
@@ -39,17 +39,17 @@ public class WhitelistSaveClickListener implements View.OnClickListener {
 
         // update db & local cache
         try {
-            // d is skipped when nothing matched, but reload below still runs.
+            // deleteInTx is skipped when nothing matched, but the reload below still runs.
             if (!list.isEmpty()) {
-                AppUtils.getWhiteListDao(true).d(list);
+                AppUtils.getWhiteListDao(true).deleteInTx(list);
             }
-            // If d throws, reload is skipped. The event below is sent either way.
-            WhiteListManager.getInstance().reload();
+            // If deleteInTx throws, the reload is skipped. The event below is sent either way.
+            WhiteListManager.getInstance().loadFromDatabase();
         } catch (Exception ignored) {
         }
 
         // notify the whitelist change
-        c_2.b().g(new WhitelistUpdateEvent());
+        EventBus.getDefault().post(new WhitelistChangedEvent());
     }
 
     public WhitelistSaveClickListener(WhitelistActivity activity) {

@@ -1,6 +1,5 @@
 package app.ads.loader.primary;
 
-import ad.view.AdRenderer;
 import adsdk.model.AdPlacementEntry;
 import app.ads.base.AdLoader;
 
@@ -9,7 +8,7 @@ import app.ads.base.AdLoader;
  * do nothing.
  */
 public class PrimaryLoader extends AdLoader {
-    public PrimaryLoader(AdPlacementEntry placementEntry, AdRenderer renderer) {
+    public PrimaryLoader(AdPlacementEntry placementEntry, ad.view.AdLoader renderer) {
         super(placementEntry, renderer);
     }
 

@@ -1,6 +1,5 @@
 package app.ads.loader.secondary;
 
-import ad.view.AdRenderer;
 import adsdk.model.AdPlacementEntry;
 import app.ads.base.AdLoader;
 
@@ -9,7 +8,7 @@ import app.ads.base.AdLoader;
  * do nothing.
  */
 public class SecondaryLoader extends AdLoader {
-    public SecondaryLoader(AdPlacementEntry placementEntry, AdRenderer renderer) {
+    public SecondaryLoader(AdPlacementEntry placementEntry, ad.view.AdLoader renderer) {
         super(placementEntry, renderer);
     }
 

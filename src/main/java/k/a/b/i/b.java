@@ -1,5 +1,7 @@
 package k.a.b.i;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -10,13 +12,13 @@ import java.util.Map;
  * until a() removes it.
  */
 public abstract class b<T, Q extends a<T>> {
-    public final k.a.b.a<T, ?> b;
+    public final AbstractDao<T, ?> b;
     public final String a;
     public final String[] c;
     // queries by thread id
     public final Map<Long, WeakReference<Q>> d;
 
-    public b(k.a.b.a<T, ?> dao, String sql, String[] parameters) {
+    public b(AbstractDao<T, ?> dao, String sql, String[] parameters) {
         b = dao;
         a = sql;
         c = parameters;

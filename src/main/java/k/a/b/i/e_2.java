@@ -1,5 +1,9 @@
 package k.a.b.i;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.InternalQueryDaoAccess;
+
 import android.database.Cursor;
 
 import java.util.List;
@@ -12,14 +16,14 @@ public class e_2<T> extends c_2<T> {
         public final int e;
         public final int f;
 
-        public b(k.a.b.a<T2, ?> dao, String sql, String[] parameters, int limit, int offset) {
+        public b(AbstractDao<T2, ?> dao, String sql, String[] parameters, int limit, int offset) {
             super(dao, sql, parameters);
             e = limit;
             f = offset;
         }
     }
 
-    public e_2(b<T> queryData, k.a.b.a<T, ?> dao, String sql, String[] parameters, int limit, int offset) {
+    public e_2(b<T> queryData, AbstractDao<T, ?> dao, String sql, String[] parameters, int limit, int offset) {
         super(dao, sql, parameters, limit, offset);
     }
 
@@ -28,13 +32,13 @@ public class e_2<T> extends c_2<T> {
         // Compared by identity against the creating thread; any other thread fails before the
         // cursor is opened.
         if (Thread.currentThread() != e) {
-            throw new k.a.b.c_2("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
+            throw new DaoException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
         }
-        Cursor cursor = this.a.b_3.g(c, d);
-        k.a.b.a<T, ?> dao = this.b.a;
+        Cursor cursor = this.a.getDatabase().rawQuery(c, d);
+        InternalQueryDaoAccess<T> dao = this.b;
 
         try {
-            return dao.g(cursor);
+            return dao.loadAllAndCloseCursor(cursor);
         } finally {
             cursor.close();
         }

@@ -1,5 +1,8 @@
 package k.a.b.i;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -9,12 +12,12 @@ import java.util.List;
  * Collects conditions and builds a select over every column of the table, aliased as T.
  */
 public class f_2<T> {
-    public final k.a.b.a<T, ?> d;
+    public final AbstractDao<T, ?> d;
     public final List<Object> b;
     public final List<d_2<T, ?>> c;
     public final g_2<T> a;
 
-    public f_2(k.a.b.a<T, ?> dao) {
+    public f_2(AbstractDao<T, ?> dao) {
         d = dao;
         b = new ArrayList<Object>();
         c = new ArrayList<d_2<T, ?>>();
@@ -25,12 +28,12 @@ public class f_2<T> {
      * Each condition is checked and then added before the next one is checked. If a later one
      * fails, the earlier ones from the same call stay in the list.
      */
-    public f_2<T> b(h_2 condition, h_2... moreConditions) {
+    public f_2<T> b(WhereCondition condition, WhereCondition... moreConditions) {
         g_2<T> whereCollector = a;
         whereCollector.b(condition);
         whereCollector.b.add(condition);
 
-        for (h_2 more : moreConditions) {
+        for (WhereCondition more : moreConditions) {
             whereCollector.b(more);
             whereCollector.b.add(more);
         }
@@ -38,9 +41,9 @@ public class f_2<T> {
     }
 
     public e_2<T> a() {
-        k.a.b.h.a config = d.a_4;
-        String tableName = config.c;
-        String[] columns = config.e;
+        AbstractDao<T, ?> config = d;
+        String tableName = config.getTablename();
+        String[] columns = config.getAllColumns();
 
         // With columns {"_id","NAME"} and table "NOTE", this gives SELECT T."_id",T."NAME" FROM
         // "NOTE" T followed by a trailing space.
@@ -87,7 +90,7 @@ public class f_2<T> {
         }
         String sqlString = selectBuilder.toString();
 
-        k.a.b.a<T, ?> dao = d;
+        AbstractDao<T, ?> dao = d;
         Object[] values = b.toArray();
         int count = values.length;
         String[] parameters = new String[count];

@@ -2,9 +2,10 @@ package app.ads.mediation.core.preload;
 
 import app.ads.base.CachedAd;
 
-import sdk.ads.client.api.model.AdType;
+import adsdk.model.AdType;
 
-import sdk.ads.client.api.provider.AdConfigProvider;
+import adsdk.provider.AdConfigProvider;
+import app.ads.view.AdData;
 
 import java.util.HashMap;
 
@@ -47,17 +48,17 @@ public class AdCache {
         }
 
         @Override
-        public int getTimeout(AdType type) {
+        public int getLayoutId(AdType type) {
             return 0;
         }
 
         @Override
-        public g.a.a.a.a.a.a.a.c.e.c_2 getAdData() {
+        public AdData getAdData() {
             return null;
         }
 
         @Override
-        public int getMaxCount(AdType type) {
+        public int getClickMapping(AdType type) {
             return 0;
         }
     }

@@ -5,17 +5,16 @@ import android.app.Activity;
 import com.facebook.ads.AdSize;
 
 import app.ads.base.CachedAd;
-import app.ads.mediation.core.network.base.NetworkAdLoader;
 import ad.view.AdLoader;
 
-import sdk.ads.client.api.listener.AdListener2;
+import adsdk.listener.AdListener2;
 
-import sdk.ads.client.api.model.AdError2;
-import sdk.ads.client.api.model.AdPlacementEntry;
-import sdk.ads.client.api.model.AdRefreshConfig;
-import sdk.ads.client.api.model.AdType;
+import adsdk.model.AdError2;
+import adsdk.model.AdPlacementEntry;
+import adsdk.model.AdRefreshConfig;
+import adsdk.model.AdType;
 
-import sdk.ads.client.api.provider.AdProvider;
+import adsdk.provider.AdProvider;
 
 import f.f.b.c.a.g_2;
 
@@ -25,15 +24,16 @@ import java.util.List;
 public abstract class AdLoaderHost {
    /**
     * Holds the last successful result of each FullScreenLoader, keyed by that loader's hashCode().
+    * It is AdCache's map, so a native placement given that id as its fallback id finds it too.
     */
-   public HashMap<Integer, CachedAd> cacheEntries = new HashMap<>();
+   public HashMap<Integer, CachedAd> cacheEntries = AdCache.getInstance().entries;
    /**
     * Keyed by the same hashCode() as cacheEntries; an entry is removed and destroyed once its
     * loader succeeds or its last listed type fails.
     */
    public HashMap<Integer, AdLoader> pendingLoaders = new HashMap<>();
 
-    public class ListenerWrapper implements AdListener2 {
+    public static class ListenerWrapper implements AdListener2 {
 
         public AdListener2 listener;
 
@@ -58,7 +58,7 @@ public abstract class AdLoaderHost {
         }
     }
 
-    public class ProviderAdapter implements AdProvider {
+    public static class ProviderAdapter implements AdProvider {
         public List<AdPlacementEntry> adUnits;
 
         /**
@@ -119,7 +119,7 @@ public abstract class AdLoaderHost {
          * a view.
          */
         @Override
-        public void onLoadFinished(NetworkAdLoader loader) {
+        public void onLoadFinished(app.ads.base.AdLoader loader) {
             // do nothing
         }
 
@@ -133,7 +133,7 @@ public abstract class AdLoaderHost {
         }
 
         @Override
-        public void onLoadSuccess(NetworkAdLoader loader) {
+        public void onLoadSuccess(app.ads.base.AdLoader loader) {
             if (this.destroyed) {
                 return;
             }
@@ -149,7 +149,7 @@ public abstract class AdLoaderHost {
             }
         }
 
-        public void onLoadError(NetworkAdLoader loader, AdError2 error) {
+        public void onLoadError(app.ads.base.AdLoader loader, AdError2 error) {
             if (this.destroyed) {
                 return;
             }

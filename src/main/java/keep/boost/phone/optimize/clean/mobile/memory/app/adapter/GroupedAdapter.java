@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import app.ads.stats.AppUtils;
-import keep.boost.phone.optimize.clean.mobile.memory.app.common.StatsManager;
+import app.util.StatsManager;
 import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
 
-/** Flattens the groups of {@link PhotoGroupAdapter} into a header row followed by the group's child rows. */
+/** Flattens the groups of {@link SectionAdapter} into a header row followed by the group's child rows. */
 public abstract class GroupedAdapter<H extends RecyclerView.ViewHolder, VH extends RecyclerView.ViewHolder, F extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Four parallel arrays indexed by adapter position; after rebuildIndex each has exactly
@@ -40,17 +40,17 @@ public abstract class GroupedAdapter<H extends RecyclerView.ViewHolder, VH exten
     }
 
     /**
-     * Flattens PhotoGroupAdapter.groups into rows. Each group takes one header row plus one row
+     * Flattens SectionAdapter.items into rows. Each group takes one header row plus one row
      * per child, so an empty group still shows its header. Example: groups of 3 and 0 items give 5
-     * rows: header, three children, header. Only works when this is a PhotoGroupAdapter, because
+     * rows: header, three children, header. Only works when this is a SectionAdapter, because
      * of the cast.
      */
     public final void rebuildIndex() {
-        PhotoGroupAdapter adapter = (PhotoGroupAdapter) this;
+        SectionAdapter adapter = (SectionAdapter) this;
         int itemCount = 0;
-        int groupCount = adapter.groups.size();
+        int groupCount = adapter.items.size();
         for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
-            int childCount = adapter.groups.get(groupIndex).items.size();
+            int childCount = adapter.items.get(groupIndex).items.size();
             itemCount += childCount + 1;
         }
 
@@ -64,9 +64,9 @@ public abstract class GroupedAdapter<H extends RecyclerView.ViewHolder, VH exten
         isPlaceholder = new boolean[itemCount];
         // x is the flat position. Headers store childIndex 0. This pass marks no row as a
         // placeholder.
-        for (int x = 0, groupIndex = 0; groupIndex < adapter.groups.size(); groupIndex++) {
+        for (int x = 0, groupIndex = 0; groupIndex < adapter.items.size(); groupIndex++) {
             setEntry(x++, true, false, groupIndex, 0);
-            for (int childIndex = 0; childIndex < adapter.groups.get(groupIndex).items.size(); childIndex++) {
+            for (int childIndex = 0; childIndex < adapter.items.get(groupIndex).items.size(); childIndex++) {
                 // Add child;
                 setEntry(x++, false, false, groupIndex, childIndex);
             }
@@ -78,13 +78,13 @@ public abstract class GroupedAdapter<H extends RecyclerView.ViewHolder, VH exten
         RecyclerView.ViewHolder holder;
         // These view type values must match those returned by getItemViewType.
         if (viewType == -1) {
-            PhotoGroupAdapter adapter = (PhotoGroupAdapter) this;
+            SectionAdapter adapter = (SectionAdapter) this;
             holder = adapter.new HeaderHolder(LayoutInflater.from(adapter.context).inflate(R.layout.layout_phone_header_item, parent, false));
         } else if (viewType == -2) {
             holder = null;
         } else {
-            PhotoGroupAdapter adapter = (PhotoGroupAdapter) this;
-            holder = adapter.new PhotoHolder(LayoutInflater.from(adapter.context).inflate(R.layout.layout_index_photo_item, parent, false));
+            SectionAdapter adapter = (SectionAdapter) this;
+            holder = adapter.new ItemHolder(LayoutInflater.from(adapter.context).inflate(R.layout.layout_index_photo_item, parent, false));
         }
         return holder;
     }
@@ -127,12 +127,12 @@ public abstract class GroupedAdapter<H extends RecyclerView.ViewHolder, VH exten
         }
 
         if (isHeader[position]) {
-            PhotoGroupAdapter adapter = (PhotoGroupAdapter) this;
-            PhotoGroupAdapter.HeaderHolder headerHolder = (PhotoGroupAdapter.HeaderHolder) holder;
-            headerHolder.title.setText(adapter.groups.get(groupIndex).title);
+            SectionAdapter adapter = (SectionAdapter) this;
+            SectionAdapter.HeaderHolder headerHolder = (SectionAdapter.HeaderHolder) holder;
+            headerHolder.headerName.setText(adapter.items.get(groupIndex).title);
             // A new listener is set on every bind, so a recycled header acts on the group it now
             // shows.
-            headerHolder.selectAll.setOnClickListener(new HeaderClickListener(adapter, groupIndex));
+            headerHolder.selectAllButton.setOnClickListener(new SelectAllClickListener(adapter, groupIndex));
             return;
         }
         if (isPlaceholder == null) {
@@ -141,29 +141,29 @@ public abstract class GroupedAdapter<H extends RecyclerView.ViewHolder, VH exten
         if (isPlaceholder[position]) {
             return;
         }
-        PhotoGroupAdapter adapter = (PhotoGroupAdapter) this;
-        PhotoGroupAdapter.PhotoHolder photoHolder = (PhotoGroupAdapter.PhotoHolder) holder;
-        BigFileItem item = adapter.groups.get(groupIndex).items.get(childIndex);
-        // Container and image are both forced to adapter.itemHeight so every grid cell has the
+        SectionAdapter adapter = (SectionAdapter) this;
+        SectionAdapter.ItemHolder photoHolder = (SectionAdapter.ItemHolder) holder;
+        BigFileItem item = adapter.items.get(groupIndex).items.get(childIndex);
+        // Container and image are both forced to adapter.rows so every grid cell has the
         // same height.
         ViewGroup.LayoutParams containerParams = photoHolder.container.getLayoutParams();
-        containerParams.height = adapter.itemHeight;
+        containerParams.height = adapter.rows;
         photoHolder.container.setLayoutParams(containerParams);
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) photoHolder.image.getLayoutParams();
-        imageParams.height = adapter.itemHeight;
+        imageParams.height = adapter.rows;
         photoHolder.image.setLayoutParams(imageParams);
         // Only an item height of exactly 200dp loads the full file through Glide. Any other height
         // uses a StatsManager thumbnail sized itemWidth by itemHeight.
-        if (adapter.itemHeight == AppUtils.dpToPx(200)) {
+        if (adapter.rows == AppUtils.dpToPx(200)) {
             String path = item.path;
             Glide.with(adapter.context).load(path).into(photoHolder.image);
         } else {
-            photoHolder.image.setImageBitmap(StatsManager.getInstance().getThumbnail(item.path, adapter.itemWidth, adapter.itemHeight));
+            photoHolder.image.setImageBitmap(StatsManager.getInstance().getThumbnail(item.path, adapter.columns, adapter.rows));
         }
         // The check mark and click listener are set on every bind because recycled holders carry
         // the previous item's state.
-        photoHolder.checkMark.setBackground(k0.q(item.selected ? R.drawable.ic_photoclean_select : R.drawable.ic_photoclean_outlined));
-        photoHolder.itemView.setOnClickListener(new PhotoClickListener(item, photoHolder));
+        photoHolder.selectIcon.setBackground(AdUtils.getDrawable2(item.checked ? R.drawable.ic_photoclean_select : R.drawable.ic_photoclean_outlined));
+        photoHolder.itemView.setOnClickListener(new ItemCheckClickListener(item, photoHolder));
     }
 
 

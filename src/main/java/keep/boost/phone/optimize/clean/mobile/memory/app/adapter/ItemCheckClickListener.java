@@ -2,7 +2,7 @@ package keep.boost.phone.optimize.clean.mobile.memory.app.adapter;
 
 import android.view.View;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
@@ -26,6 +26,6 @@ implements View.OnClickListener {
         boolean isSelected=false;
         isSelected = !item.checked; // If item was selected, unselect it and vice versa
         item.checked = isSelected;
-        holder.selectIcon.setBackground(k0.q(isSelected ? R.drawable.ic_photoclean_select : R.drawable.ic_photoclean_outlined)); // If selected image becomes outlined circle and vice versa
+        holder.selectIcon.setBackground(AdUtils.getDrawable2(isSelected ? R.drawable.ic_photoclean_select : R.drawable.ic_photoclean_outlined)); // If selected image becomes outlined circle and vice versa
     }
 }

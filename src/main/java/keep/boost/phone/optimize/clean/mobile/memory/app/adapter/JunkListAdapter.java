@@ -12,12 +12,12 @@ import android.widget.TextView;
 import app.junk.model.JunkItem;
 import app.junk.model.Wrapper;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import java.util.List;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.IconLoader;
+import app.util.IconLoader;
 
 /**
  * Shows wrapped JunkItems from a list that must be non-null, since getCount reads it directly.
@@ -75,11 +75,11 @@ public class JunkListAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(((JunkItem) job.item).path)) {
             holder.icon.setImageResource(R.drawable.junk_icon_default);
         } else {
-            IconLoader.loadIcon(((JunkItem) job.item).path, holder.icon, true);
+            IconLoader.load(((JunkItem) job.item).path, holder.icon, true);
         }
         // 初始化标题等
         holder.name.setText(((JunkItem) job.item).title);
-        holder.size.setText(k0.n(((JunkItem) job.item).size));
+        holder.size.setText(AdUtils.formatFileSize(((JunkItem) job.item).size));
         // Set on every bind so a recycled view never keeps another row's checkmark.
         holder.selectIcon.setImageResource(job.selected?R.drawable.ic_checkmark_select:R.drawable.ic_checkmark_outlined);
 

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
@@ -66,12 +68,12 @@ public class MediaListAdapter extends RecyclerView.Adapter {
 
         // Indexes from the end, so position 0 shows the last photo. With 10 photos, positions 0 to
         // 3 show indices 9 down to 6.
-        f.c.a.e_2.e(this.context)
-                .a(this.photos.get(
+        Glide.with(this.context)
+                .load(this.photos.get(
                                 (this.photos.size() - 1) -
                                         position).path)
                 // Get path of the image and load it
-                .i(photoHolder.image);
+                .into(photoHolder.image);
         // Assign image in view holder
     }
     @Override

@@ -15,7 +15,7 @@ import java.util.List;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import app.ads.stats.AppUtils;
-import keep.boost.phone.optimize.clean.mobile.memory.app.common.StatsManager;
+import app.util.StatsManager;
 import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
 
 /**

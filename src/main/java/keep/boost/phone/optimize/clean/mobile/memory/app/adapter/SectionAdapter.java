@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
-import keep.boost.phone.optimize.clean.mobile.memory.app.model.FileSection;
+import keep.boost.phone.optimize.clean.mobile.memory.app.model.MediaGroup;
 
 /**
- * Lists FileSection entries as grouped sections; columns and rows are stored as given.
+ * Lists MediaGroup entries as grouped sections; columns and rows are stored as given.
  */
 public class SectionAdapter
         extends GroupedAdapter<SectionAdapter.HeaderHolder, SectionAdapter.ItemHolder, RecyclerView.ViewHolder> {
@@ -26,9 +26,9 @@ public class SectionAdapter
      * Section listeners read this list by section position, so its indices must match the
      * positions shown.
      */
-    public List<FileSection> items; //Input
+    public List<MediaGroup> items; //Input
 
-    public SectionAdapter(Context context, int columns, int rows, List<FileSection> items) {
+    public SectionAdapter(Context context, int columns, int rows, List<MediaGroup> items) {
         this.context = context;
         this.items = items;
         this.columns = columns;

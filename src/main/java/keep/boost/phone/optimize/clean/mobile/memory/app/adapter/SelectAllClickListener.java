@@ -32,6 +32,6 @@ public final class SelectAllClickListener implements View.OnClickListener {
             adapter.items.get(sectionPos).items.get(i).checked = !isAllSelected; // If all items are selected it unselect them and vice versa.
         }
         // One refresh after the whole section changed, rather than one per item.
-        adapter.refresher.refresh();
+        adapter.notifyDataSetChanged();
     }
 }

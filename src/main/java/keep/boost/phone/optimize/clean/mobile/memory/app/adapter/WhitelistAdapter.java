@@ -8,106 +8,114 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
-import java.util.Arrays;
 import java.util.List;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import app.ads.stats.AppUtils;
-import event.EventR;
-import app.ui.listener.WhitelistAddCallback;
-import keep.boost.phone.optimize.clean.mobile.memory.app.main.WhitelistAddActivity;
-import keep.boost.phone.optimize.clean.mobile.memory.app.model.WhiteListEntry;
+import app.util.IconLoader;
+import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.WhiteListModelDao;
+import keep.boost.phone.optimize.clean.mobile.memory.app.event.bus.WhitelistChangedEvent;
 import app.monitor.WhiteListManager;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.IconLoader;
+import app.ui.listener.WhitelistActivityCallback;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
- * items must be set before the adapter is shown, because getCount reads it without a null check.
- * listener must be a WhitelistAddCallback.
+ * List of whitelisted package names, each row with an icon, a name and a remove button.
+ * packageNames must be set before the list asks for its count.
  */
 public class WhitelistAdapter extends BaseAdapter {
+
+    public interface WhitelistCallback {
+
+    }
+
+    public List<String> packageNames;
     public Context context;
-    public List<String> items;
-    public Listener listener;
+    public WhitelistCallback listener;
+    public class WhitelistViewHolder {
+
+        public TextView name;
+        public TextView removeButton;
+        public ImageView icon;
+    }
 
     public WhitelistAdapter(Context context) {
         this.context = context;
     }
 
+
     @Override
     public int getCount() {
-        return items.size();
+        return packageNames.size();
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         WhitelistViewHolder holder;
-        if (view == null) {
+        // A view is inflated only when none is recycled. Its views are cached in the tag and
+        // reused on later calls.
+        if (convertView == null) {
             holder = new WhitelistViewHolder();
-            view = LayoutInflater.from(context).inflate(R.layout.layout_applist_item, viewGroup, false);
-            holder.icon = (ImageView) view.findViewById(R.id.im_app_icon);
-            holder.title = (TextView) view.findViewById(R.id.tv_app_name);
-            holder.addButton = (TextView) view.findViewById(R.id.tv_whitelist_app_add);
-            view.setTag(holder);
-        } else {
-            holder = (WhitelistViewHolder) view.getTag();
-        }
-        // 加载图标
-        IconLoader.loadIcon(items.get(position),holder.icon,true);
-        // 显示应用名称
-        holder.title.setText(k0.s(items.get(position), true));
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_whitelist_item, parent, false);
 
-        // 设置点击事件
-        holder.addButton.setOnClickListener(new View.OnClickListener() {
+            holder.icon = convertView.findViewById(R.id.im_whitelist_app_icon);
+            holder.name = (TextView) convertView.findViewById(R.id.tv_whitelist_app_name);
+            holder.removeButton = (TextView) convertView.findViewById(R.id.tv_whitelist_app_remove);
+            convertView.setTag(holder);
+        }
+        else {
+            holder = (WhitelistViewHolder) convertView.getTag();
+        }
+        // Icon and name are rebound on every call because a recycled view still holds the previous
+        // row's contents.
+        IconLoader.load(packageNames.get(position), holder.icon, true);
+        holder.name.setText(AdUtils.getAppLabel(packageNames.get(position), true));
+        holder.removeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast throws unless listener is a WhitelistAddCallback.
-                WhitelistAddCallback callback = (WhitelistAddCallback) WhitelistAdapter.this.listener;
-                WhitelistAddActivity activity = callback.activity;
-                // The package is looked up in the activity's list by this adapter's position, so
-                // both lists must stay the same list in the same order.
-                activity.selectedPackage = activity.packages.get(position);
+                // listener must be a WhitelistActivityCallback. The package to remove is taken
+                // from the activity's whitelist at this position, so that list must be in the same
+                // order as packageNames.
+                WhitelistActivityCallback cb_ = (WhitelistActivityCallback) listener;
+                cb_.activity.selectedPackage = cb_.activity.whitelist.get(position);
+                // Makes sure the manager exists before its stored entries are touched.
                 WhiteListManager.getInstance();
-                String packageName = callback.activity.selectedPackage;
-                // store the chosen package in the whitelist
-                WhiteListEntry entry = new WhiteListEntry();
-                entry.packageName = packageName;
-                // Persist the single entry before the reload, so the getAppList call below already
-                // reflects the addition.
-                k.a.b.a dao = AppUtils.getDao(true);
-                WhiteListEntry[] entries = {entry};
-                dao.f(Arrays.asList(entries), true);
-                WhiteListManager.getInstance().reload();
-                k.a.a.c_2.b().g(new EventR());
-                // Replacing both lists with the same fresh list and notifying keeps the position
-                // lookup above in step.
-                callback.activity.packages = WhiteListManager.getInstance().getAppList();
-                WhitelistAddActivity current = callback.activity;
-                WhitelistAdapter adapter = current.adapter;
-                adapter.items = current.packages;
-                adapter.notifyDataSetChanged();
+                String packageName = cb_.activity.selectedPackage;
+                WhiteListModelDao dao = AppUtils.getWhiteListDao(false);
+                QueryBuilder queryBuilder = dao.queryBuilder();
+                Property property = WhiteListModelDao.Properties.MPackageName;
+                // Every stored row with this package name is deleted in one transaction, so
+                // duplicates are removed together.
+                queryBuilder.where(new WhereCondition.PropertyCondition(property, "=?", packageName));
+                List list = queryBuilder.build().list();
+                try {
+                    if (!list.isEmpty()) {
+                        AppUtils.getWhiteListDao(true).deleteInTx(list);
+                    }
+                    // Reloads the manager so its in-memory list matches the store. Errors here are
+                    // ignored.
+                    WhiteListManager.getInstance().loadFromDatabase();
+                } catch (Exception e) {}
+                // Posted even if the delete or reload threw, so listeners refresh either way.
+                EventBus.getDefault().post(new WhitelistChangedEvent());
             }
         });
-        return view;
-    }
-
-    public class WhitelistViewHolder {
-        public ImageView icon;
-        public TextView title;
-        public TextView addButton;
-    }
-
-    public interface Listener {
+        return convertView;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import app.ads.stats.AppUtils;
@@ -134,7 +134,7 @@ public class LockPanelView extends LinearLayout {
         try {
             AppUtils.saveLockSetting(lockType, password);
             lockType.equals("pwd");
-            AppUtils.showFallbackToast(context, k0.u(R.string.set_success));
+            AppUtils.showFallbackToast(context, AdUtils.getString(R.string.set_success));
             if (mode == LockMode.CHANGE_PASSWORD) {
                 listener.onStatusChanged(13);
             } else {

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.AttrIds;
 
@@ -28,9 +28,9 @@ public class PasswordDotText extends AppCompatTextView implements TextWatcher {
     public String text = "";
     public int dotCount;
     public final float density;
-    public int normalColor = k0.p(android.R.color.black);
-    public int errorColor = k0.p(android.R.color.holo_red_dark);
-    public int fillColor = k0.p(android.R.color.white);
+    public int normalColor = AdUtils.getColor2(android.R.color.black);
+    public int errorColor = AdUtils.getColor2(android.R.color.holo_red_dark);
+    public int fillColor = AdUtils.getColor2(android.R.color.white);
     public boolean errorMode;
 
     public PasswordDotText(Context context, AttributeSet attrs) {

@@ -39,7 +39,7 @@ public abstract class ApplicationBase extends MultiDexApplication {
     /**
      * Called only from onCreate in the main process, on the main thread. The whitelist is loaded
      * from the database here during startup. The stats manager starts only when
-     * PermissionUtils.hasPermission() is true.
+     * PermissionUtils.hasStoragePermission() is true.
      */
     public final void initLibraries() {
         LaunchTimeTracker.init();
@@ -57,7 +57,7 @@ public abstract class ApplicationBase extends MultiDexApplication {
 
         WhiteListManager.getInstance().loadFromDatabase();
 
-        if (PermissionUtils.hasPermission()) {
+        if (PermissionUtils.hasStoragePermission()) {
             StatsManager.getInstance().start();
         }
     }
@@ -114,7 +114,7 @@ public abstract class ApplicationBase extends MultiDexApplication {
                 // The service starts only while the toolbar is enabled. On Android 8+ a service
                 // started with startForegroundService must call startForeground soon after.
                 if (ForegroundService.isToolbarEnabled()) {
-                    if(AppUtils.shouldStartForeground()){
+                    if(AppUtils.isOreoOrLater()){
                         startForegroundService(service);
                     } else{
                         startService(service);
@@ -123,7 +123,7 @@ public abstract class ApplicationBase extends MultiDexApplication {
             }
         });
         JunkCleanManager.getInstance();
-        JunkCleanManager.getInstance().startPrescan(new JunkCleanManager.Callback() {
+        JunkCleanManager.getInstance().preScan(new JunkCleanManager.Callback() {
             @Override
             public void onComplete() {
 

@@ -100,12 +100,12 @@ public class AppLockActivity extends AdActivity {
     @Override
     public void onBackPressed() {
         // Back first closes the open menu and its backdrop. Only a back press with the menu closed
-        // goes to backHandler.
+        // goes to the default back handling.
         if (findViewById(R.id.layout_menu).getVisibility() == View.VISIBLE) {
             findViewById(R.id.layout_menu).setVisibility(View.GONE);
             findViewById(R.id.view_bg).setVisibility(View.GONE);
         } else {
-            backHandler.onBack();
+            super.onBackPressed();
         }
     }
 
@@ -113,6 +113,7 @@ public class AppLockActivity extends AdActivity {
      * Adapter over a shared package-name list. An item id is just its position.
      */
     public class LockListAdapter extends BaseAdapter {
+        public final AppLockActivity activity = AppLockActivity.this;
         public List<String> items;
 
         public int getCount() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import app.ads.AdActivity;
 import event.VisibilityEvent;
@@ -81,10 +81,10 @@ public class AppLockGuideActivity extends AdActivity {
         TextView tv_lock_title=(TextView)findView(R.id.tv_lock_title);
         // The formatted title string holds markup, so it goes through Html.fromHtml instead of
         // being set as plain text.
-        tv_lock_title.setText(Html.fromHtml(String.format(k0.u(R.string.applock_guide_title), apps == 0 ? new Random(4).nextInt() + 1 : apps )) );
+        tv_lock_title.setText(Html.fromHtml(String.format(AdUtils.getString(R.string.applock_guide_title), apps == 0 ? new Random(4).nextInt() + 1 : apps )) );
 
         TextView tv_lock_desc=(TextView)findView(R.id.tv_lock_desc);
-        tv_lock_desc.setText(k0.u(R.string.applock_guide_without_permission));
+        tv_lock_desc.setText(AdUtils.getString(R.string.applock_guide_without_permission));
 
         fingerImage = findView(R.id.iv_finger);
         firstScreenImage = findView(R.id.iv_screen_first);
@@ -113,9 +113,9 @@ public class AppLockGuideActivity extends AdActivity {
 
     @Override
     public void onBackPressed() {
-        // Back releases AdCloser and then closes through the same path used by the event and
-        // result handlers.
-        AdCloser.release();
+        // Back runs the default back handling and then closes through the same path used by the
+        // event and result handlers.
+        super.onBackPressed();
         finishAndOpenMain(true);
     }
 

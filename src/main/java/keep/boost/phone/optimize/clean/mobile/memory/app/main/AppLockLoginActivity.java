@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import app.ads.AdActivity;
 import app.ads.stats.AppUtils;
@@ -65,7 +65,7 @@ public class AppLockLoginActivity extends AdActivity implements LockPanelView.St
         setContentView(R.layout.activity_applock_login);
 
         TextView tv_title = findView(R.id.tv_title);
-        tv_title.setText(k0.u(R.string.applock));
+        tv_title.setText(AdUtils.getString(R.string.applock));
         findViewById(R.id.im_return).setOnClickListener(new LoginCloseListener(this));
 
         lockPanel = findViewById(R.id.lock_view);

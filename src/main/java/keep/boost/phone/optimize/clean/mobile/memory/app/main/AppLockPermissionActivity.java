@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import app.ads.AdActivity;
 import event.VisibilityEvent;
@@ -17,10 +17,10 @@ import app.executor.ExecutorUtils;
 import app.ui.listener.AppLockPermissionCheckTask;
 import app.ui.listener.AppLockPermissionClick;
 import app.ui.listener.AppLockPermissionOnClick;
-import keep.boost.phone.optimize.clean.mobile.memory.app.listener.AppLockPowerCheckTask;
+import app.ui.listener.AppLockPermissionCheckTask2;
 import app.ui.listener.PermissionCheckClickListener;
 import app.ui.listener.PermissionRequestClickListener;
-import keep.boost.phone.optimize.clean.mobile.memory.app.permission.PermissionUtils;
+import app.util.PermissionUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -59,11 +59,11 @@ public class AppLockPermissionActivity extends AdActivity {
     public AtomicBoolean resultRequested = new AtomicBoolean(false);
 
     /**
-     * Back does not finish this screen. It only releases AdCloser.
+     * Back runs the default back handling, which closes this screen.
      */
     @Override
     public void onBackPressed() {
-        AdCloser.release();
+        super.onBackPressed();
     }
 
     @Override
@@ -76,9 +76,9 @@ public class AppLockPermissionActivity extends AdActivity {
         }
 
         TextView tv_second_title = findView(R.id.tv_second_title);
-        tv_second_title.setText(k0.u(R.string.usage_access));
+        tv_second_title.setText(AdUtils.getString(R.string.usage_access));
         TextView tv_second_desc = findView(R.id.tv_second_desc);
-        tv_second_desc.setText(k0.u(R.string.usage_access_desc));
+        tv_second_desc.setText(AdUtils.getString(R.string.usage_access_desc));
 
         findViewById(R.id.tv_skip).setOnClickListener(new AppLockPermissionOnClick(this));
         findViewById(R.id.bt_enable).setOnClickListener(new AppLockPermissionClick(this));
@@ -130,7 +130,7 @@ public class AppLockPermissionActivity extends AdActivity {
         if (null == powerCheckTask) {
             synchronized (taskLock) {
                 if (null == powerCheckTask) {
-                    powerCheckTask = new AppLockPowerCheckTask(this);
+                    powerCheckTask = new AppLockPermissionCheckTask2(this);
                 }
             }
         }
@@ -144,8 +144,8 @@ public class AppLockPermissionActivity extends AdActivity {
      */
     public final void refreshPermissionStatus() {
 
-        boolean floatEnable = PermissionUtils.isFloatEnabled();
-        boolean powerEnable = PermissionUtils.isPowerEnabled();
+        boolean floatEnable = PermissionUtils.hasOverlayPermission();
+        boolean powerEnable = PermissionUtils.hasUsageAccess();
 
         ImageView imFloat = findView(R.id.ivFloStatus);
         imFloat.setImageResource(floatEnable ? R.drawable.ic_permissions_done : R.drawable.ic_permissions_warning);
@@ -191,7 +191,7 @@ public class AppLockPermissionActivity extends AdActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PERMISSION_REQUEST_CODE_POWER) {
-            if (PermissionUtils.isPowerEnabled() && PermissionUtils.isFloatEnabled()) {
+            if (PermissionUtils.hasUsageAccess() && PermissionUtils.hasOverlayPermission()) {
                 Activity needStartActivity = AppLockPermissionActivity.pendingActivity;
 
                 if (null != needStartActivity) {
@@ -205,7 +205,7 @@ public class AppLockPermissionActivity extends AdActivity {
                 finish();
             }
         } else if (requestCode == PERMISSION_REQUEST_CODE_FLOAT) {
-            if (PermissionUtils.isFloatEnabled() && PermissionUtils.isPowerEnabled()) {
+            if (PermissionUtils.hasOverlayPermission() && PermissionUtils.hasUsageAccess()) {
                 Activity needStartActivity = AppLockPermissionActivity.pendingActivity;
 
                 if (null != needStartActivity) {

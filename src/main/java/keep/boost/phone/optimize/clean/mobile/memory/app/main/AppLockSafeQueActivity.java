@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import app.ads.AdActivity;
 import app.ui.listener.AppLockQuestionSelectListener;
@@ -39,7 +39,7 @@ public class AppLockSafeQueActivity extends AdActivity {
         questionType = getIntent().getIntExtra("INTENT_APP_LOCK_SAFE_QUESTION_TYPE", 2);
 
         TextView tv_title = findView(R.id.tv_title);
-        tv_title.setText(k0.u(R.string.applock_safe_question));
+        tv_title.setText(AdUtils.getString(R.string.applock_safe_question));
         findViewById(R.id.im_return).setOnClickListener(new AppLockSafeQueCloseOnClick(this));
 
         // Restores the last saved question index, which is 0 when none was stored. It is applied

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import app.ads.AdActivity;
 import app.ads.request.AdRequestManager;
@@ -40,7 +40,7 @@ public class BatterySaveActivity extends AdActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_battery_save);
 
-    ((TextView) findView(R.id.tv_title)).setText(k0.u(R.string.battery_save));
+    ((TextView) findView(R.id.tv_title)).setText(AdUtils.getString(R.string.battery_save));
 
     findViewById(R.id.im_return).setOnClickListener(new BatterySaveCloseOnClick(this));
     // The progress layout stays hidden while the scan layout is shown.

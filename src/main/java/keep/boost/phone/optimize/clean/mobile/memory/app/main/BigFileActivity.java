@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -22,9 +23,14 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import app.ads.AdActivity;
 import app.ads.request.AdRequestManager;
@@ -43,11 +49,11 @@ import app.ui.listener.ScanResultUpdater;
 import app.monitor.InnerCommonDataStore;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
-import keep.boost.phone.optimize.clean.mobile.memory.app.model.CleanResult;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.FileSizeFormatter;
+import keep.boost.phone.optimize.clean.mobile.memory.app.result.CleanResult;
+import app.util.FileSizeFormatter;
 import keep.boost.phone.optimize.clean.mobile.memory.app.util.MediaScanCompletedListener;
 import keep.boost.phone.optimize.clean.mobile.memory.app.util.PermissionRecheckTask;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.PermissionUtils;
+import app.util.PermissionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,15 +66,15 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.view.RoundProgressBar;
  * Lists media entries of at least 10 MB and deletes the ones the user selects, with a timed
  * countdown before the result screen.
  */
-public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
+public class BigFileActivity extends AdActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_bigfiles);
 
     findViewById(R.id.im_return).setOnClickListener(new BigFileCloseOnClick(this));
-    ((TextView) findView(R.id.tv_title)).setText(k0.u(R.string.big_files_clean));
-    ((TextView) findView(R.id.tv_scan_num)).setText(k0.u(R.string.scanning_files));
+    ((TextView) findView(R.id.tv_title)).setText(AdUtils.getString(R.string.big_files_clean));
+    ((TextView) findView(R.id.tv_scan_num)).setText(AdUtils.getString(R.string.scanning_files));
 
     // The size readout starts at zero, split into a number part and a unit part.
     String[] value = FileSizeFormatter.formatParts(0);
@@ -85,26 +91,26 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
 
     // Scanning starts only once storage permissions are held. Otherwise the request result decides
     // what happens next.
-    if (PermissionUtils.hasStoragePermissions()) {
-      e.o.a.a.b(this).c(0, null, this);
+    if (PermissionUtils.hasStoragePermission()) {
+      LoaderManager.getInstance(this).initLoader(0, null, this);
     } else {
-      PermissionUtils.requestStoragePermissions(this);
+      PermissionUtils.requestStoragePermission(this);
     }
   }
 
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (PermissionUtils.hasStoragePermissions()) {
+    if (PermissionUtils.hasStoragePermission()) {
       // This flag records that the prompt has been answered at least once. Only after that can a
       // denial send the user to the settings screen.
       InnerCommonDataStore.getInstance().prefs.edit().putBoolean("HAS_SHOW_STORAGE_PERMISSION", true).commit();
-      e.o.a.a.b(this).c(0, null, this);
+      LoaderManager.getInstance(this).initLoader(0, null, this);
     } else {
       if (InnerCommonDataStore.getInstance().prefs.getBoolean("HAS_SHOW_STORAGE_PERMISSION", false)) {
         // a denied permission without a rationale means the system will no longer ask the user
         boolean showKnow = false;
         for (String s : PermissionUtils.storagePermissions) {
-          if (e.h.c.a.a(this, s) == PackageManager.PERMISSION_DENIED) {
+          if (ContextCompat.checkSelfPermission(this, s) == PackageManager.PERMISSION_DENIED) {
             // Below API 23 there is no rationale check, so any denied permission counts as one the
             // system will not ask for again.
             if (Build.VERSION.SDK_INT >= 23 ? !shouldShowRequestPermissionRationale(s) : true) {
@@ -114,7 +120,7 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
           }
         }
         if (showKnow) {
-          AppUtils.showToast(ApplicationBase.instance, k0.u(R.string.permission_storage_desc));
+          AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.permission_storage_desc));
           try {
             Intent i = new Intent();
             i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -126,7 +132,7 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
             // Returning keeps this activity open while the user is in settings.
             return;
           } catch (Exception e) {
-            AppUtils.showToast(ApplicationBase.instance, k0.u(R.string.open_setting_wrong));
+            AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.open_setting_wrong));
             return;
           }
         }
@@ -147,8 +153,8 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
     super.onActivityResult(requestCode, resultCode, data);
     // Any other request code is ignored here.
     if (requestCode == 1119) {
-      if (PermissionUtils.hasStoragePermissions()) {
-        e.o.a.a.b(this).c(0, null, this);
+      if (PermissionUtils.hasStoragePermission()) {
+        LoaderManager.getInstance(this).initLoader(0, null, this);
       } else {
         finishAndOpenMain(true);
       }
@@ -173,9 +179,30 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
     }
   }
 
+  /** The media store columns loadFiles reads. */
+  public static final String[] PROJECTION = {MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.TITLE,
+      MediaStore.Files.FileColumns.SIZE, MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.MIME_TYPE};
+
+  @Override public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    return new CursorLoader(this, MediaStore.Files.getContentUri("external"), PROJECTION, null, null,
+        MediaStore.Files.FileColumns.SIZE + " DESC");
+  }
+
+  @Override public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+    // A store that answers nothing counts as an empty one.
+    loadFiles(cursor != null ? cursor : new MatrixCursor(PROJECTION));
+    // One scan per visit: later store changes (the rescans after a delete) must not reload the list.
+    LoaderManager.getInstance(this).destroyLoader(0);
+  }
+
+  @Override public void onLoaderReset(Loader<Cursor> loader) {
+  }
+
   public FileAdapter adapter = new FileAdapter();
   public ArrayList<BigFileItem> files = new ArrayList<BigFileItem>();
   public BigFileItem selectedFile = null;
+  /** Bytes freed by deleteFiles, shown on the result screen. */
+  public long deletedSize = 0;
 
   public void loadFiles(Cursor cursor) {
     ArrayList<BigFileItem> files = new ArrayList<BigFileItem>();
@@ -216,9 +243,9 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
     findViewById(R.id.tv_file_size_unit).setVisibility(View.GONE);
     findViewById(R.id.tv_file_size).setVisibility(View.GONE);
     findViewById(R.id.tv_scan).setVisibility(View.VISIBLE);
-    ((TextView) findView(R.id.tv_scan_num)).setText(k0.u(R.string.delete_files));
+    ((TextView) findView(R.id.tv_scan_num)).setText(AdUtils.getString(R.string.delete_files));
     ((RoundProgressBar) findView(R.id.progress_scan)).setProgress(0);
-    ((RoundProgressBar) findView(R.id.progress_scan)).startProgress(100, 3000);
+    ((RoundProgressBar) findView(R.id.progress_scan)).animateProgress(100, 3000);
 
     // Counts down from the selection size to 0 over 3000 ms, in step with the progress bar. For
     // example, 6 files shows 6, 5, … 0.
@@ -250,8 +277,8 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
     for (BigFileItem bigFileItem : selection) {
       File file = new File(bigFileItem.path);
       // Only existing regular files are deleted. Directories and missing paths are only rescanned.
-      if (file.exists() && file.isFile()) {
-        file.delete();
+      if (file.exists() && file.isFile() && file.delete()) {
+        deletedSize += bigFileItem.size;
       }
       MediaScannerConnection.scanFile(ApplicationBase.instance, new String[] { bigFileItem.path }, null, new MediaScanCompletedListener(ApplicationBase.instance));
     }
@@ -260,8 +287,9 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
   public static void showResult(BigFileActivity activity, int deleteCount) {
     // If the activity is already finishing, no result screen is opened.
     if (!activity.isFinishing()) {
-      String desc = k0.u(deleteCount == 0 ? R.string.optimize : R.string.bigfile_end);
-      ResultActivity.start(activity, new CleanResult(k0.u(R.string.big_files_clean), desc, "n_file", "full_file", ""));
+      String desc = AdUtils.getString(deleteCount == 0 ? R.string.optimize : R.string.bigfile_end);
+      ResultActivity.start(activity, new CleanResult(AdUtils.getString(R.string.big_files_clean), desc, "n_file", "full_file",
+          activity.deletedSize > 0 ? AdUtils.formatFileSize(activity.deletedSize) : ""));
       activity.finishAndOpenMain(true);
     }
   }
@@ -272,7 +300,7 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
     if (findViewById(R.id.layout_dialog).getVisibility() == View.VISIBLE) {
       findViewById(R.id.layout_dialog).setVisibility(View.GONE);
     } else {
-      backPressHandler.handle();
+      super.onBackPressed();
     }
   }
 
@@ -281,6 +309,8 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
    * notification.
    */
   public class FileAdapter extends BaseAdapter {
+    public final BigFileActivity activity = BigFileActivity.this;
+
     @Override public int getCount() {
       return files.size();
     }
@@ -304,8 +334,8 @@ public class BigFileActivity extends AdActivity implements e.o.a.a.a_2<Cursor> {
 
       BigFileItem item = files.get(position);
       ((TextView) AppUtils.findViewByIdCached(convertView, R.id.tv_name)).setText(item.name);
-      ((TextView) AppUtils.findViewByIdCached(convertView, R.id.tv_size)).setText(FileSizeFormatter.format(item.size));
-      if (item.selected) {
+      ((TextView) AppUtils.findViewByIdCached(convertView, R.id.tv_size)).setText(AdUtils.formatFileSize(item.size));
+      if (item.checked) {
         ((ImageView) AppUtils.findViewByIdCached(convertView, R.id.im_select)).setImageResource(R.drawable.ic_checkmark_select);
       } else {
         ((ImageView) AppUtils.findViewByIdCached(convertView, R.id.im_select)).setImageResource(R.drawable.ic_checkmark_outlined);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ import app.ui.listener.JunkCleanRunnable;
 import app.ui.listener.JunkCleanStartClickListener;
 import app.ui.listener.ListToggleClickListener;
 import app.ui.listener.SelectAllClickListener;
-import keep.boost.phone.optimize.clean.mobile.memory.app.permission.PermissionUtils;
+import app.util.PermissionUtils;
 
 import app.junk.model.EventQueue;
 import app.junk.model.JunkItem;
@@ -48,7 +48,11 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
 
     public int fakeProgress = 0; // 假装加到 90%
 
-    public Runnable progressRunnable = new Runnable() {
+    public Runnable progressRunnable = new CleanProgressTask();
+
+    public class CleanProgressTask implements Runnable {
+        public final JunkCleanActivity activity = JunkCleanActivity.this;
+
         @Override
         public void run() {
             // Stops at the first tick after 90. The last value posted is 91, so progress never
@@ -60,11 +64,15 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
             fakeProgress += 1;
             ExecutorUtils.post(new JunkCleanProgressRunnable(this));
         }
-    };
+    }
 
     public int scanProgress = 0;
 
-    public Runnable progressTicker = new Runnable() {
+    public Runnable progressTicker = new ScanProgressTask();
+
+    public class ScanProgressTask implements Runnable {
+        public final JunkCleanActivity activity = JunkCleanActivity.this;
+
         @Override
         public void run() {
             scanProgress++;
@@ -72,7 +80,7 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
             // 在主线程更新 UI
             ExecutorUtils.post(new JunkCleanProgressUpdater(this));
         }
-    };
+    }
 
     public static final int ZERO_VALUE = 0;
     public TextView allSizeText;
@@ -83,7 +91,7 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
     public ListView listCache, listUselessApks, listResidual, listAdJunk, listMemory;
 
     public boolean isScanning;
-    public long scanStartTime;
+    public long junkSize;
     public boolean isCleaning;
     public int junkCount;
     public long totalJunkSize;
@@ -147,8 +155,8 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
     }
 
     private void setupHeader() {
-        allSizeText.setText(k0.n(JunkCleanManager.getInstance().getScannedSize()));
-        cleanPathText.setText(String.format(k0.u(R.string.scanning_path), ""));
+        allSizeText.setText(AdUtils.formatFileSize(JunkCleanManager.getInstance().getTotalDuration()));
+        cleanPathText.setText(String.format(AdUtils.getString(R.string.scanning_path), ""));
     }
 
     private void setupAction() {
@@ -165,7 +173,7 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
     }
 
     private void setupTitle() {
-        ((TextView) findView(R.id.tv_title)).setText(k0.u(R.string.clean));
+        ((TextView) findView(R.id.tv_title)).setText(AdUtils.getString(R.string.clean));
 
         findViewById(R.id.im_return).setOnClickListener(new JunkCleanBackClickListener(this));
     }
@@ -202,9 +210,9 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
             // Replays the sections in the same order the live scan reports them (4, 1, 5, 3, 2).
             // JunkCleanRunnable is queued after all five.
             for(Integer position : Arrays.asList(4, 1, 5, 3, 2)){
-                ExecutorUtils.executeDelayed(ZERO_VALUE, new JunkCleanPositionRunnable(this,position));
+                ExecutorUtils.postDelayed(ZERO_VALUE, new JunkCleanPositionRunnable(this,position));
             }
-            ExecutorUtils.executeDelayed(ZERO_VALUE,new JunkCleanRunnable(this));
+            ExecutorUtils.postDelayed(ZERO_VALUE,new JunkCleanRunnable(this));
             isScanned = true;
 
         }
@@ -224,7 +232,7 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
             // Set before the task is launched so that a second startScan in the meantime sees a
             // scan in progress and does not reuse half-filled queues.
             manager2.cleaning.set(true);
-            f.f.b.d.a.s(
+            ExecutorUtils.execute(
                     new ScanTask(manager2, 29, this));
         }
     }
@@ -249,7 +257,7 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
         }
         // The section shows as fully checked only when every item is selected and the list is not
         // empty. An empty section keeps the outlined mark.
-        checkView.setBackground(k0.q(count==dataList.size()&&dataList.size()>0?R.drawable.ic_checkmark_select:R.drawable.ic_checkmark_outlined));
+        checkView.setBackground(AdUtils.getDrawable2(count==dataList.size()&&dataList.size()>0?R.drawable.ic_checkmark_select:R.drawable.ic_checkmark_outlined));
         checkView.setOnClickListener(new SelectAllClickListener(dataList,checkView,adapter));
     }
 
@@ -268,23 +276,23 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
         // Section ids match the getDuration and getQueueItems indexes. Any other position only
         // refreshes the overall total.
         if (position == 4) {
-            sizeAd.setText(k0.n(CleanManager.getInstance(this).getDuration(4)));
+            sizeAd.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(4)));
         } else if (position == 1) {
-            sizeUseless.setText(k0.n(CleanManager.getInstance(this).getDuration(1)));
+            sizeUseless.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(1)));
         } else if (position == 5) {
-            sizeMemory.setText(k0.n(CleanManager.getInstance(this).getDuration(5)));
+            sizeMemory.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(5)));
         } else if (position == 3) {
-            sizeResidual.setText(k0.n(CleanManager.getInstance(this).getDuration(3)));
+            sizeResidual.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(3)));
         } else if (position == 2) {
-            sizeCache.setText(k0.n(CleanManager.getInstance(this).getDuration(2)));
+            sizeCache.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(2)));
         }
-        allSizeText.setText(k0.n(JunkCleanManager.getInstance().getScannedSize()));
+        allSizeText.setText(AdUtils.formatFileSize(JunkCleanManager.getInstance().getTotalDuration()));
     }
 
     @Override
     public void onStageEnd(int stage) {
-        totalJunkSize = JunkCleanManager.getInstance().getScannedSize();
-        allSizeText.setText(k0.n(totalJunkSize));
+        totalJunkSize = JunkCleanManager.getInstance().getTotalDuration();
+        allSizeText.setText(AdUtils.formatFileSize(totalJunkSize));
 
         if (isScanning) {
             // Saved only when this screen ran the scan, not when it reused earlier results.
@@ -350,7 +358,7 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
 
     @Override
     public void onItemFound(int stageIndex, String key) {
-        cleanPathText.setText(String.format(k0.u(R.string.scanning_path), key));
+        cleanPathText.setText(String.format(AdUtils.getString(R.string.scanning_path), key));
     }
 
     @Override

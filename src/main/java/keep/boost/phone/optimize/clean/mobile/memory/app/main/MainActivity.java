@@ -14,11 +14,10 @@ import com.ads.mediation.api.loader.ZYNativeAdView;
 import com.hjm.bottomtabbar.BottomTabBar;
 import com.hjm.bottomtabbar.custom.CustomFragmentTabHost;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import app.ads.request.AdRequestManager;
-import keep.boost.phone.optimize.clean.mobile.memory.app.ads.util.DisplayUtils;
 import app.ads.AdActivity;
 import app.ads.config.RemoteConfigManager;
 import app.monitor.InnerCommonDataStore;
@@ -34,9 +33,10 @@ import app.ui.listener.MainPolicyClickListener;
 import app.ui.listener.PrivacyAgreeClick;
 
 import app.ads.mediation.core.preload.AdLoaderHost;
-import mediation.ads.core.loader.provider.AdLoaderProvider;
+import app.ads.listener.AdController;
+import app.ads.stats.AppUtils;
 
-import sdk.mediation.ads.core.type.AdType;
+import adsdk.model.AdType;
 
 public class MainActivity extends AdActivity {
 
@@ -78,17 +78,17 @@ public void onCreate(Bundle savedInstanceState) {
     }
     // When the split is disabled, the view found in the layout is hidden rather than removed.
     splitView.setVisibility(splitVisibility);
-    bottomTabBar.f_3 = DisplayUtils.dpToPx(32);
-    bottomTabBar.g = DisplayUtils.dpToPx(32);
+    bottomTabBar.f_3 = AppUtils.dpToPx(32);
+    bottomTabBar.g = AppUtils.dpToPx(32);
     bottomTabBar.h = 10.0F;
-    float tabPaddingTop = DisplayUtils.dpToPx(4);
-    float tabPaddingBottom = DisplayUtils.dpToPx(8);
+    float tabPaddingTop = AppUtils.dpToPx(4);
+    float tabPaddingBottom = AppUtils.dpToPx(8);
     bottomTabBar.j = tabPaddingTop;
     bottomTabBar.i = 6.0F;
     bottomTabBar.k = tabPaddingBottom;
-    bottomTabBar.a(k0.u(R.string.title_home), R.drawable.ic_menu_index2, HomeFragment.class);
-    bottomTabBar.a(k0.u(R.string.title_tools), R.drawable.ic_menu_tools2, ToolsFragment.class);
-    bottomTabBar.a(k0.u(R.string.title_setting), R.drawable.ic_menu_setting2, OtherFragment.class);
+    bottomTabBar.a(AdUtils.getString(R.string.title_home), R.drawable.ic_menu_index2, HomeFragment.class);
+    bottomTabBar.a(AdUtils.getString(R.string.title_tools), R.drawable.ic_menu_tools2, ToolsFragment.class);
+    bottomTabBar.a(AdUtils.getString(R.string.title_setting), R.drawable.ic_menu_setting2, OtherFragment.class);
 
     // 初始化隐私协议 UI 逻辑
     boolean savedAgree = InnerCommonDataStore.getInstance().prefs.getBoolean("IS_MAIN_AGREE_PRIVACY", false);
@@ -113,11 +113,11 @@ public void onCreate(Bundle savedInstanceState) {
     ((ImageView) findView(R.id.iv_agree_check)).setOnClickListener(new AgreeCheckToggle(this));
     // 广告：插屏
     int interstitialRequestId = AdRequestManager.getInstance().takeRequestId("full_splash");
-    AdLoaderHost loaderHost = AdLoaderProvider.getHost();
+    AdLoaderHost loaderHost = AdController.getInstance();
     // A missing config counts as ZY_NONE, so no null config is dereferenced. Only ZY_FB_FULL waits
     // 500 ms. Every other type, including the missing case, takes the immediate path below.
-    if ((loaderHost.adConfigs.containsKey(interstitialRequestId)
-            ? loaderHost.adConfigs.get(interstitialRequestId).adType
+    if ((loaderHost.cacheEntries.containsKey(interstitialRequestId)
+            ? loaderHost.cacheEntries.get(interstitialRequestId).source
             : AdType.ZY_NONE) == AdType.ZY_FB_FULL) {
         ExecutorUtils.postDelayed(500, new MainDelayedSetTask(this,interstitialRequestId));
     } else {

@@ -29,7 +29,7 @@ import app.ui.listener.PhoneListDeleteClickListener;
 import app.ui.listener.PhoneListProgressTask;
 import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
 import keep.boost.phone.optimize.clean.mobile.memory.app.model.MediaGroup;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.StatsManager;
+import app.util.StatsManager;
 import keep.boost.phone.optimize.clean.mobile.memory.app.view.RoundProgressBar;
 
 /**
@@ -58,15 +58,18 @@ public class PhoneListActivity extends AdActivity {
     public ImageView deleteImage;
     public List<BigFileItem> selectedItems = new ArrayList<>();
     /**
-     * Inside this anonymous class "this" is the Runnable, not the activity, so that is what
-     * PhoneListProgressTask receives.
+     * PhoneListProgressTask receives this Runnable, which carries the activity.
      */
-    public Runnable scanTask = new Runnable() {
+    public Runnable scanTask = new PhoneListCleanHandler();
+
+    public class PhoneListCleanHandler implements Runnable {
+        public final PhoneListActivity activity = PhoneListActivity.this;
+
         @Override
         public void run() {
             ExecutorUtils.post(new PhoneListProgressTask(this));
         }
-    };
+    }
 
     @Override
     public ZYNativeAdView createAdView() {

@@ -29,9 +29,9 @@ import app.ui.listener.PhoneVideoProgressTask;
 import app.ui.listener.VideoCloseListener;
 import app.ui.listener.VideoProgressTask;
 import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
-import keep.boost.phone.optimize.clean.mobile.memory.app.model.CleanResult;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.PermissionUtils;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.StatsManager;
+import keep.boost.phone.optimize.clean.mobile.memory.app.result.CleanResult;
+import app.util.PermissionUtils;
+import app.util.StatsManager;
 import keep.boost.phone.optimize.clean.mobile.memory.app.view.RoundProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,21 +66,28 @@ public class PhoneVideoActivity extends AdActivity {
     public long cleanThreshold;
     public long lastUpdate = 0;
     /**
-     * Inside these anonymous classes "this" is the Runnable itself, which is what the progress
-     * tasks receive.
+     * The progress tasks receive these Runnables, which carry the activity.
      */
-    public Runnable refreshTask = new Runnable() {
+    public Runnable refreshTask = new PhoneVideoCleanHandler();
+    public Runnable progressTask = new ProgressRunnable();
+
+    public class PhoneVideoCleanHandler implements Runnable {
+        public final PhoneVideoActivity activity = PhoneVideoActivity.this;
+
         @Override
         public void run() {
             ExecutorUtils.post(new PhoneVideoProgressTask(this));
         }
-    };
-    public Runnable progressTask = new Runnable() {
+    }
+
+    public class ProgressRunnable implements Runnable {
+        public final PhoneVideoActivity activity = PhoneVideoActivity.this;
+
         @Override
         public void run() {
             ExecutorUtils.post(new VideoProgressTask(this));
         }
-    };
+    }
     public boolean openedDetail = false;
 
     /**
@@ -122,10 +129,10 @@ public class PhoneVideoActivity extends AdActivity {
         this.videoItemsList.addAll(StatsManager.getInstance().videoItems);
         this.photoSize = 0;
         this.videoSize = 0;
-        for (BigFileItem bigFileItem : this.videoItemsList) {
+        for (BigFileItem bigFileItem : this.photoItemsList) {
             this.photoSize += bigFileItem.size;
         }
-        for (BigFileItem bigFileItem2 : this.photoItemsList) {
+        for (BigFileItem bigFileItem2 : this.videoItemsList) {
             this.videoSize += bigFileItem2.size;
         }
         this.totalSize = 0;

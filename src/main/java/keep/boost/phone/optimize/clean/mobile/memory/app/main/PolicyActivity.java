@@ -75,7 +75,7 @@ public class PolicyActivity extends AdActivity {
             this.webView.goBack();
             return;
         }
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     public class PolicyWebViewClient extends WebViewClient {

@@ -19,7 +19,7 @@ import app.ui.listener.PowerBoostPermissionOnClick;
 import app.ui.listener.PowerBoostRestartTask;
 import app.ui.listener.PowerBoostServiceOnClick;
 import event.VisibilityEvent;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.PermissionUtils;
+import app.util.PermissionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,7 +71,7 @@ public class PowerBoostPermissionActivity extends AdActivity {
      * Reads both permission states fresh on each call and sets a done or warning icon for each.
      */
     public final void refreshPermissionIcons() {
-        boolean overlay = PermissionUtils.canDrawOverlays();
+        boolean overlay = PermissionUtils.hasOverlayPermission();
         boolean battery = PermissionUtils.isIgnoringBatteryOptimizations();
         ((ImageView) findView(R.id.ivFloStatus)).setImageResource(overlay
                 ? R.drawable.ic_permissions_done
@@ -84,7 +84,7 @@ public class PowerBoostPermissionActivity extends AdActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class PowerBoostPermissionActivity extends AdActivity {
         // Both request codes re-check the live permission state and ignore the result code.
         // DeepBoostActivity opens only when both the overlay and battery permissions are held.
         if (i == 10086) {
-            if (PermissionUtils.isIgnoringBatteryOptimizations() && PermissionUtils.canDrawOverlays()) {
+            if (PermissionUtils.isIgnoringBatteryOptimizations() && PermissionUtils.hasOverlayPermission()) {
                 hasPermission = true;
             }
             if (hasPermission) {
@@ -161,7 +161,7 @@ public class PowerBoostPermissionActivity extends AdActivity {
                 finish();
             }
         } else if (i == 1117) {
-            if (PermissionUtils.canDrawOverlays() && PermissionUtils.isIgnoringBatteryOptimizations()) {
+            if (PermissionUtils.hasOverlayPermission() && PermissionUtils.isIgnoringBatteryOptimizations()) {
                 hasPermission = true;
             }
             if (hasPermission) {

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import app.ads.request.AdRequestManager;
-import keep.boost.phone.optimize.clean.mobile.memory.app.ads.config.AdStyle;
+import keep.boost.phone.optimize.clean.mobile.memory.app.ads.config.AdTypeCodes.AdStyle;
 import app.ads.AdActivity;
 import app.ui.listener.ResultBackOnClick;
 import app.ui.listener.ResultRetryOnClick;
@@ -45,7 +45,7 @@ public class ResultActivity extends AdActivity {
         //初始化文字
         if (resultData.resultText.equals("")) {
             ((TextView) findView(R.id.tv_result)).setText(
-                    String.format(k0.u(R.string.ok_optimize), resultData.title));
+                    String.format(AdUtils.getString(R.string.ok_optimize), resultData.title));
         }
         else
         {

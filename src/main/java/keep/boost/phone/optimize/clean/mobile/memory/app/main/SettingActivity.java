@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class SettingActivity extends AdActivity{
      */
     public final void refreshToolbarSwitch() {
         boolean toolbarState = InnerCommonDataStore.getInstance()
-                .preferences.getBoolean("TOOLBAR_ENABLED", true);
-        findViewById(R.id.im_toolbar_enable).setBackground(k0.q(
+                .prefs.getBoolean("TOOLBAR_ENABLED", true);
+        findViewById(R.id.im_toolbar_enable).setBackground(AdUtils.getDrawable2(
                 toolbarState ? R.drawable.ic_switchon : R.drawable.ic_switchoff));
     }
     @Override
@@ -68,7 +68,7 @@ public class SettingActivity extends AdActivity{
         //使setting 返回按钮有效
         findViewById(R.id.im_return).setOnClickListener(new SettingCloseOnClick(this));
         //初始化标题
-        ((TextView) findView(R.id.tv_title)).setText(k0.u(R.string.title_setting));
+        ((TextView) findView(R.id.tv_title)).setText(AdUtils.getString(R.string.title_setting));
         //初始化whitelist
         whitelistLayout = (LinearLayout) findViewById(R.id.ll_whitelist);
         whitelistLayout.setOnClickListener(new SettingWhitelistOnClick(this));
@@ -95,7 +95,7 @@ public class SettingActivity extends AdActivity{
         languageLayout.setOnClickListener(SettingNoOpClickListener.INSTANCE);
 
         languageView = (TextView) findViewById(R.id.tv_language);
-        languageView.setText(k0.u(R.string.follow_system));
+        languageView.setText(AdUtils.getString(R.string.follow_system));
         //初始化加速开关
         if(!RemoteConfigManager.getBoolean("CAN_SHOW_TOOLBAR",
                 false)) {

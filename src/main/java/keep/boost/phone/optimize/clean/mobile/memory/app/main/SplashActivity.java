@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
-import keep.boost.phone.optimize.clean.mobile.memory.app.ads.listener.AdEventCallback;
+import keep.boost.phone.optimize.clean.mobile.memory.app.ads.listener.AdEventForwarder.AdEventCallback;
 import app.ads.request.AdRequestManager;
 import app.ads.stats.AppUtils;
 import app.ads.AdActivity;
@@ -25,7 +25,7 @@ import app.ui.listener.SplashRunTask;
 import app.ui.listener.SplashSkipClickListener;
 import app.ui.listener.SplashStartRunnable;
 
-import mediation.sdk.ads.model.type.AdType;
+import adsdk.model.AdType;
 
 /**
  * Splash screen that waits for an ad or a timeout before opening MainActivity.
@@ -76,7 +76,7 @@ public class SplashActivity extends AdActivity {
         //加载广告
         ExecutorUtils.postDelayed(
                 (RemoteConfigManager.getInstance().
-                        getValue("LASTYEHC_AJYEH_T",Long.class, String.valueOf(0)) > 0)
+                        store.prefs.getLong("LASTYEHC_AJYEH_T", 0) > 0)
                         ? 0 : 2500L, new SplashStartRunnable(this));
         //跳过按钮
         findViewById(R.id.splash_close).setOnClickListener(new SplashSkipClickListener(this));
@@ -94,13 +94,13 @@ public class SplashActivity extends AdActivity {
         translateAnimation.setRepeatMode(Animation.REVERSE);
         logoView.startAnimation(translateAnimation);
         // The first launch stores VISIT_COUNT = 1 with a synchronous commit; every later launch
-        // goes through createLaunch.
-        if (InnerCommonDataStore.getInstance().preferences.getInt("VISIT_COUNT", 0) == 0){
-            InnerCommonDataStore.getInstance().preferences.edit().putInt(
+        // goes through increment.
+        if (InnerCommonDataStore.getInstance().prefs.getInt("VISIT_COUNT", 0) == 0){
+            InnerCommonDataStore.getInstance().prefs.edit().putInt(
                     "VISIT_COUNT", 1).commit();
         }
         else{
-            InnerCommonDataStore.getInstance().createLaunch("VISIT_COUNT");
+            InnerCommonDataStore.getInstance().increment("VISIT_COUNT");
         }
     }
 

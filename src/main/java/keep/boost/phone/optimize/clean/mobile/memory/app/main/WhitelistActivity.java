@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import java.util.List;
 
@@ -52,9 +52,9 @@ public class WhitelistActivity extends AdActivity {
         //使whitelist 返回按钮有效
         findViewById(R.id.im_return).setOnClickListener(new WhitelistBackClickListener(this));
         //初始化标题
-        ((TextView)findView(R.id.tv_title)).setText(k0.u(R.string.title_whitelist));
+        ((TextView)findView(R.id.tv_title)).setText(AdUtils.getString(R.string.title_whitelist));
         findViewById(R.id.im_more).setBackground(
-                k0.q(R.drawable.ic_whitelist_add));
+                AdUtils.getDrawable2(R.drawable.ic_whitelist_add));
         findViewById(R.id.im_more).setOnClickListener(new WhitelistAddClickListener(this));
         //初始化ListView
         removeAllView = (TextView) findViewById(R.id.tv_whitelist_allapps_remove);
@@ -72,6 +72,12 @@ public class WhitelistActivity extends AdActivity {
         this.findViewById(R.id.ll_remove).setVisibility(
                 (whitelist.size() == 0) ? View.GONE : View.VISIBLE);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
 
-import app.ads.util.k0;
+import app.ads.util.AdUtils;
 
 import java.util.List;
 
@@ -18,6 +18,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.event.bus.WhitelistChan
 import app.ui.listener.WhitelistAddCallback;
 import app.ui.listener.WhitelistFinishClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,11 +41,14 @@ public class WhitelistAddActivity extends AdActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whitelist_add);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         //使whitelist 返回按钮有效
         findViewById(R.id.im_return).setOnClickListener(new WhitelistFinishClickListener(this));
         //初始化标题
-        ((TextView)findView(R.id.tv_title)).setText(k0.u(R.string.title_addwhitelist));
+        ((TextView)findView(R.id.tv_title)).setText(AdUtils.getString(R.string.title_addwhitelist));
         //初始化ListView
         appList = WhiteListManager.getInstance().getWhiteList();
         appAdapter = new AppListAdapter(this);
@@ -53,6 +57,12 @@ public class WhitelistAddActivity extends AdActivity {
         appListView.setAdapter(appAdapter);
         appAdapter.listener = new WhitelistAddCallback(this);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -96,7 +96,7 @@ public class BatterySaveAty extends BasePopupActivity implements View.OnClickLis
                 boolean savebatteryEnabled = GuideManager.getInstance().isBatterySaveEnabled();
                 // Stores the opposite of the current state. commit writes synchronously, so the
                 // new value is saved before shutOff runs.
-                InnerCommonDataStore.getInstance().preferences.edit()
+                InnerCommonDataStore.getInstance().prefs.edit()
                         .putBoolean("EX_SWITCH_ENABLE_BATTERY_SAVE", !savebatteryEnabled).commit();
                 AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
                 switchText.setVisibility(View.GONE);

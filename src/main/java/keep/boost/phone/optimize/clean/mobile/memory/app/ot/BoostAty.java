@@ -92,7 +92,7 @@ public class BoostAty extends BasePopupActivity implements View.OnClickListener 
                 boolean boostEnabled = GuideManager.getInstance().isBoostEnabled();
                 // Writes the inverse of the value just read. commit is synchronous, so the new
                 // value is stored before shutOff.
-                InnerCommonDataStore.getInstance().preferences.edit()
+                InnerCommonDataStore.getInstance().prefs.edit()
                         .putBoolean("EX_SWITCH_ENABLE_BOOST", !boostEnabled).commit();
                 AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
                 switchText.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.JunkCleanActivity;
 import app.monitor.InnerCommonDataStore;
 import app.popup.BasePopupActivity;
 import app.popup.GuideManager;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.IconLoader;
+import app.util.IconLoader;
 
 /**
  * Pop-up for an installed package, offering to clean its installer files. The package name arrives
@@ -78,7 +78,7 @@ public class InstallCleanAty extends BasePopupActivity implements View.OnClickLi
 
         // Filled after pkgName is read, because the icon, label and clean tip all use it. The tip
         // string is formatted with the app label.
-        IconLoader.loadIcon(pkgName, (ImageView) findView(R.id.im_app_icon), true);
+        IconLoader.load(pkgName, (ImageView) findView(R.id.im_app_icon), true);
         ((TextView) findView(R.id.tv_tips_type)).setText(AdUtils.getString(R.string.install_apk_clean));
         ((TextView) findView(R.id.tv_app_name)).setText(AdUtils.getAppLabel(pkgName, true));
         ((TextView) findView(R.id.tv_app_size)).setText(AdUtils.getString(R.string.install_apk_files));
@@ -119,7 +119,7 @@ public class InstallCleanAty extends BasePopupActivity implements View.OnClickLi
                 boolean installCleanEnabled = GuideManager.getInstance().isInstallCleanEnabled();
                 // Stores the inverse of the value read above. commit finishes writing before the
                 // toast and shutOff run.
-                InnerCommonDataStore.getInstance().preferences.edit()
+                InnerCommonDataStore.getInstance().prefs.edit()
                         .putBoolean("EX_SWITCH_ENABLE_INSTALL_CLEAN", !installCleanEnabled).commit();
                 AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
                 switchText.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.JunkCleanActivity;
 import app.monitor.InnerCommonDataStore;
 import app.popup.BasePopupActivity;
 import app.popup.GuideManager;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.FileSizeFormatter;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.IconLoader;
+import app.util.FileSizeFormatter;
+import app.util.IconLoader;
 
 /**
  * Pop-up for a removed package. It reuses the install layout but shows a residual-files size and
@@ -29,7 +29,7 @@ public class UnInstallCleanAty extends BasePopupActivity implements View.OnClick
     public TextView switchText;
 
     /**
-     * Size in bytes, passed to FileSizeFormatter for display.
+     * Size in bytes, passed to AdUtils.formatFileSize for display.
      */
     public int residualSize;
 
@@ -91,10 +91,10 @@ public class UnInstallCleanAty extends BasePopupActivity implements View.OnClick
             residualSize = ((int) (Math.random() * 10 + 3)) * 1024 * 1024;
         }
 
-        IconLoader.loadIcon(pkgName, (ImageView) findView(R.id.im_app_icon), true);
+        IconLoader.load(pkgName, (ImageView) findView(R.id.im_app_icon), true);
         // The formatted size fills the placeholder in tv_residual_files and is shown in
         // tv_app_size.
-        String syze = String.format(AdUtils.getString(R.string.tv_residual_files), FileSizeFormatter.format(residualSize));
+        String syze = String.format(AdUtils.getString(R.string.tv_residual_files), AdUtils.formatFileSize(residualSize));
         
         ((TextView) findView(R.id.tv_tips_type)).setText(AdUtils.getString(R.string.residual_files_clean));
         ((TextView) findView(R.id.tv_app_name)).setText(AdUtils.getAppLabel(pkgName, true));
@@ -133,7 +133,7 @@ public class UnInstallCleanAty extends BasePopupActivity implements View.OnClick
                 // Reads the uninstall-clean setting. The stored key and the shutOff type below
                 // refer to the same setting.
                 boolean installCleanEnabled = GuideManager.getInstance().isUninstallCleanEnabled();
-                InnerCommonDataStore.getInstance().preferences.edit()
+                InnerCommonDataStore.getInstance().prefs.edit()
                         .putBoolean("EX_SWITCH_ENABLE_UNINSTALL_CLEAN", !installCleanEnabled).commit();
                 AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
                 switchText.setVisibility(View.GONE);

@@ -11,10 +11,10 @@ import android.os.IBinder;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import e.h.b.j_2;
+import androidx.core.app.NotificationCompat;
 
-import app.ads.util.k0;
-import app.cache.i_2;
+import app.ads.util.AdUtils;
+import app.cache.CleanManager;
 
 import app.ads.stats.AppUtils;
 import app.executor.ExecutorUtils;
@@ -27,8 +27,8 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.data.event.StateChangeE
 import keep.boost.phone.optimize.clean.mobile.memory.app.data.event.SettingChangeEvent;
 import keep.boost.phone.optimize.clean.mobile.memory.app.data.event.StopRefreshEvent;
 import keep.boost.phone.optimize.clean.mobile.memory.app.data.event.StartRefreshEvent;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.BoostStatus;
-import keep.boost.phone.optimize.clean.mobile.memory.app.util.PermissionUtils;
+import app.util.BoostStatus;
+import app.util.PermissionUtils;
 import app.junk2.JunkCleanManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -60,7 +60,7 @@ public class ForegroundService extends Service {
     public static boolean isToolbarEnabled() {
         RemoteConfigManager.init();
         return RemoteConfigManager.getBoolean("CAN_SHOW_TOOLBAR", false)
-                && InnerCommonDataStore.getInstance().preferences.getBoolean("TOOLBAR_ENABLED", true);
+                && InnerCommonDataStore.getInstance().prefs.getBoolean("TOOLBAR_ENABLED", true);
     }
 
     /**
@@ -92,32 +92,32 @@ public class ForegroundService extends Service {
         }
 
         final RemoteViews toolbarViews = new RemoteViews(getPackageName(), R.layout.layout_foreground_toolbar);
-        long totalDuration = i_2.g(context).f_3;
+        long totalDuration = CleanManager.getInstance(context).totalDuration;
         // Without the permission, the clean button is always shown in its highlighted state.
-        if (PermissionUtils.hasPermission()) {
-            // Highlighting needs both a true result from refreshIfStale and a value above zero;
+        if (PermissionUtils.hasStoragePermission()) {
+            // Highlighting needs both a true result from needsClean and a value above zero;
             // zero keeps the plain look.
-            boolean showClean = JunkCleanManager.getInstance().refreshIfStale() && totalDuration > 0;
+            boolean showClean = JunkCleanManager.getInstance().needsClean() && totalDuration > 0;
             toolbarViews.setViewVisibility(R.id.iv_toolbar_junk_clean_tag, showClean ? View.VISIBLE : View.GONE);
             toolbarViews.setViewVisibility(R.id.rl_clean_bg, showClean ? View.VISIBLE : View.GONE);
             toolbarViews.setImageViewResource(R.id.iv_toolbar_junk_clean_icon, showClean ? R.drawable.ic_notificaton_clean2 : R.drawable.ic_notificaton_clean);
-            toolbarViews.setTextColor(R.id.iv_toolbar_junk_clean, k0.p(showClean ? R.color.color_FF080808 : R.color.white));
+            toolbarViews.setTextColor(R.id.iv_toolbar_junk_clean, AdUtils.getColor2(showClean ? R.color.color_FF080808 : R.color.white));
         } else {
             toolbarViews.setViewVisibility(R.id.iv_toolbar_junk_clean_tag, View.VISIBLE);
             toolbarViews.setViewVisibility(R.id.rl_clean_bg, View.VISIBLE);
             toolbarViews.setImageViewResource(R.id.iv_toolbar_junk_clean_icon, R.drawable.ic_notificaton_clean2);
-            toolbarViews.setTextColor(R.id.iv_toolbar_junk_clean, k0.p(R.color.color_FF080808));
+            toolbarViews.setTextColor(R.id.iv_toolbar_junk_clean, AdUtils.getColor2(R.color.color_FF080808));
         }
 
         toolbarViews.setViewVisibility(R.id.iv_toolbar_boost_tag, BoostStatus.isBoostNeeded() ? View.VISIBLE : View.GONE);
         toolbarViews.setViewVisibility(R.id.rl_boost_bg, BoostStatus.isBoostNeeded() ? View.VISIBLE : View.GONE);
         toolbarViews.setImageViewResource(R.id.iv_toolbar_boost_icon, BoostStatus.isBoostNeeded() ? R.drawable.ic_notificaton_boost2 : R.drawable.ic_notificaton_boost);
-        toolbarViews.setTextColor(R.id.iv_toolbar_boost, k0.p(BoostStatus.isBoostNeeded() ? R.color.color_FF080808 : R.color.white));
+        toolbarViews.setTextColor(R.id.iv_toolbar_boost, AdUtils.getColor2(BoostStatus.isBoostNeeded() ? R.color.color_FF080808 : R.color.white));
 
         toolbarViews.setViewVisibility(R.id.iv_toolbar_battery_tag, BoostStatus.isBatterySaveNeeded() ? View.VISIBLE : View.GONE);
         toolbarViews.setViewVisibility(R.id.rl_battery_bg, BoostStatus.isBatterySaveNeeded() ? View.VISIBLE : View.GONE);
         toolbarViews.setImageViewResource(R.id.iv_toolbar_battery_icon, BoostStatus.isBatterySaveNeeded() ? R.drawable.ic_notificaton_battery2 : R.drawable.ic_notificaton_battery);
-        toolbarViews.setTextColor(R.id.iv_toolbar_battery, k0.p(BoostStatus.isBatterySaveNeeded() ? R.color.color_FF080808 : R.color.white));
+        toolbarViews.setTextColor(R.id.iv_toolbar_battery, AdUtils.getColor2(BoostStatus.isBatterySaveNeeded() ? R.color.color_FF080808 : R.color.white));
 
         // Each button uses its own request code. PendingIntents that differ only in extras would
         // otherwise share one entry, and FLAG_UPDATE_CURRENT would leave every button with the
@@ -149,15 +149,15 @@ public class ForegroundService extends Service {
                                 .setSmallIcon(R.drawable.ic_noti_logo);
                         notification = builder.build();
                     } else {
-                        j_2 builder = new j_2(context, null);
-                        builder.l.contentView = toolbarViews;
-                        builder.l.when = System.currentTimeMillis();
-                        builder.g = Notification.PRIORITY_MAX;
-                        builder.f = contentIntent;
-                        builder.b(Notification.FLAG_ONGOING_EVENT, true);
-                        builder.b(Notification.FLAG_AUTO_CANCEL, false);
-                        builder.l.icon = R.drawable.ic_noti_logo;
-                        notification = builder.a();
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
+                        builder.setContent(toolbarViews);
+                        builder.setWhen(System.currentTimeMillis());
+                        builder.setPriority(Notification.PRIORITY_MAX);
+                        builder.setContentIntent(contentIntent);
+                        builder.setOngoing(true);
+                        builder.setAutoCancel(false);
+                        builder.setSmallIcon(R.drawable.ic_noti_logo);
+                        notification = builder.build();
                     }
                     // This assignment replaces any flags the builder set, leaving only no-clear
                     // and ongoing.

@@ -1,7 +1,7 @@
 package keep.boost.phone.optimize.clean.mobile.memory.app.ads.config;
 
-import adlib.mediation.sdk.core.model.AdPlacementEntry;
-import adlib.mediation.sdk.core.model.AdType;
+import adsdk.model.AdPlacementEntry;
+import adsdk.model.AdType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Random;
 
 import app.ads.stats.AppUtils;
-import keep.boost.phone.optimize.clean.mobile.memory.app.event.type.ConfigUpdatedEvent;
+import app.bus.event.ConfigUpdatedEvent;
 import app.ads.config.RemoteConfigManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +35,8 @@ public class AdConfigManager {
         /**
          * Expects a "type" code and an "ads" array of "provider##weight" strings, where the weight
          * itself has the form "x-y". Example: "fb##0-50" gives provider "fb" and weight "0-50".
-         * Strings without exactly one "##" are skipped. An unknown type code maps to ZY_NONE.
+         * Strings without exactly one "##", or whose weight is not "x-y", are skipped. An unknown
+         * type code maps to ZY_NONE.
          * Returns null on any parse error or when no slot was added.
          */
         public static AdGroup parse(JSONObject j) {
@@ -53,7 +54,9 @@ public class AdConfigManager {
                         if (null == parts || parts.length != 2) {
                             slot = null;
                         }
-                        g.slots.add(slot);
+                        if (null != slot) {
+                            g.slots.add(slot);
+                        }
                     }
                 }
                 if (g.slots.size() > 0) {
@@ -127,7 +130,7 @@ public class AdConfigManager {
                             rule = new AdShowRule();
                             config.placements.put(t, rule);
                         }
-                        String ruleval = j2.getString(AdTypeCodes.codeOf(t));
+                        String ruleval = j2.getString(adTypeName);
                         rule.applyRule(p, ruleval);
                     }
                 }
@@ -228,7 +231,7 @@ public class AdConfigManager {
                 Iterator<String> keys = j.keys();
                 while(keys.hasNext()) {
                     String k = keys.next();
-                    if (!AppUtils.isWithinWeight(k, new Random().nextInt(100))) {
+                    if (!AppUtils.isInRange(k, new Random().nextInt(100))) {
                         continue;
                     }
 
@@ -244,7 +247,7 @@ public class AdConfigManager {
                                 int seed = new Random().nextInt(100);
                                 String best = "";
                                 for (AdSlot s: g.slots) {
-                                    if (AppUtils.isWithinWeight(s.weight, seed)) {
+                                    if (AppUtils.isInRange(s.weight, seed)) {
                                         best = s.provider;
                                         break;
                                     }

@@ -1,6 +1,6 @@
 package keep.boost.phone.optimize.clean.mobile.memory.app.ads.config;
 
-import adlib.mediation.sdk.core.model.AdType;
+import adsdk.model.AdType;
 
 import java.util.HashMap;
 

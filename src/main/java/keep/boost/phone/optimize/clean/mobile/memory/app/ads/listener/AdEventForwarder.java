@@ -1,30 +1,31 @@
 package keep.boost.phone.optimize.clean.mobile.memory.app.ads.listener;
 
-import adlib.mediation.sdk.core.listener.AdListener2;
-import adlib.mediation.sdk.core.model.AdError2;
-import adlib.mediation.sdk.core.model.AdType;
+import adsdk.listener.AdListener2;
+import adsdk.model.AdError2;
+import adsdk.model.AdType;
 
 /**
- * Passes clicks and request failures to an optional callback. Nothing happens while listener is
- * null.
+ * Passes load successes and final failures to an optional callback. Nothing happens while
+ * listener is null.
  */
 public class AdEventForwarder implements AdListener2 {
     public interface AdEventCallback {
-        void onAdEvent(boolean isClick, AdType adType);
+        void onAdEvent(boolean isSuccess, AdType adType);
     }
 
     public AdEventCallback listener;
 
     @Override
-    public void onAdClicked(AdType adType) {
+    public void onSuccess(AdType adType) {
         if (null != listener) {
             listener.onAdEvent(true, adType);
         }
     }
 
     @Override
-    public void onAdFailed(AdType adType, boolean requestFailed, AdError2 error) {
-        // Only request failures are forwarded, with isClick false. Other failures are dropped.
+    public void onFinish(AdType adType, boolean requestFailed, AdError2 error) {
+        // Only the failure of the last entry is forwarded, with isSuccess false. Earlier failures
+        // are dropped.
         if (requestFailed && null != listener) {
             listener.onAdEvent(false, adType);
         }

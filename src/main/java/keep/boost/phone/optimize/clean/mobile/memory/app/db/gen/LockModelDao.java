@@ -93,6 +93,23 @@ public class LockModelDao extends AbstractDao {
     }
 
     @Override
+    public void readEntity(Cursor cursor, Object o, int offset) {
+        TaggedTime entity = (TaggedTime) o;
+        entity.time = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.label = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+    }
+
+    @Override
+    public boolean hasKey(Object o) {
+        return ((TaggedTime) o).time != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
+
+    @Override
     public Object updateKeyAfterInsert(Object o, final long rowId) {
         TaggedTime entity = (TaggedTime) o;
         // After insert the row id becomes the entity's time, so the entity then carries its key.

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.db.schema.DaoSession;
-import app.whitelist.WhiteListEntry;
+import app.model.WhiteListEntry;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -90,6 +90,23 @@ public class WhiteListModelDao extends AbstractDao {
         if (mPackageName != null) {
             stmt.bindString(2, mPackageName);
         }
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Object o, int offset) {
+        WhiteListEntry entity = (WhiteListEntry) o;
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.packageName = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+    }
+
+    @Override
+    public boolean hasKey(Object o) {
+        return ((WhiteListEntry) o).id != null;
+    }
+
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
     }
 
     @Override

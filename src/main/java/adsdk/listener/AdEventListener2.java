@@ -1,0 +1,4 @@
+package adsdk.listener;
+
+public interface AdEventListener2 {
+}

@@ -1,0 +1,4 @@
+package app.bus.event;
+
+public class ConfigUpdatedEvent {
+}

@@ -1,0 +1,4 @@
+package app.data.event;
+
+public class IgnoredEvent {
+}

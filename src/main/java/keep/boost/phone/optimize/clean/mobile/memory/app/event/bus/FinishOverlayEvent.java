@@ -1,0 +1,4 @@
+package keep.boost.phone.optimize.clean.mobile.memory.app.event.bus;
+
+public class FinishOverlayEvent {
+}

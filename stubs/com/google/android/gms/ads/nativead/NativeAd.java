@@ -1,0 +1,41 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): a loaded native ad with plain content:
+// c = headline, a = body, b = call to action, d = icon, e = media.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.google.android.gms.ads.MediaContent;
+
+import f.f.b.c.a.c_2;
+import f.f.b.c.e.a.xd;
+
+public class NativeAd {
+    public final String adUnitId;
+    public final c_2 adListener;
+
+    public NativeAd(String adUnitId, c_2 adListener) {
+        this.adUnitId = adUnitId;
+        this.adListener = adListener;
+    }
+
+    public String c() {
+        return "Ad " + adUnitId;
+    }
+
+    public String a() {
+        return "Sponsored content";
+    }
+
+    public String b() {
+        return "Open";
+    }
+
+    public Object d() {
+        return new xd(new ColorDrawable(Color.rgb(0x34, 0xA8, 0x53)));
+    }
+
+    public MediaContent e() {
+        return new MediaContent(new ColorDrawable(Color.rgb(0xB0, 0xBE, 0xC5)));
+    }
+}

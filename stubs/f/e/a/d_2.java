@@ -1,0 +1,6 @@
+// Stand-in for the Flurry Analytics SDK (not served), under the obfuscated name the app uses:
+// FlurryModule, an add-on module.
+package f.e.a;
+
+public interface d_2 {
+}
