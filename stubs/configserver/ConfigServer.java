@@ -69,6 +69,7 @@ public class ConfigServer {
         }
         String reply = "{\"data\":" + data + ",\"status\":{\"current_time\":" + System.currentTimeMillis() + "}}";
         send(exchange, 200, Base64.getEncoder().encodeToString(reply.getBytes(StandardCharsets.UTF_8)));
+        System.out.println("answered get_parameter with " + file);
     }
 
     static void send(HttpExchange exchange, int code, String text) throws IOException {

@@ -441,7 +441,7 @@ public class JunkScanner extends AbstractJunkScanner {
                 continue;
             }
 
-            if (files == null || files.length == 0) return;
+            if (files == null || files.length == 0) continue;
             for (File fp : files) {
                 if (cancelled.get()) return;
                 if (fp == null || !fp.exists()) continue;

@@ -92,7 +92,7 @@ public class ForegroundAppMonitor {
                         // included.
                         long endTime = currentTimeMillis + 2500;
                         long startTime = ForegroundAppMonitor.this.lastEventTime;
-                        if (startTime == -1 && startTime < endTime) {
+                        if (startTime != -1 && startTime < endTime) {
                             UsageEvents queryEvents = usageStatsManager.queryEvents(startTime, endTime);
                             if (queryEvents != null) {
                                 UsageEvents.Event nextEvent = new UsageEvents.Event();

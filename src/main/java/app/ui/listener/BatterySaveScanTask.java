@@ -40,6 +40,8 @@ public class BatterySaveScanTask implements Runnable {
                 continue;
             }
             filtered.add(info);
+            // A running app is not added a second time by the top-up below.
+            lockInfo.add(info.title);
         }
         // Too few candidates: top up with installed packages
         if (filtered.size() < 5) {

@@ -81,7 +81,7 @@ public class AppLockGuideActivity extends AdActivity {
         TextView tv_lock_title=(TextView)findView(R.id.tv_lock_title);
         // The formatted title string holds markup, so it goes through Html.fromHtml instead of
         // being set as plain text.
-        tv_lock_title.setText(Html.fromHtml(String.format(AdUtils.getString(R.string.applock_guide_title), apps == 0 ? new Random(4).nextInt() + 1 : apps )) );
+        tv_lock_title.setText(Html.fromHtml(String.format(AdUtils.getString(R.string.applock_guide_title), apps == 0 ? new Random(4).nextInt(4) + 1 : apps )) );
 
         TextView tv_lock_desc=(TextView)findView(R.id.tv_lock_desc);
         tv_lock_desc.setText(AdUtils.getString(R.string.applock_guide_without_permission));

@@ -82,8 +82,8 @@ public class AppLockPermissionActivity extends AdActivity {
 
         findViewById(R.id.tv_skip).setOnClickListener(new AppLockPermissionOnClick(this));
         findViewById(R.id.bt_enable).setOnClickListener(new AppLockPermissionClick(this));
-        findViewById(R.id.layoutFloStatus).setOnClickListener(new PermissionRequestClickListener(this));
-        findViewById(R.id.layoutPower).setOnClickListener(new PermissionCheckClickListener(this));
+        findViewById(R.id.layoutFloStatus).setOnClickListener(new PermissionCheckClickListener(this));
+        findViewById(R.id.layoutPower).setOnClickListener(new PermissionRequestClickListener(this));
 
         refreshPermissionStatus();
     }

@@ -63,6 +63,26 @@ public class BoostTest {
         assertEquals(String.valueOf(APPS.length), data.typeText);
     }
 
+    @Test
+    public void batterySaveWithFewRunningAppsListsEachOnce() throws Exception {
+        for (int i = 2; i < APPS.length; i++) {
+            shadowOf(app.getPackageManager()).removePackage(APPS[i]);
+        }
+        BoostTestApps.install();
+        ActivityController<BatterySaveActivity> controller = Robolectric.buildActivity(BatterySaveActivity.class).setup();
+        controller.windowFocusChanged(true);
+        BatterySaveActivity activity = controller.get();
+        BoostTestApps.until(activity::isFinishing);
+
+        List<String> listed = new ArrayList<>();
+        for (StateInfo info : activity.items) {
+            listed.add(info.title);
+        }
+        listed.sort(null);
+        assertEquals(List.of(APPS[0], APPS[1]), listed);
+        assertEquals("2", ((CleanResult) nextStarted().getSerializableExtra("RESULT_DATA")).typeText);
+    }
+
     ActivityController<DeepBoostActivity> scanned() throws Exception {
         ActivityController<DeepBoostActivity> controller = Robolectric.buildActivity(DeepBoostActivity.class).setup();
         DeepBoostActivity activity = controller.get();

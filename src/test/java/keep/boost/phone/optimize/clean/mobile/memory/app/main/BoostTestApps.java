@@ -30,6 +30,7 @@ final class BoostTestApps {
             shadowOf(pm).addIntentFilterForActivity(main, filter);
         }
         InstalledPackages.getInstance().packageInfos.clear();
+        InstalledAppsManager.getInstance().installedPackages.clear();
         InstalledAppsManager.getInstance().launchablePackages.clear();
         WhiteListManager.instance = null;
         WhiteListManager.getInstance().loadFromDatabase();

@@ -42,6 +42,7 @@ import app.cache.CleanManager;
 import app.cache.ScanListener;
 import app.junk.ConfigIndex;
 import app.junk.EventBus;
+import app.junk.JunkScanner;
 import app.junk.MediaScanner;
 import app.junk.MiscScanner;
 import app.junk.model.JunkItem;
@@ -230,6 +231,40 @@ public class JunkCleanTest {
         scanner.run();
         until(() -> calls.contains("end"));
         assertEquals(Arrays.asList("section 1", "section 5", "section 3", "section 4", "section 2", "end"), calls);
+    }
+
+    @Test
+    public void aStorageRootWithAnEmptyAppDataFolderDoesNotHideTheNextRoots() throws Exception {
+        File second = new File(root.getParentFile(), "second-storage");
+        File goneData = new File(second, "Android/data/com.example.gone");
+        new File(goneData, "cache").mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(goneData, "cache/b.bin"))) {
+            out.write(new byte[2000]);
+        }
+        new File(root, "Android/data").mkdirs();
+        JunkCleanManager.getInstance();
+        CleanManager manager = CleanManager.getInstance(app);
+        JunkScanner scanner = new JunkScanner(app);
+        scanner.excludeNames = Arrays.asList(root.getAbsolutePath(), second.getAbsolutePath());
+        boolean[] ended = new boolean[1];
+        synchronized (manager.sourceLock) {
+            manager.reset();
+            manager.listener = new ScanListener() {
+                public void onStageBegin(int stage) {}
+                public void onStageEnd(int stage) { ended[0] = true; }
+                public void onProgressUpdate(int stage, int progress) {}
+                public void onCountUpdated(int stage, int count) {}
+                public void onItemFound(int stage, String desc) {}
+                public void onError(int error) {}
+            };
+            manager.sources.put(scanner.mode, scanner);
+            scanner.type = CleanManager.sessionId;
+        }
+        scanner.run();
+        until(() -> ended[0]);
+        List<Wrapper<JunkItem>> ad = manager.getQueueItems(4);
+        assertEquals(1, ad.size());
+        assertEquals(Arrays.asList(goneData.getAbsolutePath()), new ArrayList<>(ad.get(0).item.pkgNames));
     }
 
     @Test

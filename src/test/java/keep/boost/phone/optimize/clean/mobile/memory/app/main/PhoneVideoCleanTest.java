@@ -125,11 +125,9 @@ public class PhoneVideoCleanTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = activity.findViewById(R.id.recycle_view);
         assertEquals(5, grid.getAdapter().getItemCount());
-        // header of Tuesday: select all; then Monday's photo is checked alone and unchecked again
+        // Tuesday's newest photo is checked alone, then Tuesday's "select all" checks the rest of that day
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_select_all).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
-        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
         activity.findViewById(R.id.bt_delete).performClick();
         until(() -> activity.isFinishing());
 
