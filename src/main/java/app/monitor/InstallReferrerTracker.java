@@ -209,6 +209,8 @@ public class InstallReferrerTracker implements InstallReferrerStateListener, Cal
             return;
         }
 
+        // counts the connection attempts, so an unavailable service stops being asked after five
+        attemptCount.incrementAndGet();
         try {
             // The previous client is disconnected before it is replaced.
             if (installReferrerClient != null) {
@@ -264,6 +266,8 @@ public class InstallReferrerTracker implements InstallReferrerStateListener, Cal
                         resetState();
                         return;
                     }
+                    // a report is in flight until its reply or final failure resets the state
+                    requesting.set(true);
 
                     HashMap<String, Object> params = AppUtils.buildRequestParams("get_source");
                     params.put("referrer_str", InnerCommonDataStore.getInstance().prefs.getString("referrer", ""));
@@ -275,7 +279,8 @@ public class InstallReferrerTracker implements InstallReferrerStateListener, Cal
                     data.put("qugyhd", AppUtils.computeDigestHex());
 
                     // This tracker is passed as the callback for the reply.
-                    AppUtils.postFormRequest("https://api.example/home.php", data, InstallReferrerTracker.this);
+                    // The system property "config.server.url" points the report at another server.
+                    AppUtils.postFormRequest(System.getProperty("config.server.url", "https://api.example/home.php"), data, InstallReferrerTracker.this);
                 }
             });
         } catch (Exception ex) {

@@ -1,7 +1,9 @@
 package app.monitor;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import app.receiver.HomeKeyReceiver;
 import app.receiver.PackageChangeReceiver;
@@ -43,7 +45,13 @@ public class ReceiverRegistry {
         intentFilter = new IntentFilter();
         // Senders must use this exact action string for ToolbarClickReceiver to get it.
         intentFilter.addAction("ACTION_TOOLBAR_BUTTON_CLICK");
-        ApplicationBase.instance.registerReceiver(toolbarClickReceiver, intentFilter);
+        // Android 13+ wants an app-only action registered as not exported (the app's own
+        // notification sends it); without the flag a targetSdk of 34 throws.
+        if (Build.VERSION.SDK_INT >= 33) {
+            ApplicationBase.instance.registerReceiver(toolbarClickReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            ApplicationBase.instance.registerReceiver(toolbarClickReceiver, intentFilter);
+        }
     }
 
     public static ReceiverRegistry instance;

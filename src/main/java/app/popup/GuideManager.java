@@ -72,6 +72,10 @@ public class GuideManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void OnEvBus(NamedEvent event) {
+        // an update removes the old version first: that is no uninstall
+        if (event.replacing) {
+            return;
+        }
         String packageName = event.text;
         this.uninstallPackage = packageName;
         showGuides("TYPE_UNINSTALL_CLEAN");
@@ -79,6 +83,10 @@ public class GuideManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void OnEvBus(ScreenInfo event) {
+        // enabled carries the replacing flag: an update is no fresh install
+        if (event.enabled) {
+            return;
+        }
         String packageName = event.title;
         this.installPackage = packageName;
         showGuides("TYPE_INSTALL_CLEAN");

@@ -1,8 +1,12 @@
 package app.ui.listener;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.SettingActivity;
+import keep.boost.phone.optimize.clean.mobile.memory.app.service.ForegroundService;
 import event.RefreshEvent;
 import app.monitor.InnerCommonDataStore;
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +25,11 @@ public final class ToolbarToggleClickListener implements View.OnClickListener {
         // value.
         InnerCommonDataStore.getInstance().prefs.edit().putBoolean("TOOLBAR_ENABLED", !currentState).commit();
         EventBus.getDefault().post(new RefreshEvent());
+        // Switched on, the toolbar service starts (a running one only rebuilds); switched off, the
+        // running service stops itself on the RefreshEvent.
+        if (ForegroundService.isToolbarEnabled()) {
+            ContextCompat.startForegroundService(origin, new Intent(origin, ForegroundService.class));
+        }
         origin.refreshToolbarSwitch();
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
@@ -19,11 +20,11 @@ import app.ads.stats.AppUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
 
 /**
- * photos must be set before the first layout, because getItemCount and binding read it directly.
+ * photos starts empty, so a layout before the list is handed over shows nothing.
  */
 public class MediaListAdapter extends RecyclerView.Adapter {
     public Context context;
-    public List<BigFileItem> photos;
+    public List<BigFileItem> photos = new ArrayList<>();
 
     public MediaListAdapter(Context context) {
         this.context = context;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
@@ -19,11 +20,11 @@ import app.util.StatsManager;
 import keep.boost.phone.optimize.clean.mobile.memory.app.model.BigFileItem;
 
 /**
- * Shows a row of at most four square photo previews. photos must be set before the adapter is
- * attached.
+ * Shows a row of at most four square photo previews. photos starts empty until the list is handed
+ * over.
  */
 public class PreviewImageAdapter extends RecyclerView.Adapter {
-    public List<BigFileItem> photos;
+    public List<BigFileItem> photos = new ArrayList<>();
     public Context context;
     public PreviewImageAdapter(Context context) {
         this.context = context;

@@ -78,6 +78,8 @@ public class ForegroundService extends Service {
             scheduleRefresh();
         } else {
             ExecutorUtils.cancelTask(refreshRunnable);
+            // switched off: the service ends too (onDestroy restarts it only while enabled)
+            stopSelf();
         }
     }
 
@@ -134,7 +136,7 @@ public class ForegroundService extends Service {
                 if (running.get()) {
                     Notification notification;
                     PendingIntent contentIntent = PendingIntent.getActivity(ForegroundService.this, 0,
-                            AppUtils.createNewTaskIntent(ForegroundService.this, MainActivity.class), 0);
+                            AppUtils.createNewTaskIntent(ForegroundService.this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
                     if (AppUtils.isOreoOrLater()) {
                         String channelId = "TOOLBAR_NOTIFICATION_CHANNEL_ID";
                         // Re-creating a channel that already exists with this id does not add a
@@ -181,6 +183,7 @@ public class ForegroundService extends Service {
         // Showing at once lets a start through startForegroundService reach startForeground, which
         // Android 8+ requires soon after such a start.
         showForegroundToolbar(true);
+        scheduleRefresh();
     }
 
     @Override
@@ -254,7 +257,7 @@ public class ForegroundService extends Service {
     public final void bindButtonIntent(RemoteViews remoteViews, int viewId, String targetId, int requestCode) {
         Intent buttonIntent = new Intent("ACTION_TOOLBAR_BUTTON_CLICK");
         buttonIntent.putExtra("EXTRA_NAME_TOOLBAR_BUTTON_ID", targetId);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestCode, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestCode, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(viewId, pendingIntent);
     }
 

@@ -40,6 +40,7 @@ import app.cache.AppLabelCache;
 import app.cache.CacheCleaner;
 import app.cache.CleanManager;
 import app.cache.ScanListener;
+import app.junk.AbstractJunkScanner;
 import app.junk.ConfigIndex;
 import app.junk.EventBus;
 import app.junk.JunkScanner;
@@ -122,6 +123,28 @@ public class JunkCleanTest {
             titles.add(item.item.title);
         }
         return titles;
+    }
+
+    /** Runs one scanner as the only source of a new session; gives the sections and the end it reports. */
+    List<String> runAlone(AbstractJunkScanner scanner) throws InterruptedException {
+        List<String> calls = new ArrayList<>();
+        CleanManager manager = CleanManager.getInstance(app);
+        synchronized (manager.sourceLock) {
+            manager.reset();
+            manager.listener = new ScanListener() {
+                public void onStageBegin(int stage) {}
+                public void onStageEnd(int stage) { calls.add("end"); }
+                public void onProgressUpdate(int stage, int progress) {}
+                public void onCountUpdated(int stage, int count) { calls.add("section " + count); }
+                public void onItemFound(int stage, String desc) {}
+                public void onError(int error) {}
+            };
+            manager.sources.put(scanner.mode, scanner);
+            scanner.type = CleanManager.sessionId;
+        }
+        scanner.run();
+        until(() -> calls.contains("end"));
+        return calls;
     }
 
     @Test
@@ -212,24 +235,7 @@ public class JunkCleanTest {
 
     @Test
     public void aScannersEndEventReportsTheSectionsAndEndsTheStage() throws Exception {
-        List<String> calls = new ArrayList<>();
-        CleanManager manager = CleanManager.getInstance(app);
-        MiscScanner scanner = new MiscScanner(app);
-        synchronized (manager.sourceLock) {
-            manager.reset();
-            manager.listener = new ScanListener() {
-                public void onStageBegin(int stage) {}
-                public void onStageEnd(int stage) { calls.add("end"); }
-                public void onProgressUpdate(int stage, int progress) {}
-                public void onCountUpdated(int stage, int count) { calls.add("section " + count); }
-                public void onItemFound(int stage, String desc) {}
-                public void onError(int error) {}
-            };
-            manager.sources.put(scanner.mode, scanner);
-            scanner.type = CleanManager.sessionId;
-        }
-        scanner.run();
-        until(() -> calls.contains("end"));
+        List<String> calls = runAlone(new MiscScanner(app));
         assertEquals(Arrays.asList("section 1", "section 5", "section 3", "section 4", "section 2", "end"), calls);
     }
 
@@ -243,26 +249,10 @@ public class JunkCleanTest {
         }
         new File(root, "Android/data").mkdirs();
         JunkCleanManager.getInstance();
-        CleanManager manager = CleanManager.getInstance(app);
         JunkScanner scanner = new JunkScanner(app);
         scanner.excludeNames = Arrays.asList(root.getAbsolutePath(), second.getAbsolutePath());
-        boolean[] ended = new boolean[1];
-        synchronized (manager.sourceLock) {
-            manager.reset();
-            manager.listener = new ScanListener() {
-                public void onStageBegin(int stage) {}
-                public void onStageEnd(int stage) { ended[0] = true; }
-                public void onProgressUpdate(int stage, int progress) {}
-                public void onCountUpdated(int stage, int count) {}
-                public void onItemFound(int stage, String desc) {}
-                public void onError(int error) {}
-            };
-            manager.sources.put(scanner.mode, scanner);
-            scanner.type = CleanManager.sessionId;
-        }
-        scanner.run();
-        until(() -> ended[0]);
-        List<Wrapper<JunkItem>> ad = manager.getQueueItems(4);
+        runAlone(scanner);
+        List<Wrapper<JunkItem>> ad = CleanManager.getInstance(app).getQueueItems(4);
         assertEquals(1, ad.size());
         assertEquals(Arrays.asList(goneData.getAbsolutePath()), new ArrayList<>(ad.get(0).item.pkgNames));
     }
