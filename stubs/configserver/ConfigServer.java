@@ -2,7 +2,10 @@
 // server on this machine. It answers the app's form POST whose field "soqlwkdp2od8xj26hdj16" holds
 // the request parameters (JSON, encoded as app.crypto.StringCipher does) with "req":"get_parameter",
 // by sending {"data": <the JSON object in the file given at start>, "status": {"current_time": <now>}}
-// encoded the same way. The file is read again on each request. Anything else gets 400.
+// encoded the same way. The file is read again on each request. It also answers the install-referrer
+// report (field "wgakdneedhshhw", "req":"get_source") with the channel the referrer names:
+// {"data": {"source": <utm_source>, "source2": <utm_medium>}, "status": {...}} (a key is left out
+// when the referrer has no such parameter). Anything else gets 400.
 // Start: java stubs/configserver/ConfigServer.java PORT FILE.json   (the app then needs
 // -Dconfig.server.url=http://127.0.0.1:PORT/home.php). Uses the JDK only.
 package configserver;
@@ -25,6 +28,7 @@ import java.util.regex.Pattern;
 
 public class ConfigServer {
     public static final String FIELD = "soqlwkdp2od8xj26hdj16";
+    public static final String REFERRER_FIELD = "wgakdneedhshhw";
     static final Pattern REQ = Pattern.compile("\"req\"\\s*:\\s*\"([^\"]*)\"");
 
     /** Starts serving the file on 127.0.0.1:port (0 picks a free port: see getAddress()). */
@@ -47,7 +51,8 @@ public class ConfigServer {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             for (String pair : body.split("&")) {
                 int eq = pair.indexOf('=');
-                if (eq > 0 && FIELD.equals(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8))) {
+                String name = eq > 0 ? URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8) : "";
+                if (FIELD.equals(name) || REFERRER_FIELD.equals(name)) {
                     payload = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
                 }
             }
@@ -58,6 +63,14 @@ public class ConfigServer {
         } catch (IllegalArgumentException ignored) {
         }
         Matcher m = request == null ? null : REQ.matcher(request);
+        if (m != null && m.find() && "get_source".equals(m.group(1))) {
+            String reply = "{\"data\":" + channelOf(jsonString(request, "referrer_str")) + ",\"status\":{\"current_time\":"
+                    + System.currentTimeMillis() + "}}";
+            send(exchange, 200, Base64.getEncoder().encodeToString(reply.getBytes(StandardCharsets.UTF_8)));
+            System.out.println("answered get_source with " + reply);
+            return;
+        }
+        m = request == null ? null : REQ.matcher(request);
         if (m == null || !m.find() || !"get_parameter".equals(m.group(1))) {
             send(exchange, 400, "bad request");
             return;
@@ -70,6 +83,47 @@ public class ConfigServer {
         String reply = "{\"data\":" + data + ",\"status\":{\"current_time\":" + System.currentTimeMillis() + "}}";
         send(exchange, 200, Base64.getEncoder().encodeToString(reply.getBytes(StandardCharsets.UTF_8)));
         System.out.println("answered get_parameter with " + file);
+    }
+
+    /** The channel object for an install referrer such as "utm_source=x&utm_medium=y". */
+    static String channelOf(String referrer) {
+        StringBuilder data = new StringBuilder("{");
+        for (String pair : referrer == null ? new String[0] : referrer.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq > 0 ? URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8) : "";
+            String out = "utm_source".equals(key) ? "source" : "utm_medium".equals(key) ? "source2" : null;
+            if (out != null) {
+                String value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                data.append(data.length() > 1 ? "," : "").append('"').append(out).append("\":\"")
+                        .append(value.replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+            }
+        }
+        return data.append('}').toString();
+    }
+
+    /** The string value of a top-level key of the request JSON (escapes undone), or null. */
+    static String jsonString(String json, String key) {
+        Matcher m = Pattern.compile("\"" + Pattern.quote(key) + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        if (!m.find()) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder();
+        String s = m.group(1);
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c != '\\') {
+                out.append(c);
+                continue;
+            }
+            char e = s.charAt(++i);
+            if (e == 'u') {
+                out.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
+                i += 4;
+            } else {
+                out.append(e == 'n' ? '\n' : e == 't' ? '\t' : e == 'r' ? '\r' : e == 'b' ? '\b' : e == 'f' ? '\f' : e);
+            }
+        }
+        return out.toString();
     }
 
     static void send(HttpExchange exchange, int code, String text) throws IOException {

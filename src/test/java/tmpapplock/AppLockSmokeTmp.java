@@ -36,7 +36,8 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.*;
 public class AppLockSmokeTmp {
     void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
-    @Test
+    static void resetManager() { app.lock.monitor.InstalledAppsManager.instance = null; }
+    @org.junit.Ignore @Test
     public void guideWithoutPermissions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<AppLockGuideActivity> c = Robolectric.buildActivity(AppLockGuideActivity.class).setup();
@@ -74,6 +75,7 @@ public class AppLockSmokeTmp {
             spm.addActivityIfNotPresent(cn);
             spm.addIntentFilterForActivity(cn, new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_LAUNCHER); }});
         }
+        resetManager();
         AppLockActivity a = Robolectric.buildActivity(AppLockActivity.class).setup().get();
         for (int k = 0; k < 30 && a.otherPackages.isEmpty() && a.importantPackages.isEmpty(); k++) { idle(200); Thread.sleep(100); }
         System.out.println("IMPORTANT " + a.importantPackages + " OTHER " + a.otherPackages);

@@ -119,6 +119,17 @@ public class PhoneVideoCleanTest {
     }
 
     @Test
+    public void withNothingInTheStoreTheOverviewOpensTheResult() throws Exception {
+        FakeMediaStore.clear();
+        StatsManager.getInstance().startScan();
+        until(() -> !StatsManager.getInstance().scanning.get());
+        PhoneVideoActivity activity = Robolectric.buildActivity(PhoneVideoActivity.class).setup().visible().get();
+        until(activity::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void deletingTheCheckedPhotosRemovesExactlyThoseAndShowsTheirSize() throws Exception {
         Intent intent = new Intent(app, PhoneListActivity.class).putExtra("SELECT_TYPE", true);
         PhoneListActivity activity = Robolectric.buildActivity(PhoneListActivity.class, intent).setup().visible().get();
