@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
-import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -82,6 +81,7 @@ public class BackgroundJobsTest {
 
     Application app;
     HttpServer server;
+    String configUrl = System.getProperty("config.server.url");
 
     @Before
     public void setUp() throws Exception {
@@ -125,7 +125,11 @@ public class BackgroundJobsTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty("config.server.url");
+        if (configUrl == null) {
+            System.clearProperty("config.server.url");
+        } else {
+            System.setProperty("config.server.url", configUrl);
+        }
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {

@@ -37,6 +37,8 @@ public class RemoteConfigTest {
 
     HttpServer server;
 
+    private String defaultUrl;
+
     @Before
     public void startServer() throws Exception {
         File file = dir.newFile("config.json");
@@ -44,6 +46,7 @@ public class RemoteConfigTest {
                 + "\"AD_O##n_home\":\"{\\\"0-100\\\":[{\\\"type\\\":\\\"fb_n\\\",\\\"ads\\\":[\\\"unit-1##0-100\\\"]}]}\","
                 + "\"AD_CON##n_home\":\"{\\\"show\\\":{\\\"fb_n\\\":\\\"3\\\"}}\"}").getBytes(StandardCharsets.UTF_8));
         server = ConfigServer.start(0, file.toPath());
+        defaultUrl = System.getProperty("config.server.url");
         System.setProperty("config.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/home.php");
         // a fresh start: the app's own start already made an instance against the default URL
         RemoteConfigManager.instance = null;
@@ -52,7 +55,7 @@ public class RemoteConfigTest {
     @After
     public void stopServer() {
         server.stop(0);
-        System.clearProperty("config.server.url");
+        System.setProperty("config.server.url", defaultUrl);
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
