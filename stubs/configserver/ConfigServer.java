@@ -59,14 +59,14 @@ public class ConfigServer {
         }
         String request = null;
         try {
-            request = payload == null ? null : new String(Base64.getDecoder().decode(payload.trim()), StandardCharsets.UTF_8);
+            request = payload == null ? null : new String(Base64.getUrlDecoder().decode(payload.trim()), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException ignored) {
         }
         Matcher m = request == null ? null : REQ.matcher(request);
         if (m != null && m.find() && "get_source".equals(m.group(1))) {
             String reply = "{\"data\":" + channelOf(jsonString(request, "referrer_str")) + ",\"status\":{\"current_time\":"
                     + System.currentTimeMillis() + "}}";
-            send(exchange, 200, Base64.getEncoder().encodeToString(reply.getBytes(StandardCharsets.UTF_8)));
+            send(exchange, 200, Base64.getUrlEncoder().encodeToString(reply.getBytes(StandardCharsets.UTF_8)));
             System.out.println("answered get_source with " + reply);
             return;
         }
@@ -81,7 +81,7 @@ public class ConfigServer {
             return;
         }
         String reply = "{\"data\":" + data + ",\"status\":{\"current_time\":" + System.currentTimeMillis() + "}}";
-        send(exchange, 200, Base64.getEncoder().encodeToString(reply.getBytes(StandardCharsets.UTF_8)));
+        send(exchange, 200, Base64.getUrlEncoder().encodeToString(reply.getBytes(StandardCharsets.UTF_8)));
         System.out.println("answered get_parameter with " + file);
     }
 
