@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import adsdk.callback.AdEventListener;
+import adsdk.model.AdError2;
 import adsdk.model.AdType;
 import app.ads.config.RemoteConfigManager;
 import app.ads.listener.AdController;
@@ -122,6 +123,28 @@ public class AdsTest {
         ad.dismiss();
         idle();
         assertEquals("[shown ZY_GOOGLE_FULL, closed ZY_GOOGLE_FULL]", events.seen.toString());
+    }
+
+    @Test
+    public void fullScreenPreloadTakesTheNextTypeWhenTheFirstFails() {
+        config("AD_O##full_clean", "{\"0-100\":[{\"type\":\"fb_f\",\"ads\":[\"unit-fb##0-100\"]},"
+                + "{\"type\":\"google_f\",\"ads\":[\"unit-g##0-100\"]}]}");
+        AdScreen screen = Robolectric.buildActivity(AdScreen.class).setup().get();
+        final List<String> results = new ArrayList<>();
+
+        AdRequestManager.getInstance().loadAd(screen, "full_clean", false, (success, type) -> results.add(success + " " + type));
+        ad.view.AdLoader fullScreen = AdController.getInstance().pendingLoaders.values().iterator().next();
+        while (fullScreen.loaders.isEmpty()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // the first network answers "no fill"
+        app.ads.facebook.InterstitialLoader first = (app.ads.facebook.InterstitialLoader) fullScreen.loaders.get(0);
+        first.interstitial.destroy();
+        first.fail(new AdError2("No fill"));
+        idle();
+
+        assertEquals("[true ZY_GOOGLE_FULL]", results.toString());
+        assertNotEquals(-1, AdRequestManager.getInstance().takeRequestId("full_clean"));
     }
 
     @Test

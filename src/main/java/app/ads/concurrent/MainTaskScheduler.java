@@ -1,7 +1,5 @@
 package app.ads.concurrent;
 
-import app.executor.ExecutorUtils;
-
 import java.util.concurrent.ScheduledFuture;
 
 public class MainTaskScheduler {
@@ -44,10 +42,10 @@ public class MainTaskScheduler {
     public static boolean cancel(Runnable task) {
         // Calling this creates the pool even when task is null.
         TaskPool pool = getInstance();
-        // Repeating tasks are scheduled through ExecutorUtils, the one scheduler.
-        boolean cancelled = ExecutorUtils.cancelTask(task);
+        boolean cancelled = false;
         // A null task returns false.
         if (task != null) {
+            // postDelayed puts the task on the main handler
             pool.mainHandler.removeCallbacks(task);
             synchronized (pool.taskLock) {
                 // Entries are keyed by the task's hashCode, so two tasks with equal hash codes

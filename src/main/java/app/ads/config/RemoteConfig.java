@@ -141,7 +141,7 @@ public abstract class RemoteConfig {
         HashMap<String, Object> requestParams = AppUtils.buildRequestParams("get_parameter");
         String json = new Gson().toJson(requestParams);
         HashMap<String, Object> hashMap = new HashMap<>();
-        // The parameters are sent encrypted under one field, with the AppUtils.computeMd5Hex value
+        // The parameters are sent encrypted under one field, with the AppUtils.computeDigestHex value
         // under another.
         hashMap.put("soqlwkdp2od8xj26hdj16", StringCipher.encrypt(json));
         hashMap.put("awsed", AppUtils.computeDigestHex());

@@ -21,7 +21,7 @@ public final class ToolbarToggleClickListener implements View.OnClickListener {
         SettingActivity origin = activity;
         // A missing key counts as enabled, so the first click turns the toolbar off.
         boolean currentState = InnerCommonDataStore.getInstance().prefs.getBoolean("TOOLBAR_ENABLED", true);
-        // commit writes synchronously, so the event and refreshViews below already read the new
+        // commit writes synchronously, so the event and refreshToolbarSwitch below already read the new
         // value.
         InnerCommonDataStore.getInstance().prefs.edit().putBoolean("TOOLBAR_ENABLED", !currentState).commit();
         EventBus.getDefault().post(new RefreshEvent());

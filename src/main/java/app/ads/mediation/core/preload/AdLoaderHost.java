@@ -153,11 +153,13 @@ public abstract class AdLoaderHost {
             if (this.destroyed) {
                 return;
             }
+            // read before super.onLoadError, which already moves on to the next type
+            boolean wasLast = isLastLoader();
             super.onLoadError(loader, error);
 
             // Only a failure of the last listed type ends the pass; earlier failures just move on
             // to the next type.
-            if (isLastLoader()) {
+            if (wasLast) {
                 int key = hashCode();
                 if (AdLoaderHost.this.pendingLoaders.containsKey(key)) {
                     AdLoaderHost.this.pendingLoaders.remove(key).destroy();

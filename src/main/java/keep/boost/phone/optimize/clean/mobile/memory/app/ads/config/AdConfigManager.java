@@ -130,7 +130,7 @@ public class AdConfigManager {
                             rule = new AdShowRule();
                             config.placements.put(t, rule);
                         }
-                        String ruleval = j2.getString(adTypeName);
+                        String ruleval = j2.getString(AdTypeCodes.codeOf(t));
                         rule.applyRule(p, ruleval);
                     }
                 }
