@@ -47,6 +47,7 @@ public class PasswordView extends LinearLayout {
                     } else {
                         button.setId(R.id.numlock_bRight);
                         button.setImageResource(android.R.drawable.ic_input_delete);
+                        button.setColorFilter(Color.DKGRAY);
                         button.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
