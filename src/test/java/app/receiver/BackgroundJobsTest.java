@@ -86,6 +86,7 @@ public class BackgroundJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        settle();
         // this test's application and stores, not those kept in singletons from an earlier test
         InnerCommonDataStore.instance = null;
         RemoteConfigManager.instance = null;
@@ -123,7 +124,8 @@ public class BackgroundJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        settle();
         server.stop(0);
         if (configUrl == null) {
             System.clearProperty("config.server.url");
@@ -138,6 +140,20 @@ public class BackgroundJobsTest {
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * A config request the app started (at its start, or when the guides load) posts its
+     * ConfigUpdatedEvent to the main thread from okhttp's thread: it must land and be handed on
+     * within this test. A main-thread event left queued when the looper is reset keeps EventBus's
+     * main poster marked busy, and no later test gets a main-thread event (ScreenInfo...) at all.
+     */
+    static void settle() throws InterruptedException {
+        RemoteConfigManager config = RemoteConfigManager.instance;
+        if (config != null) {
+            until(() -> !config.requesting.get());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The remote values arrive from the stand-in server, then the popup rules are read. */
