@@ -86,6 +86,8 @@ public class InstalledPackages {
                 PackageInfo pi = ApplicationBase.instance.getPackageManager().getPackageInfo(packageName, 0);
                 if (pi != null) {
                     packageInfos.add(pi);
+                    // the next getAppLabels rebuilds the labels; a new map, so a running scan keeps its own
+                    labelMap = new HashMap<>();
                     return true;
                 }
             } catch (Exception e) {
@@ -105,6 +107,7 @@ public class InstalledPackages {
                     // Only the first match is removed. Returning at once keeps the iterator from
                     // advancing after the list changed.
                     packageInfos.remove(pi);
+                    labelMap = new HashMap<>();
                     return true;
                 }
             }

@@ -10,6 +10,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.ComponentName;
+import android.net.Uri;
 import android.os.Debug;
 import android.os.Environment;
 import android.os.Looper;
@@ -51,6 +52,7 @@ import app.junk.model.Wrapper;
 import app.junk2.JunkCleanManager;
 import app.monitor.InnerCommonDataStore;
 import app.monitor.InstalledPackages;
+import app.receiver.PackageChangeReceiver;
 import app.util.PermissionUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.result.CleanResult;
@@ -205,6 +207,24 @@ public class JunkCleanTest {
         ResultActivity shown = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
         assertEquals(app.getString(R.string.clean), ((android.widget.TextView) shown.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(AdUtils.formatFileSize(2500 + 3072), ((android.widget.TextView) shown.findViewById(R.id.tv_type)).getText().toString());
+
+        // after the first scan one app is installed and one removed: only the removed one's data is junk
+        install("com.example.late");
+        File lateFile = file("Android/data/com.example.late/files/d.bin", 700);
+        shadowOf(app.getPackageManager()).removePackage("com.example.kept");
+        new PackageChangeReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.late")));
+        new PackageChangeReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.kept")));
+        // nine hours later Home finds a clean due and drops the old results
+        long earlier = System.currentTimeMillis() - 9 * 3600000L;
+        InnerCommonDataStore.getInstance().prefs.edit().putLong("JUNK_CLEAN_TIME", earlier)
+                .putLong("JUNK_SCAN_TIME", earlier).putLong("JUNK_PRESCAN_TIME", earlier).commit();
+        assertTrue(JunkCleanManager.getInstance().needsClean());
+        JunkCleanActivity second = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
+        until(() -> second.cleanButton.isEnabled());
+        assertEquals(Arrays.asList(keptCache.getParentFile().getParent()), new ArrayList<>(second.adItems.get(0).item.pkgNames));
+        second.cleanButton.performClick();
+        until(() -> second.isFinishing() && !keptCache.exists());
+        assertTrue(lateFile.exists());
     }
 
     @Test
