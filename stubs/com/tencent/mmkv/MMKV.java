@@ -1,14 +1,14 @@
+/*
+ * Stand-in for Tencent MMKV (its AAR needs a native library that cannot load on the JVM). Only the
+ * member the app calls: initialize, which sets up the storage root under the app's files dir and
+ * returns its path.
+ */
 package com.tencent.mmkv;
 
 import android.content.Context;
 
 import java.io.File;
 
-/**
- * Stand-in for Tencent MMKV (its AAR needs a native library that cannot load on the JVM). Only the
- * member the app calls: initialize, which sets up the storage root under the app's files dir and
- * returns its path.
- */
 public class MMKV {
     public static String rootDir;
 

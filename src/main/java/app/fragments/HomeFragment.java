@@ -279,10 +279,6 @@ public class HomeFragment extends AdFragment implements View.OnClickListener{
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void OnEvBus(RefreshEvent ev) {
-        // A detached tab has no views; onViewCreated refreshes it when it is shown again.
-        if (getView() == null) {
-            return;
-        }
         refreshStatus();
     }
 }

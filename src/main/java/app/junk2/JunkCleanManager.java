@@ -36,7 +36,6 @@ public class JunkCleanManager implements ScanListener {
         AppLabelCache.getInstance(ApplicationBase.instance).appKey = "jd1";
         AppLabelCache.getInstance(ApplicationBase.instance).callback = new SdkCallback() {
         };
-        AppLabelCache.getInstance(ApplicationBase.instance).name = "junk_rules.dat";
         AppLabelCache.getInstance(ApplicationBase.instance).manager = new LabelManager();
         AppLabelCache appLabelCache = AppLabelCache.getInstance(ApplicationBase.instance);
         // initialize the scan engine only once and only when it is configured

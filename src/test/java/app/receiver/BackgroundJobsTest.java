@@ -260,7 +260,7 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void theToolbarNotificationOpensItsScreensAndTheSettingSwitchStopsAndStartsIt() throws Exception {
+    public void theToolbarNotificationOpensItsScreensAndTheSettingSwitchRemovesAndRestoresIt() throws Exception {
         fetchConfig();
         ServiceController<ForegroundService> controller = Robolectric.buildService(ForegroundService.class).create();
         ForegroundService service = controller.get();
@@ -281,11 +281,11 @@ public class BackgroundJobsTest {
             assertEquals("toolbar", screen.getStringExtra("INTENT_FORM"));
         }
 
-        // the settings switch: off stops the service, on starts it again
+        // the settings switch: off removes the notification, on starts the service again
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_toolbar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).getNotificationShouldRemoved());
         assertNull(shadowOf(app).getNextStartedService());
         settings.findViewById(R.id.ll_toolbar).performClick();
         assertEquals(ForegroundService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

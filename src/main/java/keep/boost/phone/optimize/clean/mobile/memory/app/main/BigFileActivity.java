@@ -201,8 +201,6 @@ public class BigFileActivity extends AdActivity implements LoaderManager.LoaderC
   public FileAdapter adapter = new FileAdapter();
   public ArrayList<BigFileItem> files = new ArrayList<BigFileItem>();
   public BigFileItem selectedFile = null;
-  /** Bytes freed by deleteFiles, shown on the result screen. */
-  public long deletedSize = 0;
 
   public void loadFiles(Cursor cursor) {
     ArrayList<BigFileItem> files = new ArrayList<BigFileItem>();
@@ -277,8 +275,8 @@ public class BigFileActivity extends AdActivity implements LoaderManager.LoaderC
     for (BigFileItem bigFileItem : selection) {
       File file = new File(bigFileItem.path);
       // Only existing regular files are deleted. Directories and missing paths are only rescanned.
-      if (file.exists() && file.isFile() && file.delete()) {
-        deletedSize += bigFileItem.size;
+      if (file.exists() && file.isFile()) {
+        file.delete();
       }
       MediaScannerConnection.scanFile(ApplicationBase.instance, new String[] { bigFileItem.path }, null, new MediaScanCompletedListener(ApplicationBase.instance));
     }
@@ -288,8 +286,7 @@ public class BigFileActivity extends AdActivity implements LoaderManager.LoaderC
     // If the activity is already finishing, no result screen is opened.
     if (!activity.isFinishing()) {
       String desc = AdUtils.getString(deleteCount == 0 ? R.string.optimize : R.string.bigfile_end);
-      ResultActivity.start(activity, new CleanResult(AdUtils.getString(R.string.big_files_clean), desc, "n_file", "full_file",
-          activity.deletedSize > 0 ? AdUtils.formatFileSize(activity.deletedSize) : ""));
+      ResultActivity.start(activity, new CleanResult(AdUtils.getString(R.string.big_files_clean), desc, "n_file", "full_file", ""));
       activity.finishAndOpenMain(true);
     }
   }

@@ -78,8 +78,6 @@ public class ForegroundService extends Service {
             scheduleRefresh();
         } else {
             ExecutorUtils.cancelTask(refreshRunnable);
-            // switched off: the service ends too (onDestroy restarts it only while enabled)
-            stopSelf();
         }
     }
 

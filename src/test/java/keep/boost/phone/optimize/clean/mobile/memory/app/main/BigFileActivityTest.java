@@ -93,7 +93,7 @@ public class BigFileActivityTest {
     }
 
     @Test
-    public void deletingTwoSelectedFilesRemovesThemAndShowsTheirSize() throws Exception {
+    public void deletingTwoSelectedFilesRemovesThemAndOpensTheResult() throws Exception {
         File folder = dir.newFolder();
         String movie = FakeMediaStore.create(folder, "movie.mp4");
         String archive = FakeMediaStore.create(folder, "archive.zip");
@@ -117,7 +117,6 @@ public class BigFileActivityTest {
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         CleanResult data = (CleanResult) result.getSerializableExtra("RESULT_DATA");
         assertEquals(AdUtils.getString(R.string.bigfile_end), data.resultText);
-        assertEquals(AdUtils.formatFileSize(55 * MB), data.typeText);
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -275,19 +274,5 @@ public class JunkCleanTest {
         List<Wrapper<JunkItem>> ad = CleanManager.getInstance(app).getQueueItems(4);
         assertEquals(1, ad.size());
         assertEquals(Arrays.asList(goneData.getAbsolutePath()), new ArrayList<>(ad.get(0).item.pkgNames));
-    }
-
-    @Test
-    public void theRulesAssetIsNamedAndShippedAndItsLoadRunsToItsEnd() throws Exception {
-        JunkCleanManager.getInstance();
-        String name = AppLabelCache.getInstance(app).name;
-        try (InputStream in = app.getAssets().open(name)) {
-            assertTrue(in.read() >= 0);
-        }
-        ConfigIndex index = ConfigIndex.getInstance();
-        index.load(app);
-        // the reader's hidden open modes, prefixes and field separator are blank: nothing is read
-        assertTrue(index.appEntries.isEmpty());
-        assertTrue(index.names.isEmpty());
     }
 }
