@@ -78,7 +78,7 @@ public class CacheCleaner {
                     List<String> paths = ((PackageItem) target).ignoredPaths;
 
                     for (String path : paths) {
-                        if (path != "") {
+                        if (!"".equals(path)) {
                             if (postResult) {
                                 cleaner.notifyCallback(requestId, path, callback);
                             }
@@ -156,7 +156,7 @@ public class CacheCleaner {
                     }
 
                     cleaner.cleanPath(counter, requestId, new File(target.item.name),
-                            true, callback);
+                            postResult, callback);
                 }
 
                 break;

@@ -40,7 +40,7 @@ public class CleanManager {
 
     public static int sessionId;
     public static Context appContext;
-    public static CleanManager instance;
+    public static volatile CleanManager instance;
 
     public static CleanManager getInstance(Context context) {
         if (null == instance) {
@@ -167,8 +167,10 @@ public class CleanManager {
         if (listener != null) {
             listener.onStageBegin(sessionId);
         }
-        for (int i = 0; i < sources.size(); i++) {
-            sources.get(sources.keyAt(i)).cancelled.set(true);
+        synchronized (sourceLock) {
+            for (int i = 0; i < sources.size(); i++) {
+                sources.get(sources.keyAt(i)).cancelled.set(true);
+            }
         }
     }
 
@@ -225,8 +227,8 @@ public class CleanManager {
     }
 
     public final void addDuration(int type, long duration) {
-        long result = durations.get(type) + duration;
         synchronized (durationLock) {
+            long result = durations.get(type) + duration;
             durations.put(type, result);
         }
     }
@@ -361,7 +363,9 @@ public class CleanManager {
                 item.item = res.item;
                 item.selected = res.item.system;
                 if (addToQueue(item)) {
-                    totalDuration += res.item.size;
+                    synchronized (durationLock) {
+                        totalDuration += res.item.size;
+                    }
                     addDuration(1, res.item.size);
                 }
 
@@ -402,13 +406,14 @@ public class CleanManager {
                         if (res.item.level == 1) {
                             res.item.title = appContext.getString(R.string.clean_str_system_cache);
                             res.item.path = appContext.getString(R.string.clean_str_system_cache);
-                            throw null;
                         }
                         group.item = res.item;
                         group.selected = true;
                         addToQueue(group);
                     }
-                    totalDuration += res.item.size;
+                    synchronized (durationLock) {
+                        totalDuration += res.item.size;
+                    }
                     addDuration(2, res.item.size);
                 }
                 notifyState(res.item.type);
@@ -420,20 +425,24 @@ public class CleanManager {
                     log.item = res.item;
                     log.selected = true;
                     boolean exists = false;
-                    if (eventQueues != null && eventQueues.size() > 4) {
-                        for (Wrapper<JunkItem> o : eventQueues.get(4).source) {
-                            if (o.item.path.equals(res.item.path)) {
-                                o.item.size += res.item.size;
-                                exists = true;
+                    synchronized (queueLock) {
+                        if (eventQueues != null && eventQueues.size() > 4) {
+                            for (Wrapper<JunkItem> o : eventQueues.get(4).source) {
+                                if (o.item.path.equals(res.item.path)) {
+                                    o.item.size += res.item.size;
+                                    exists = true;
+                                }
                             }
+                            if (!exists) {
+                                addToQueue(log);
+                            } else {
+                                eventQueues.get(4).item.total += res.item.size;
+                            }
+                            synchronized (durationLock) {
+                                totalDuration += res.item.size;
+                            }
+                            addDuration(5, res.item.size);
                         }
-                        if (!exists) {
-                            addToQueue(log);
-                        } else {
-                            eventQueues.get(4).item.total += res.item.size;
-                        }
-                        totalDuration += res.item.size;
-                        addDuration(5, res.item.size);
                     }
                 }
                 notifyState(res.item.type);
@@ -475,7 +484,9 @@ public class CleanManager {
                 target.selected = true;
                 target.ignoredPaths.add(res.item.name);
                 if (addToQueue(target)) {
-                    totalDuration += res.item.size;
+                    synchronized (durationLock) {
+                        totalDuration += res.item.size;
+                    }
                     addDuration(3, res.item.size);
                 }
                 notifyState(res.item.type);
@@ -489,7 +500,9 @@ public class CleanManager {
                         cache.selected = true;
                         addToQueue(cache);
                     }
-                    totalDuration += res.item.size;
+                    synchronized (durationLock) {
+                        totalDuration += res.item.size;
+                    }
                     addDuration(4, res.item.size);
                 }
                 notifyState(res.item.type);

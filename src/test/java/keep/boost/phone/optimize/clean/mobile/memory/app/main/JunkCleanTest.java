@@ -43,6 +43,7 @@ import app.cache.ScanListener;
 import app.junk.AbstractJunkScanner;
 import app.junk.ConfigIndex;
 import app.junk.EventBus;
+import app.junk.IndexedItem;
 import app.junk.JunkScanner;
 import app.junk.MediaScanner;
 import app.junk.MiscScanner;
@@ -274,5 +275,17 @@ public class JunkCleanTest {
         List<Wrapper<JunkItem>> ad = CleanManager.getInstance(app).getQueueItems(4);
         assertEquals(1, ad.size());
         assertEquals(Arrays.asList(goneData.getAbsolutePath()), new ArrayList<>(ad.get(0).item.pkgNames));
+    }
+
+    @Test
+    public void aSystemItemStillBeingScannedAtLevelOneIsQueuedAsTheSystemCache() throws Exception {
+        CleanManager manager = CleanManager.getInstance(app);
+        manager.reset();
+        JunkItem item = new JunkItem(2, null, 700, null, 1, true, null, null, null, null);
+        item.level = 1;
+        EventBus.getInstance().post(new IndexedItem(item, CleanManager.sessionId));
+        until(() -> manager.totalDuration == 700);
+        List<Wrapper<JunkItem>> system = manager.getQueueItems(2);
+        assertEquals(Arrays.asList(app.getString(R.string.clean_str_system_cache)), titles(system));
     }
 }
