@@ -71,7 +71,7 @@ public class ForegroundAppMonitor {
      * Polls every 500 ms with no initial delay. Returns true if polling is already running or just
      * started, and false when usage access is missing on API 21+.
      */
-    public final boolean startTimer() {
+    public final synchronized boolean startTimer() {
         if (this.timer != null) {
             return true;
         }
@@ -172,7 +172,7 @@ public class ForegroundAppMonitor {
      * A cancelled Timer can't be rescheduled, so the field is cleared and the next startTimer
      * creates a new one.
      */
-    public void stopTimer() {
+    public synchronized void stopTimer() {
         Timer timer = this.timer;
         if (timer != null) {
             timer.cancel();

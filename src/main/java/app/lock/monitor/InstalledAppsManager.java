@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * changed in place, so readers lock on the list itself.
  */
 public class InstalledAppsManager {
-    public static InstalledAppsManager instance = null;
+    public static volatile InstalledAppsManager instance = null;
     public AtomicBoolean cacheValid = new AtomicBoolean(false);
     public ArrayList<PackageInfo> installedPackages = new ArrayList();
     public ArrayList<String> filteredPackages = new ArrayList();

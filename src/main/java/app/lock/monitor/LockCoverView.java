@@ -119,11 +119,16 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
                 }
             }
             if (locked) {
-                // Set before addView, so it stays set even if the add throws, until hideCover
-                // runs.
-                this.shownPackage = this.currentPackage;
+                // A cover still shown for another locked app comes down first, so it is added
+                // again for this one.
+                if (!TextUtils.isEmpty(this.shownPackage)) {
+                    hideCover();
+                }
                 try {
                     this.windowManager.addView(this.coverView, this.layoutParams);
+                    // Set once the add has worked, so a cover that could not be added is not
+                    // taken as shown.
+                    this.shownPackage = this.currentPackage;
                     IconLoader.load(this.currentPackage, (ImageView) findRawView(R.id.iv_icon), true);
                     String appLabel = AdUtils.getAppLabel(this.currentPackage, true);
                     TextView tvAppDesc = (TextView) findRawView(R.id.tv_app_desc);

@@ -44,6 +44,7 @@ public class PasswordDotText extends AppCompatTextView implements TextWatcher {
                 normalColor = typedArray.getColor(0, normalColor);
                 errorColor = typedArray.getColor(1, errorColor);
                 fillColor = typedArray.getColor(2, fillColor);
+                typedArray.recycle();
             }
         }
 

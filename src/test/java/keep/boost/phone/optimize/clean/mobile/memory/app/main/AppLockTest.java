@@ -12,6 +12,8 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -38,6 +40,7 @@ import app.ads.stats.AppUtils;
 import app.lock.monitor.ForegroundAppMonitor;
 import app.lock.monitor.LockCoverView;
 import app.monitor.InnerCommonDataStore;
+import event.PairEvent;
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.applock.LockPanelView;
 import keep.boost.phone.optimize.clean.mobile.memory.app.applock.PatternView;
@@ -142,7 +145,13 @@ public class AppLockTest {
     @Test
     public void lockedAppInFrontIsCoveredUntilItsPatternIsDrawn() throws Exception {
         AppUtils.saveLockSetting("ptn", "0124");
-        AppUtils.addLockedPackages(Arrays.asList("com.example.locked"));
+        AppUtils.addLockedPackages(Arrays.asList("com.example.locked", "com.example.second"));
+        PackageInfo second = new PackageInfo();
+        second.packageName = "com.example.second";
+        second.applicationInfo = new ApplicationInfo();
+        second.applicationInfo.packageName = second.packageName;
+        second.applicationInfo.nonLocalizedLabel = "Second";
+        shadowOf(app.getPackageManager()).installPackage(second);
         UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
         shadowOf(usage).addEvent("com.example.locked", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
 
@@ -151,6 +160,12 @@ public class AppLockTest {
         View cover = LockCoverView.instance.coverView;
         PatternView pattern = ((LockPanelView) cover.findViewById(R.id.lock_view)).patternView;
         assertEquals(View.VISIBLE, pattern.getVisibility());
+
+        // straight on to another locked app: the cover now names that one
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PairEvent("com.example.second", "com.example.locked"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Second", text(cover, R.id.tv_app_desc));
+        assertTrue(cover.getParent() != null);
 
         drawPattern(pattern, 0, 1, 2, 5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
