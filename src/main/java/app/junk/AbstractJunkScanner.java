@@ -170,8 +170,8 @@ public abstract class AbstractJunkScanner extends AbstractTask {
             } else if (!TextUtils.isEmpty(param)) {
                 resolved = AppUtils.resolvePath(this.excludeNames, param);
                 for (ConfigIndex.PathRule pathRule : regexList) {
-                    // rules without the "<<<" marker are skipped
-                    if (TextUtils.isEmpty(pathRule.resolved) || pathRule.resolved.indexOf("<<<") >= 0) {
+                    // empty rules and rules without the "<<<" marker are skipped
+                    if (!TextUtils.isEmpty(pathRule.resolved) && pathRule.resolved.indexOf("<<<") >= 0) {
                         Pattern pattern = Pattern.compile(pathRule.resolved.replace("<<<", ""));
                         if (pattern.matcher(resolved).find()) {
                             for (String param1 : this.whitelist) {

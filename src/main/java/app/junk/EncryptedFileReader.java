@@ -37,8 +37,13 @@ public class EncryptedFileReader {
         RandomAccessFile rai = new RandomAccessFile(file, "");
         long length = file.length();
         FileChannel channel = rai.getChannel();
-        MappedByteBuffer byteBuffer = channel.map(FileChannel.MapMode.READ_ONLY, 0, length);
-        byteBuffer.get(fileHeader, 0, fileHeader.length);
+        MappedByteBuffer byteBuffer;
+        try {
+            byteBuffer = channel.map(FileChannel.MapMode.READ_ONLY, 0, length);
+            byteBuffer.get(fileHeader, 0, fileHeader.length);
+        } finally {
+            rai.close();
+        }
 
         isItMyFile = true;  // 先假设是我的文件。
         for (int i = 0; i < Header.length; i++) {
@@ -77,19 +82,21 @@ public class EncryptedFileReader {
                     fos.write(bbuf.array(), 0, len);
                     bbuf.clear();
                 }
-                fos.close();
-                fis.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) fos.close();
+                if (fis != null) fis.close();
             }
             // 加密信息修改完成了。
 
             String[] ivAndKey = new String[2];
             byte[] iv = new byte[16];
             byte[] key = new byte[15];
+            RandomAccessFile raiFile3 = null;
             try {
                 long fileSize = file3.length();
-                RandomAccessFile raiFile3 = new RandomAccessFile(file3, "");
+                raiFile3 = new RandomAccessFile(file3, "");
                 FileChannel fileChannel3 = raiFile3.getChannel();
                 MappedByteBuffer mappedByteBuffer3 = fileChannel3.map(FileChannel.MapMode.READ_WRITE, 0, fileSize);
                 for (int i = 0; i < iv.length; i++) {
@@ -103,6 +110,8 @@ public class EncryptedFileReader {
             } catch (IOException e) {
                 ivAndKey[0] = "";
                 ivAndKey[1] = "";
+            } finally {
+                if (raiFile3 != null) raiFile3.close();
             }
             cipherIv = ivAndKey[0];
             cipherKey = ivAndKey[1];
@@ -120,29 +129,34 @@ public class EncryptedFileReader {
 
             FileOutputStream fos1 = new FileOutputStream(file5);
             FileInputStream fis1 = new FileInputStream(file4);
-            while (fis1.read(content1) > 0) {
-                byte[] bytes = content1;
-                try {
-                    Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-
-                    SecretKeySpec k = null;
+            try {
+                int count;
+                while ((count = fis1.read(content1)) > 0) {
+                    byte[] bytes;
                     try {
-                        byte[] key1 = MessageDigest.getInstance("SHA-256").digest(cipherKey.getBytes("UTF-8"));
-                        k = new SecretKeySpec(key1,"AES");
-                    } catch (Exception e) {}
+                        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 
-                    IvParameterSpec ivspec = null;
-                    try {
-                        ivspec = new IvParameterSpec(cipherIv.getBytes("UTF-8"));
-                    } catch (UnsupportedEncodingException e) {}
-                    cipher.init(Cipher.DECRYPT_MODE, k, ivspec);
-                    bytes = cipher.doFinal(content1);
-                } catch (Exception e) {
+                        SecretKeySpec k = null;
+                        try {
+                            byte[] key1 = MessageDigest.getInstance("SHA-256").digest(cipherKey.getBytes("UTF-8"));
+                            k = new SecretKeySpec(key1,"AES");
+                        } catch (Exception e) {}
+
+                        IvParameterSpec ivspec = null;
+                        try {
+                            ivspec = new IvParameterSpec(cipherIv.getBytes("UTF-8"));
+                        } catch (UnsupportedEncodingException e) {}
+                        cipher.init(Cipher.DECRYPT_MODE, k, ivspec);
+                        bytes = cipher.doFinal(content1, 0, count);
+                    } catch (Exception e) {
+                        throw new IOException(e);
+                    }
+                    fos1.write(bytes, 0, bytes.length);
                 }
-                fos1.write(bytes, 0, bytes.length);
+            } finally {
+                fis1.close();
+                fos1.close();
             }
-            fis1.close();
-            fos1.close();
             file5.deleteOnExit();
 
             //按照压缩包的格式，判断新的文件是否是压缩包。
@@ -161,7 +175,10 @@ public class EncryptedFileReader {
                 }
             }
 
-            if (isItMyFile) {
+            if (!isItMyFile) {
+                channel.close();
+                raf.close();
+            } else {
                 byteBuffer.force();
                 channel.force(true);
                 channel.close();
@@ -222,7 +239,7 @@ public class EncryptedFileReader {
                 System.currentTimeMillis();
                 for (int i = 0; i < fileList.length; i++) {
                     File file8 = fileList[i];
-                    if (file8.exists()) {
+                    if (file8 != null && file8.exists()) {
                         if (file8.isFile()) {
                             try {
                                 file8.delete();

@@ -55,7 +55,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     } catch (OutOfMemoryError e) {
                         continue;
                     }
-                    if (files == null || files.length == 0) return;
+                    if (files == null || files.length == 0) continue;
                     for (File dirJ : files) {
                         if (cancelled.get()) return;
                         if (dirJ == null || !dirJ.exists()) continue;
@@ -1056,7 +1056,7 @@ public class JunkScanner extends AbstractJunkScanner {
             long totalSize = 0;
             for (String path : residualSet) {
                 File fp = new File(path);
-                if (fp.exists()) totalSize += fp.length();
+                if (fp.exists()) totalSize += this.getFileSize(fp);
             }
             item.size = totalSize;
             item.status = 2;

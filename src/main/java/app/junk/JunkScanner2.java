@@ -107,7 +107,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
             }
         }
 
-        if (!TextUtils.isEmpty(setting.value) && !setting.value.equals(setting.key)) {
+        if (setting != null && !TextUtils.isEmpty(setting.value) && !setting.value.equals(setting.key)) {
             Context appContext = this.context;
             String packageName = setting.key;
             boolean empty = TextUtils.isEmpty(packageName);
@@ -340,7 +340,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                             continue;
                         }
                         if (listFiles == null || listFiles.length == 0) {
-                            break;
+                            continue;
                         }
                         for (File child : listFiles) {
                             if (stopped.get()) {
@@ -380,7 +380,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                             continue;
                         }
                         if (dataFiles == null || dataFiles.length == 0) {
-                            break;
+                            continue;
                         }
                         for (File child : dataFiles) {
                             if (stopped.get()) {
@@ -1330,8 +1330,9 @@ public class JunkScanner2 extends AbstractJunkScanner {
                         addJunkItem(file, this.context.getResources().getString(R.string.clean_str_qq_game_residual), this.context.getResources().getString(R.string.clean_str_qq_game_residual), fileSize);
                     }
                     File gamesDir = new File(root + File.separator + AppUtils.decode(""));
-                    if (gamesDir.exists() && gamesDir.isDirectory()) {
-                        for (File child : gamesDir.listFiles()) {
+                    File[] gameDirs = gamesDir.listFiles();
+                    if (gamesDir.exists() && gamesDir.isDirectory() && gameDirs != null) {
+                        for (File child : gameDirs) {
                             if (child != null && child.isDirectory()) {
                                 String packageName = "" + child.getName();
                                 if (!installedPackages.keySet().contains(packageName) && !isEmptyDir(child.getAbsolutePath())

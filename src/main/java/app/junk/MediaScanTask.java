@@ -17,8 +17,7 @@ public class MediaScanTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.scanner.scanning.get()) return;
-        this.scanner.scanning.set(true);
+        if (!this.scanner.scanning.compareAndSet(false, true)) return;
         synchronized (this.scanner.pendingPaths) {
             this.scanner.pendingPaths.clear();
             StorageRoots storage = StorageRoots.getInstance();

@@ -161,38 +161,38 @@ public class JunkCleanTest {
         File notes = file("notes.txt", 300);
         File song = file("Music/song.mp3", 400);
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo("com.example.kept", 4321, new String[]{"com.example.kept"});
-        ((ProcessMemoryShadow) shadowOf(app.getSystemService(ActivityManager.class))).setProcesses(Arrays.asList(process));
+        ActivityManager.RunningAppProcessInfo idleProcess = new ActivityManager.RunningAppProcessInfo("com.example.idle", 4322, new String[]{"com.example.idle"});
+        ((ProcessMemoryShadow) shadowOf(app.getSystemService(ActivityManager.class))).setProcesses(Arrays.asList(process, idleProcess));
 
         JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
         until(() -> activity.cleanButton.isEnabled());
 
-        // uninstalled app's data: ad junk; installed app with an empty data folder: system cache;
-        // the running app: memory
+        // uninstalled app's data: ad junk; installed app with an empty data folder: no junk, it
+        // holds no bytes; the running apps: memory
         assertEquals(Arrays.asList(app.getString(R.string.clean_str_unity_3d_folder)), titles(activity.adItems));
         assertEquals(Arrays.asList(goneData.getAbsolutePath()), new ArrayList<>(activity.adItems.get(0).item.pkgNames));
         assertEquals(2500, activity.adItems.get(0).item.size);
-        assertEquals(Arrays.asList(app.getString(R.string.clean_str_system_cache)), titles(activity.cacheItems));
-        assertTrue(activity.cacheItems.get(0).item.extraPaths.contains(idleData.getAbsolutePath()));
-        assertEquals(Arrays.asList(AdUtils.getAppLabel("com.example.kept", true)), titles(activity.memoryItems));
+        assertTrue(activity.cacheItems.isEmpty());
+        assertEquals(Arrays.asList(AdUtils.getAppLabel("com.example.kept", true), AdUtils.getAppLabel("com.example.idle", true)), titles(activity.memoryItems));
         assertEquals(3072, activity.memoryItems.get(0).item.size);
         assertTrue(activity.uselessItems.isEmpty());
         assertTrue(activity.residualItems.isEmpty());
-        long cacheSize = activity.cacheItems.get(0).item.size;
-        assertEquals(2500 + 3072 + cacheSize, JunkCleanManager.getInstance().getTotalDuration());
+        assertEquals(2500 + 2 * 3072, JunkCleanManager.getInstance().getTotalDuration());
         assertEquals(AdUtils.formatFileSize(2500), activity.sizeAd.getText().toString());
         assertTrue(InnerCommonDataStore.getInstance().prefs.getLong("JUNK_SCAN_TIME", 0) > 0);
 
-        // expand the cache section, then leave its one item out
-        activity.findViewById(R.id.ll_junk_clean).performClick();
-        ListView cacheList = activity.findViewById(R.id.listview_cache);
-        assertEquals(1, cacheList.getAdapter().getCount());
-        cacheList.performItemClick(null, 0, 0);
-        assertFalse(activity.cacheItems.get(0).selected);
+        // expand the memory section, then leave the idle app out
+        activity.findViewById(R.id.ll_memory).performClick();
+        ListView memoryList = activity.findViewById(R.id.listview_memory);
+        assertEquals(2, memoryList.getAdapter().getCount());
+        memoryList.performItemClick(null, 1, 1);
+        assertFalse(activity.memoryItems.get(1).selected);
 
         activity.cleanButton.performClick();
         until(() -> activity.isFinishing() && !goneData.exists()
                 && CacheCleaner.getInstance(app).restartedPackages.containsKey("com.example.kept"));
 
+        assertFalse(CacheCleaner.getInstance(app).restartedPackages.containsKey("com.example.idle"));
         assertTrue(idleData.exists());
         assertTrue(keptCache.exists());
         assertTrue(notes.exists());
