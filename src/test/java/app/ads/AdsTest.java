@@ -102,6 +102,29 @@ public class AdsTest {
     }
 
     @Test
+    public void anAdWhoseWeightIsNotARangeIsSkippedAndTheOthersStay() {
+        config("AD_O##n_list", "{\"0-100\":[{\"type\":\"google_n\",\"ads\":[\"unit-a##50\",\"unit-b##0-100\"]}]}");
+
+        assertEquals("[ZY_GOOGLE_NATIVE(unit-b)]", AdConfigManager.getInstance().loadAdGroups("n_list").toString());
+    }
+
+    @Test
+    public void googleBannerTakesTheScreenWidthLessTheMargin() {
+        config("AD_O##b_home", "{\"0-100\":[{\"type\":\"google_b\",\"ads\":[\"unit-banner##0-100\"]}]}");
+        AdScreen screen = Robolectric.buildActivity(AdScreen.class).setup().get();
+
+        screen.loadAd("b_home", -1, AdStyle.STYLE_BANNER_50, false, 16);
+        idle();
+
+        assertEquals("[true ZY_GOOGLE_BANNER]", screen.results.toString());
+        com.google.android.gms.ads.AdView banner = ((app.ads.loader.BannerLoader) screen.createAdView().loader.loaders.get(0)).adView;
+        int screenWidth = Math.round(screen.getResources().getDisplayMetrics().widthPixels
+                / screen.getResources().getDisplayMetrics().density);
+        assertEquals(screenWidth - 16, banner.adSize.a_4);
+        assertEquals(50, banner.adSize.b);
+    }
+
+    @Test
     public void preloadedFullScreenAdIsShownAndItsCloseReachesTheListener() {
         config("AD_O##full_splash", "{\"0-100\":[{\"type\":\"google_f\",\"ads\":[\"unit-full##0-100\"]}]}");
         AdScreen screen = Robolectric.buildActivity(AdScreen.class).setup().get();

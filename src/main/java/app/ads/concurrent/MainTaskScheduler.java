@@ -3,7 +3,7 @@ package app.ads.concurrent;
 import java.util.concurrent.ScheduledFuture;
 
 public class MainTaskScheduler {
-    public static TaskPool instance;
+    public static volatile TaskPool instance;
 
     /**
      * Creates the single pool lazily on first use, with 8 core threads, 10 maximum threads and 6

@@ -84,10 +84,13 @@ public abstract class RemoteConfig {
         }
         // Cleared only after parsing, so a refresh that arrives in between sets pendingRefresh and
         // is retried one second later on the main thread.
-        config.requesting.set(false);
-        if (config.pendingRefresh) {
-            config.pendingRefresh = false;
-            ExecutorUtils.postDelayed(1000, new ConfigRefreshTask(config));
+        // Under the same lock as onEvBus(RefreshConfigEvent), so a refresh it leaves pending is seen.
+        synchronized (config) {
+            config.requesting.set(false);
+            if (config.pendingRefresh) {
+                config.pendingRefresh = false;
+                ExecutorUtils.postDelayed(1000, new ConfigRefreshTask(config));
+            }
         }
     }
 
@@ -202,7 +205,7 @@ public abstract class RemoteConfig {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvBus(RefreshConfigEvent event) {
+    public synchronized void onEvBus(RefreshConfigEvent event) {
         // a request is already running: fetch again once it has finished
         if (!fetch(true)) {
             this.pendingRefresh = true;

@@ -4,7 +4,7 @@ package app.ads.config;
  * One process-wide instance. The first access reads the cache and may start a fetch.
  */
 public class RemoteConfigManager extends RemoteConfig {
-    public static RemoteConfigManager instance;
+    public static volatile RemoteConfigManager instance;
 
     /**
      * A missing key gives "".

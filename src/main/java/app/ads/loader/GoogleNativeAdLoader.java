@@ -143,6 +143,7 @@ public class GoogleNativeAdLoader extends AdLoader {
     } catch (RemoteException e) {
 
       f.f.b.c.a.z.a.c2("Failed to build AdLoader.", e);
+      return false;
     }
 
     lm2 requestBuilder = new lm2();
@@ -159,7 +160,8 @@ public class GoogleNativeAdLoader extends AdLoader {
     }
 
 
-    // Returns true even when a remote call above failed. Such failures only reach the log.
+    // Returns true even when a remote call above failed, except the build of the loader. Such
+    // failures only reach the log.
     return true;
 
 

@@ -25,7 +25,7 @@ public class AdStatsCache {
     public HashMap<AdType, Integer> clickCounts;
     public HashMap<String, Long> lastLoadTimes;
 
-    public static AdStatsCache instance;
+    public static volatile AdStatsCache instance;
     // lazy 实现单例
     public static AdStatsCache getInstance(){
         if(instance == null){

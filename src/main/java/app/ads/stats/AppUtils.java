@@ -221,21 +221,21 @@ public class AppUtils {
 
     public static String joinToString(kotlin.sequences.Sequence sequence, CharSequence separator, CharSequence prefixValue, CharSequence postfixValue, int limit, CharSequence truncatedValue, kotlin.jvm.functions.Function1 transform, int mask) {
         try {
-            String prefix;
-            String postfix;
-            String truncated;
+            CharSequence prefix;
+            CharSequence postfix;
+            CharSequence truncated;
             if ((mask & 1) != 0) {
                 separator = ", ";
             }
             if ((mask & 2) != 0) {
                 prefix = "";
             } else {
-                prefix = null;
+                prefix = prefixValue;
             }
             if ((mask & 4) != 0) {
                 postfix = "";
             } else {
-                postfix = null;
+                postfix = postfixValue;
             }
             if ((mask & 8) != 0) {
                 limit = -1;
@@ -243,7 +243,7 @@ public class AppUtils {
             if ((mask & 16) != 0) {
                 truncated = "";
             } else {
-                truncated = null;
+                truncated = truncatedValue;
             }
             int transformMask = mask & 32;
             Intrinsics.checkNotNullParameter(sequence, "$this$joinToString");
@@ -269,7 +269,7 @@ public class AppUtils {
                 if (limit >= 0 && count > limit) {
                     break;
                 }
-                appendElement(sb, next, null);
+                appendElement(sb, next, transformMask != 0 ? null : transform);
             }
             if (limit >= 0 && count > limit) {
                 sb.append((CharSequence) truncated);

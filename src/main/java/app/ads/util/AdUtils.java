@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.ads.BuildConfig;
 import com.google.android.gms.ads.internal.zzr;
 
 import adsdk.AdManager;
@@ -777,7 +776,7 @@ public final class AdUtils {
             if (manager.d) {
                 pm2.e().a_4.add(initListener);
             } else if (manager.e) {
-                manager.a();
+                initListener.a(manager.a());
             } else {
                 manager.d = true;
                 pm2.e().a_4.add(initListener);
@@ -830,7 +829,7 @@ public final class AdUtils {
         // the debug settings and initialization.
         if (!AudienceNetworkAds.isInitialized(context)) {
             //Display Test Ads
-            if (BuildConfig.DEBUG) {
+            if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 AdSettings.setDebugBuild(true);
                 AdSettings.addTestDevice("");
                 AdSettings.turnOnSDKDebugger(context);
@@ -874,7 +873,6 @@ public final class AdUtils {
                 os = new DataOutputStream(sh.getOutputStream());
                 reader = new BufferedReader(new InputStreamReader(sh.getInputStream()));
                 os.flush();
-                sh.waitFor();
             } catch (Throwable t) {
             } finally {
                 try {
@@ -889,6 +887,8 @@ public final class AdUtils {
                             res.add(line);
                         }
                     }
+                    // Waited for after its output is read, so a long listing cannot fill the pipe.
+                    sh.waitFor();
                     sh.destroy();
                 } catch (Throwable t) {
                 }

@@ -150,7 +150,9 @@ public class BannerAdConfig implements AdProvider {
         }
 
         Context adaptiveContext = ApplicationBase.instance;
-        int windowMargin = -AppUtils.dpToPx(layoutCode);
+        // The ad width in dp: the screen width less the layout margin.
+        DisplayMetrics screenMetrics = ApplicationBase.instance.getResources().getDisplayMetrics();
+        int windowMargin = Math.round((screenMetrics.widthPixels - AppUtils.dpToPx(layoutCode)) / screenMetrics.density);
         // 屏幕尺寸（dp），无法获取时为 -1
         int widthPixels;
         if (adaptiveContext == null) {

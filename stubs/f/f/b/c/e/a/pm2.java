@@ -27,8 +27,9 @@ public class pm2 {
         return instance;
     }
 
-    // called when already initialised: nothing is waiting
-    public void a() {
+    // the initialisation status, asked for when already initialised
+    public f.f.b.c.a.a0.b a() {
+        return new f.f.b.c.a.a0.b();
     }
 
     public void d(Context context) {

@@ -130,7 +130,7 @@ public class AdConfigManager {
                             rule = new AdShowRule();
                             config.placements.put(t, rule);
                         }
-                        String ruleval = j2.getString(AdTypeCodes.codeOf(t));
+                        String ruleval = j2.getString(adTypeName);
                         rule.applyRule(p, ruleval);
                     }
                 }
@@ -147,7 +147,7 @@ public class AdConfigManager {
     }
 
     public AdControlConfig globalControl;
-    public static AdConfigManager instance;
+    public static volatile AdConfigManager instance;
     public HashMap<String, AdControlConfig> controlsByKey = new HashMap<>();
 
     /**
@@ -178,7 +178,13 @@ public class AdConfigManager {
     public final void reload() {
         synchronized (controlsByKey) {
             controlsByKey.clear();
-            Iterator<String> iter = RemoteConfigManager.getInstance().values.keySet().iterator();
+            // The keys are copied under the values' lock, as a fresh response replaces them on
+            // the network thread.
+            ArrayList<String> remoteKeys;
+            synchronized (RemoteConfigManager.getInstance().values) {
+                remoteKeys = new ArrayList<>(RemoteConfigManager.getInstance().values.keySet());
+            }
+            Iterator<String> iter = remoteKeys.iterator();
             while(iter.hasNext()) {
                 String key = iter.next();
                 try {

@@ -7,8 +7,7 @@ import java.util.HashMap;
 public class AdTypeCodes {
     /**
      * Must stay the exact inverse of typeToCode. A type added to only one map makes codeOf and
-     * typeOf disagree, and AdControlConfig.parse then reads a different key than the one it
-     * iterated.
+     * typeOf disagree.
      */
     public static HashMap<String, AdType> codeToType = new HashMap<String, AdType>() {
         {
