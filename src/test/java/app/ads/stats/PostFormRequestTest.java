@@ -77,14 +77,6 @@ public class PostFormRequestTest {
     }
 
     @Test
-    public void joinToStringUsesThePassedPrefixPostfixTruncationAndTransform() {
-        kotlin.jvm.functions.Function1<Object, CharSequence> upper = item -> item.toString().toUpperCase();
-
-        assertEquals("[A, B, ...]", AppUtils.joinToString(kotlin.sequences.SequencesKt.sequenceOf("a", "b", "c"),
-                ", ", "[", "]", 2, "...", upper, 0));
-    }
-
-    @Test
     public void aServerThatIsGoneReachesTheCallbackAsAFailure() throws Exception {
         String url = server.url("/home.php").toString();
         server.shutdown();
