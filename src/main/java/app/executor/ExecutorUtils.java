@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * share one slot.
  */
 public class ExecutorUtils {
-    public static ExecutorHolder instance;
+    public static volatile ExecutorHolder instance;
 
     /**
      * Stops a repeating task and removes it from futures. Returns true only if one was registered

@@ -82,9 +82,10 @@ public class InstalledPackages {
         synchronized (instance) {
             try {
                 // With flags 0 the added entry carries no activity info, unlike entries loaded
-                // with GET_ACTIVITIES.
+                // with GET_ACTIVITIES. Before the first load the list stays empty, so that load
+                // still reads every package.
                 PackageInfo pi = ApplicationBase.instance.getPackageManager().getPackageInfo(packageName, 0);
-                if (pi != null) {
+                if (pi != null && packageInfos.size() > 0) {
                     packageInfos.add(pi);
                     // the next getAppLabels rebuilds the labels; a new map, so a running scan keeps its own
                     labelMap = new HashMap<>();

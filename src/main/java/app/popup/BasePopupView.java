@@ -118,6 +118,7 @@ public abstract class BasePopupView {
                 recordShow();
             } catch (Exception e) {
                 GuideManager.getInstance().activeTypes.remove(this.popupTag);
+                EventBus.getDefault().unregister(this);
             }
         }
     }

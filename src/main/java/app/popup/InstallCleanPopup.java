@@ -100,7 +100,7 @@ public class InstallCleanPopup extends BasePopupView implements View.OnClickList
                 // The stored switch is flipped. After this the user's choice always overrides the
                 // remote enable flag.
                 InnerCommonDataStore.getInstance().prefs.edit().putBoolean("EX_SWITCH_ENABLE_INSTALL_CLEAN", !x).commit();
-                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
+                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(x ? R.string.disable_success : R.string.enable_success));
                 textView.setVisibility(8);
                 // shutOff is called only when the switch went from enabled to disabled.
                 if (x) {

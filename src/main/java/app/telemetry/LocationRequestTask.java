@@ -28,7 +28,7 @@ final public class LocationRequestTask extends SafeTask {
                         == PackageManager.PERMISSION_GRANTED || context.checkCallingOrSelfPermission
                         (Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager
                         .PERMISSION_GRANTED) {
-                    provider.attempts = 0;
+                    provider.attempts++;
                     String provideName = null;
 
                     if (LocationProvider.isPassiveProviderAvailable(context)) {

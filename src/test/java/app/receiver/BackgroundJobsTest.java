@@ -24,6 +24,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -195,7 +197,14 @@ public class BackgroundJobsTest {
         install("com.example.game", "Game");
         // no overlay permission: the popup comes as an activity
         ShadowSettings.setCanDrawOverlays(false);
+        // the installed apps were not read yet: their first read still finds every app
+        InstalledPackages.instance = null;
         packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.game", false);
+        List<String> names = new ArrayList<>();
+        for (PackageInfo info : InstalledPackages.getInstance().loadInstalledPackages()) {
+            names.add(info.packageName);
+        }
+        assertTrue(names.containsAll(Arrays.asList(app.getPackageName(), "com.example.game")));
 
         Intent started = nextStarted();
         assertEquals(InstallCleanAty.class.getName(), started.getComponent().getClassName());

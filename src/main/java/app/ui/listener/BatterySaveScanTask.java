@@ -68,10 +68,9 @@ public class BatterySaveScanTask implements Runnable {
                 }
             }
         }
-        // Lists of 11 or more are cut to the first nine entries. A list of exactly ten is kept as
-        // is.
+        // Lists of 11 or more are cut to the first ten entries.
         if (filtered.size() > 10) {
-            List<StateInfo> head = new ArrayList<>(filtered.subList(0, 9));
+            List<StateInfo> head = new ArrayList<>(filtered.subList(0, 10));
             filtered.clear();
             filtered.addAll(head);
         }

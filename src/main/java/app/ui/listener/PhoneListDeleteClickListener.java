@@ -35,7 +35,8 @@ public final class PhoneListDeleteClickListener implements View.OnClickListener 
         // Selection is rebuilt from scratch so items from an earlier run are not deleted twice.
         activity.selectedItems.clear();
         activity.collectSelectedItems();
-        // With no selection nothing is scheduled. This also guards the division by size below.
+        // With no selection nothing is scheduled and the list is shown again. This also guards
+        // the division by size below.
         if (activity.selectedItems.size() != 0) {
             Iterator itr = activity.selectedItems.iterator();
             while (itr.hasNext()) {
@@ -66,6 +67,9 @@ public final class PhoneListDeleteClickListener implements View.OnClickListener 
             activity.gridOffset = millis / activity.selectedItems.size();
             activity.deleting = true;
             ExecutorUtils.scheduleRepeating(millis / 100, 20L, activity.scanTask);
+        } else {
+            activity.dataLayout.setVisibility(View.VISIBLE);
+            activity.deleteLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -27,12 +27,12 @@ public class ScanProgressRunnable implements Runnable {
         ExecutorUtils.post(new Runnable() {
             @Override
             public void run() {
-                // Cycles the scan icon through the pending apps, wrapping to index 0 once it
-                // reaches size - 1.
+                // Cycles the scan icon through the pending apps, wrapping to index 0 past the
+                // last one.
                 if (!activity.pendingApps.isEmpty()) {
                     DeepBoostActivity deepBoostActivity = activity;
                     deepBoostActivity.pendingCount = deepBoostActivity.pendingCount + 1;
-                    if (activity.pendingCount >= activity.pendingApps.size() - 1) {
+                    if (activity.pendingCount >= activity.pendingApps.size()) {
                         activity.pendingCount = 0;
                     }
                     IconLoader.load(activity.pendingApps.get(activity.pendingCount).title, (ImageView) activity.findView(R.id.im_app_icon), true);

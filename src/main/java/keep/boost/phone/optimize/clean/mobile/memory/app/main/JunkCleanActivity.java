@@ -220,8 +220,8 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
         if (!isScanned) {
             isScanning = true;
             fakeProgress = 0;
-            // Ticks every 500 ms from 1 up to 91, about 45 seconds, unless onStageEnd cancels it
-            // first.
+            // Ticks every 500 ms from 1 up to 91, about 45 seconds, unless onStageEnd or onDestroy
+            // cancels it first.
             ExecutorUtils.scheduleRepeatingWithDelay(
                     500,
                     500,
@@ -309,13 +309,14 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
         // ms, so one tick every 33 ms.
         int target = 100 - scanProgress;
         int duration = 0;
-        if (target > 0) {
+        // A screen already destroyed starts no ticker.
+        if (target > 0 && !isDestroyed()) {
             // 根据当前进度决定补充的总时长
             if (scanProgress < 10) {
                 duration = 2500;
             } else if (scanProgress < 60) {
                 duration = 2000;
-            } else if (scanProgress < 90) {
+            } else {
                 duration = 1500;
             }
 
@@ -369,6 +370,15 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
         }
     }
     
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The screen's progress tasks stop with it. The scan runs on, and its results are reused
+        // by the next visit.
+        ExecutorUtils.cancelTask(progressRunnable);
+        ExecutorUtils.cancelTask(progressTicker);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

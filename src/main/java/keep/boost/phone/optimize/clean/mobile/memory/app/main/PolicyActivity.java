@@ -100,7 +100,9 @@ public class PolicyActivity extends AdActivity {
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{parse.getTo()});
                 intent.putExtra("android.intent.extra.SUBJECT", parse.getSubject());
-                intent.putExtra("android.intent.extra.CC", parse.getCc());
+                if (parse.getCc() != null) {
+                    intent.putExtra("android.intent.extra.CC", new String[]{parse.getCc()});
+                }
                 intent.putExtra("android.intent.extra.TEXT", parse.getBody());
                 PolicyActivity.this.startActivity(intent);
                 webView.reload();

@@ -98,7 +98,7 @@ public class BatterySaveAty extends BasePopupActivity implements View.OnClickLis
                 // new value is saved before shutOff runs.
                 InnerCommonDataStore.getInstance().prefs.edit()
                         .putBoolean("EX_SWITCH_ENABLE_BATTERY_SAVE", !savebatteryEnabled).commit();
-                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
+                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(savebatteryEnabled ? R.string.disable_success : R.string.enable_success));
                 switchText.setVisibility(View.GONE);
                 // shutOff is called only when this click turned the type off, not when it turned
                 // it on.

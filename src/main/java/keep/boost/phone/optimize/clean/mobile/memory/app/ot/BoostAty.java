@@ -94,7 +94,7 @@ public class BoostAty extends BasePopupActivity implements View.OnClickListener 
                 // value is stored before shutOff.
                 InnerCommonDataStore.getInstance().prefs.edit()
                         .putBoolean("EX_SWITCH_ENABLE_BOOST", !boostEnabled).commit();
-                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
+                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(boostEnabled ? R.string.disable_success : R.string.enable_success));
                 switchText.setVisibility(View.GONE);
                 // Only a click that turns boost off reaches shutOff.
                 if (boostEnabled) {

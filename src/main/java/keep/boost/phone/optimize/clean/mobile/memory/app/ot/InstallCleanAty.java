@@ -121,7 +121,7 @@ public class InstallCleanAty extends BasePopupActivity implements View.OnClickLi
                 // toast and shutOff run.
                 InnerCommonDataStore.getInstance().prefs.edit()
                         .putBoolean("EX_SWITCH_ENABLE_INSTALL_CLEAN", !installCleanEnabled).commit();
-                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
+                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(installCleanEnabled ? R.string.disable_success : R.string.enable_success));
                 switchText.setVisibility(View.GONE);
                 // shutOff runs only when this click disabled install cleaning.
                 if (installCleanEnabled) {

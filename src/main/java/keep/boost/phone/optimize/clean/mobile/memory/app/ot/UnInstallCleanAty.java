@@ -135,7 +135,7 @@ public class UnInstallCleanAty extends BasePopupActivity implements View.OnClick
                 boolean installCleanEnabled = GuideManager.getInstance().isUninstallCleanEnabled();
                 InnerCommonDataStore.getInstance().prefs.edit()
                         .putBoolean("EX_SWITCH_ENABLE_UNINSTALL_CLEAN", !installCleanEnabled).commit();
-                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
+                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(installCleanEnabled ? R.string.disable_success : R.string.enable_success));
                 switchText.setVisibility(View.GONE);
                 // shutOff is reached only when this click turned uninstall cleaning off.
                 if (installCleanEnabled) {

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -40,6 +42,7 @@ import app.cache.AppLabelCache;
 import app.cache.CacheCleaner;
 import app.cache.CleanManager;
 import app.cache.ScanListener;
+import app.executor.ExecutorUtils;
 import app.junk.AbstractJunkScanner;
 import app.junk.ConfigIndex;
 import app.junk.EventBus;
@@ -250,6 +253,38 @@ public class JunkCleanTest {
         assertEquals(Arrays.asList(app.getString(R.string.clean_str_unity_3d_folder)), titles(activity.adItems));
         assertEquals(AdUtils.formatFileSize(total), activity.allSizeText.getText().toString());
         assertEquals(0, InnerCommonDataStore.getInstance().prefs.getLong("JUNK_SCAN_TIME", 0));
+    }
+
+    @Test
+    public void aScanEndingAfterTheSimulatedProgressStoppedStillFillsTheBar() throws Exception {
+        shadowOf(app).denyPermissions(PermissionUtils.storagePermissions);
+        JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
+        // a scan of more than 45 s: the simulated progress has stopped at 91 when it ends
+        activity.progressClean.setProgress(91);
+        activity.onStageEnd(CleanManager.sessionId);
+        until(() -> activity.cleanButton.isEnabled());
+        assertEquals(100, activity.progressClean.getProgress());
+    }
+
+    @Test
+    public void backDuringTheScanStopsTheScreensProgressTasks() throws Exception {
+        file("Android/data/com.example.gone/cache/b.bin", 2000);
+        Map<Integer, Object> futures = ExecutorUtils.getInstance().futures;
+        CleanManager manager = CleanManager.getInstance(app);
+        JunkCleanActivity activity;
+        // the scan waits for this lock, so it still runs when back is pressed
+        synchronized (manager.sourceLock) {
+            ActivityController<JunkCleanActivity> controller = Robolectric.buildActivity(JunkCleanActivity.class).setup();
+            activity = controller.get();
+            assertTrue(futures.containsKey(activity.progressRunnable.hashCode()));
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+            controller.pause().stop().destroy();
+            assertFalse(futures.containsKey(activity.progressRunnable.hashCode()));
+        }
+        // the scan ends after the screen is gone
+        until(() -> !manager.cleaning.get());
+        assertFalse(futures.containsKey(activity.progressTicker.hashCode()));
     }
 
     @Test

@@ -136,6 +136,10 @@ public class PhoneVideoCleanTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = activity.findViewById(R.id.recycle_view);
         assertEquals(5, grid.getAdapter().getItemCount());
+        // delete with nothing checked keeps the list
+        activity.findViewById(R.id.bt_delete).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_data_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_delete_view).getVisibility());
         // Tuesday's newest photo is checked alone, then Tuesday's "select all" checks the rest of that day
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_select_all).performClick();
