@@ -18,7 +18,6 @@ public class LocationTimeoutTask extends TimerTask {
                 provider.locationManager.removeUpdates(provider.locationListener);
             }
             provider.requesting = false;
-            provider.attempts++;
         }
     }
 }
