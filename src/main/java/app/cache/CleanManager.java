@@ -58,9 +58,9 @@ public class CleanManager {
     public List<EventQueue> eventQueues = null;
     public final Object queueLock = new Object();
     public SparseBooleanArray enabledFlags = new SparseBooleanArray();
-    public SparseArray<Long> durations = new SparseArray<>();
-    public final Object durationLock = new Object();
-    public long totalDuration = 0;
+    public SparseArray<Long> sectionSizes = new SparseArray<>();
+    public final Object sizeLock = new Object();
+    public long totalSize = 0;
     public SparseArray<AbstractJunkScanner> sources = new SparseArray<>();
     public final Object sourceLock = new Object();
     public SparseBooleanArray reportedFlags = new SparseBooleanArray();
@@ -87,12 +87,12 @@ public class CleanManager {
         enabledFlags.put(3, false);
         enabledFlags.put(4, false);
 
-        synchronized (durationLock) {
-            durations.put(1, 0L);
-            durations.put(2, 0L);
-            durations.put(5, 0L);
-            durations.put(3, 0L);
-            durations.put(4, 0L);
+        synchronized (sizeLock) {
+            sectionSizes.put(1, 0L);
+            sectionSizes.put(2, 0L);
+            sectionSizes.put(5, 0L);
+            sectionSizes.put(3, 0L);
+            sectionSizes.put(4, 0L);
         }
         synchronized (reportedFlags) {
             reportedFlags.put(1, false);
@@ -113,8 +113,8 @@ public class CleanManager {
      */
     public void reset() {
         sessionId++;
-        totalDuration = 0;
-        resetDurations();
+        totalSize = 0;
+        resetSectionSizes();
         synchronized (queueLock) {
             eventQueues = new ArrayList<>();
             EventQueue system = new EventQueue();
@@ -226,15 +226,15 @@ public class CleanManager {
         }
     }
 
-    public final void addDuration(int type, long duration) {
-        synchronized (durationLock) {
-            long result = durations.get(type) + duration;
-            durations.put(type, result);
+    public final void addSectionSize(int section, long size) {
+        synchronized (sizeLock) {
+            long result = sectionSizes.get(section) + size;
+            sectionSizes.put(section, result);
         }
     }
 
-    public long getDuration(int type) {
-        return durations.get(type);
+    public long getSectionSize(int section) {
+        return sectionSizes.get(section);
     }
 
     public final void notifyState(final int state) {
@@ -283,11 +283,11 @@ public class CleanManager {
         }
     }
 
-    public final void resetDurations() {
-        synchronized (durationLock) {
-            for (int i = 0; i < durations.size(); i++) {
-                int key = durations.keyAt(i);
-                durations.put(key, 0L);
+    public final void resetSectionSizes() {
+        synchronized (sizeLock) {
+            for (int i = 0; i < sectionSizes.size(); i++) {
+                int key = sectionSizes.keyAt(i);
+                sectionSizes.put(key, 0L);
             }
         }
     }
@@ -363,10 +363,10 @@ public class CleanManager {
                 item.item = res.item;
                 item.selected = res.item.system;
                 if (addToQueue(item)) {
-                    synchronized (durationLock) {
-                        totalDuration += res.item.size;
+                    synchronized (sizeLock) {
+                        totalSize += res.item.size;
                     }
-                    addDuration(1, res.item.size);
+                    addSectionSize(1, res.item.size);
                 }
 
                 notifyState(res.item.type);
@@ -411,10 +411,10 @@ public class CleanManager {
                         group.selected = true;
                         addToQueue(group);
                     }
-                    synchronized (durationLock) {
-                        totalDuration += res.item.size;
+                    synchronized (sizeLock) {
+                        totalSize += res.item.size;
                     }
-                    addDuration(2, res.item.size);
+                    addSectionSize(2, res.item.size);
                 }
                 notifyState(res.item.type);
                 break;
@@ -438,10 +438,10 @@ public class CleanManager {
                             } else {
                                 eventQueues.get(4).item.total += res.item.size;
                             }
-                            synchronized (durationLock) {
-                                totalDuration += res.item.size;
+                            synchronized (sizeLock) {
+                                totalSize += res.item.size;
                             }
-                            addDuration(5, res.item.size);
+                            addSectionSize(5, res.item.size);
                         }
                     }
                 }
@@ -484,10 +484,10 @@ public class CleanManager {
                 target.selected = true;
                 target.ignoredPaths.add(res.item.name);
                 if (addToQueue(target)) {
-                    synchronized (durationLock) {
-                        totalDuration += res.item.size;
+                    synchronized (sizeLock) {
+                        totalSize += res.item.size;
                     }
-                    addDuration(3, res.item.size);
+                    addSectionSize(3, res.item.size);
                 }
                 notifyState(res.item.type);
                 break;
@@ -500,10 +500,10 @@ public class CleanManager {
                         cache.selected = true;
                         addToQueue(cache);
                     }
-                    synchronized (durationLock) {
-                        totalDuration += res.item.size;
+                    synchronized (sizeLock) {
+                        totalSize += res.item.size;
                     }
-                    addDuration(4, res.item.size);
+                    addSectionSize(4, res.item.size);
                 }
                 notifyState(res.item.type);
                 break;

@@ -76,21 +76,21 @@ public class JunkCleanManager implements ScanListener {
             return false;
         }
         // If the newer of the scan and prescan times is over 8 hours (28,800,000 ms) old, cached
-        // queues and durations are reset.
+        // queues and section sizes are reset.
         if (System.currentTimeMillis() - Math.max(InnerCommonDataStore.getInstance().prefs.getLong("JUNK_SCAN_TIME", 0L),
                 InnerCommonDataStore.getInstance().prefs.getLong("JUNK_PRESCAN_TIME", 0L)) > 8 * 60 * 60 * 1000L) {
             CleanManager cleanManager = CleanManager.getInstance(ApplicationBase.instance);
             synchronized (cleanManager.queueLock) {
                 cleanManager.eventQueues = null;
             }
-            cleanManager.totalDuration = 0L;
-            cleanManager.resetDurations();
+            cleanManager.totalSize = 0L;
+            cleanManager.resetSectionSizes();
         }
         return true;
     }
 
     public long getTotalDuration() {
-        return CleanManager.getInstance(ApplicationBase.instance).totalDuration;
+        return CleanManager.getInstance(ApplicationBase.instance).totalSize;
     }
 
     /**

@@ -199,7 +199,7 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
         List<EventQueue> eventQueues;
         // All three conditions must hold. A scan still running (cleaning set) or an empty result
         // never counts as scanned.
-        if (!cleanManager.cleaning.get() && (eventQueues = cleanManager.eventQueues) != null && eventQueues.size() > 0 && cleanManager.totalDuration > 0) {
+        if (!cleanManager.cleaning.get() && (eventQueues = cleanManager.eventQueues) != null && eventQueues.size() > 0 && cleanManager.totalSize > 0) {
             isScanned = true;
         }
         // 已扫描过则直接展示结果
@@ -273,18 +273,18 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
 
     @Override
     public void onProgressUpdate(int stageIndex, int position) {
-        // Section ids match the getDuration and getQueueItems indexes. Any other position only
+        // Section ids match the getSectionSize and getQueueItems indexes. Any other position only
         // refreshes the overall total.
         if (position == 4) {
-            sizeAd.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(4)));
+            sizeAd.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getSectionSize(4)));
         } else if (position == 1) {
-            sizeUseless.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(1)));
+            sizeUseless.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getSectionSize(1)));
         } else if (position == 5) {
-            sizeMemory.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(5)));
+            sizeMemory.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getSectionSize(5)));
         } else if (position == 3) {
-            sizeResidual.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(3)));
+            sizeResidual.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getSectionSize(3)));
         } else if (position == 2) {
-            sizeCache.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(2)));
+            sizeCache.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getSectionSize(2)));
         }
         allSizeText.setText(AdUtils.formatFileSize(JunkCleanManager.getInstance().getTotalDuration()));
     }

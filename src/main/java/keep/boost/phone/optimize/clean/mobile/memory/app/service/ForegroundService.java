@@ -92,7 +92,7 @@ public class ForegroundService extends Service {
         }
 
         final RemoteViews toolbarViews = new RemoteViews(getPackageName(), R.layout.layout_foreground_toolbar);
-        long totalDuration = CleanManager.getInstance(context).totalDuration;
+        long totalDuration = CleanManager.getInstance(context).totalSize;
         // Without the permission, the clean button is always shown in its highlighted state.
         if (PermissionUtils.hasStoragePermission()) {
             // Highlighting needs both a true result from needsClean and a value above zero;

@@ -319,7 +319,7 @@ public class JunkCleanTest {
         JunkItem item = new JunkItem(2, null, 700, null, 1, true, null, null, null, null);
         item.level = 1;
         EventBus.getInstance().post(new IndexedItem(item, CleanManager.sessionId));
-        until(() -> manager.totalDuration == 700);
+        until(() -> manager.totalSize == 700);
         List<Wrapper<JunkItem>> system = manager.getQueueItems(2);
         assertEquals(Arrays.asList(app.getString(R.string.clean_str_system_cache)), titles(system));
     }
