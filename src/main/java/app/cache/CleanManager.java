@@ -117,46 +117,46 @@ public class CleanManager {
         resetSectionSizes();
         synchronized (queueLock) {
             eventQueues = new ArrayList<>();
-            EventQueue system = new EventQueue();
-            SizeCounter systemCounter = new SizeCounter();
-            systemCounter.total = 0;
-            system.item = systemCounter;
-            system.selected = true;
-            system.restoreAll();
-            eventQueues.add(0, system);
-
-            EventQueue residual = new EventQueue();
-            SizeCounter residualCounter = new SizeCounter();
-            residualCounter.total = 0;
-            residual.item = residualCounter;
-            residual.selected = true;
-            residual.restoreAll();
-            eventQueues.add(1, residual);
-
-            EventQueue cache = new EventQueue();
+            EventQueue cacheQueue = new EventQueue();
             SizeCounter cacheCounter = new SizeCounter();
             cacheCounter.total = 0;
-            cache.item = cacheCounter;
-            cache.selected = true;
-            cache.restoreAll();
-            eventQueues.add(2, cache);
+            cacheQueue.item = cacheCounter;
+            cacheQueue.selected = true;
+            cacheQueue.restoreAll();
+            eventQueues.add(0, cacheQueue);
 
-            EventQueue apk = new EventQueue();
-            SizeCounter apkCounter = new SizeCounter();
-            apkCounter.total = 0;
-            apk.item = apkCounter;
-            apk.selected = true;
-            apk.restoreAll();
-            eventQueues.add(3, apk);
+            EventQueue uselessQueue = new EventQueue();
+            SizeCounter uselessCounter = new SizeCounter();
+            uselessCounter.total = 0;
+            uselessQueue.item = uselessCounter;
+            uselessQueue.selected = true;
+            uselessQueue.restoreAll();
+            eventQueues.add(1, uselessQueue);
 
-            EventQueue duplicates = new EventQueue();
-            SizeCounter duplicatesCounter = new SizeCounter();
-            duplicatesCounter.total = 0;
-            duplicates.item = duplicatesCounter;
-            duplicates.selected = true;
-            duplicates.ready = false;
-            duplicates.target.clear();
-            eventQueues.add(4, duplicates);
+            EventQueue residualQueue = new EventQueue();
+            SizeCounter residualCounter = new SizeCounter();
+            residualCounter.total = 0;
+            residualQueue.item = residualCounter;
+            residualQueue.selected = true;
+            residualQueue.restoreAll();
+            eventQueues.add(2, residualQueue);
+
+            EventQueue adQueue = new EventQueue();
+            SizeCounter adCounter = new SizeCounter();
+            adCounter.total = 0;
+            adQueue.item = adCounter;
+            adQueue.selected = true;
+            adQueue.restoreAll();
+            eventQueues.add(3, adQueue);
+
+            EventQueue memoryQueue = new EventQueue();
+            SizeCounter memoryCounter = new SizeCounter();
+            memoryCounter.total = 0;
+            memoryQueue.item = memoryCounter;
+            memoryQueue.selected = true;
+            memoryQueue.ready = false;
+            memoryQueue.target.clear();
+            eventQueues.add(4, memoryQueue);
         }
         synchronized (reportedFlags) {
             for (int i = 0; i < reportedFlags.size(); i++) {
