@@ -73,11 +73,10 @@ public class CleanManager {
             registered = bus.typesBySubscriber.containsKey(this);
         }
         if (!registered) {
-            EventBus registrar = EventBus.getInstance();
-            String methodName = registrar.eventMethodName;
-            synchronized (registrar) {
-                for (Subscriber subscriberMethod : registrar.findSubscriberMethods(getClass(), methodName)) {
-                    registrar.subscribe(this, subscriberMethod, false, 0);
+            String methodName = bus.eventMethodName;
+            synchronized (bus) {
+                for (Subscriber subscriberMethod : bus.findSubscriberMethods(getClass(), methodName)) {
+                    bus.subscribe(this, subscriberMethod, false, 0);
                 }
             }
         }
@@ -193,7 +192,7 @@ public class CleanManager {
         return index;
     }
 
-    public final boolean addToQueue(Wrapper item) {
+    public final boolean addToQueue(Wrapper<JunkItem> item) {
         int index = getQueueIndex(item);
         synchronized (queueLock) {
             if (eventQueues != null && eventQueues.size() > index) {
@@ -209,12 +208,12 @@ public class CleanManager {
         }
     }
 
-    public final boolean insertItem(Wrapper item, int index) {
+    public final boolean insertItem(Wrapper<JunkItem> item, int index) {
         int queueIndex = getQueueIndex(item);
         synchronized (queueLock) {
             if (eventQueues != null && eventQueues.size() > queueIndex) {
                 EventQueue queue = eventQueues.get(queueIndex);
-                queue.item.total += ((JunkItem) item.item).size;
+                queue.item.total += item.item.size;
                 queue.source.add(index, item);
                 if (queue.ready) {
                     queue.target.add(index, item);
@@ -522,16 +521,15 @@ public class CleanManager {
             registered = bus.typesBySubscriber.containsKey(this);
         }
         if (registered) {
-            EventBus registrar = EventBus.getInstance();
-            synchronized (registrar) {
-                List eventTypes = registrar.typesBySubscriber.get(this);
+            synchronized (bus) {
+                List<Class<?>> eventTypes = bus.typesBySubscriber.get(this);
                 if (eventTypes != null) {
-                    for (Class eventType : (List<Class>) eventTypes) {
-                        List subscriptions = registrar.subscriptionsByEventType.get(eventType);
+                    for (Class<?> eventType : eventTypes) {
+                        List<SubscriptionKey> subscriptions = bus.subscriptionsByEventType.get(eventType);
                         if (subscriptions != null) {
                             int size = subscriptions.size();
                             for (int i = 0; i < size; i++) {
-                                SubscriptionKey subscription = (SubscriptionKey) subscriptions.get(i);
+                                SubscriptionKey subscription = subscriptions.get(i);
                                 if (subscription.key == this) {
                                     subscription.active = false;
                                     subscriptions.remove(i);
@@ -541,7 +539,7 @@ public class CleanManager {
                             }
                         }
                     }
-                    registrar.typesBySubscriber.remove(this);
+                    bus.typesBySubscriber.remove(this);
                 } else {
                     Log.w(EventBus.TAG,
                             "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
