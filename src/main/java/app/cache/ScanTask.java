@@ -28,22 +28,22 @@ public class ScanTask implements Runnable {
         configIndex.load(CleanManager.appContext);
 
         // 扫描参数初始化
-        List<String> exDirs = AppUtils.getStoragePaths(CleanManager.appContext);
-        Map<String, StringPair> fsSigns = ConfigIndex.getInstance().signatures;
-        HashSet<String> pkgs = new HashSet<>();
+        List<String> storageRoots = AppUtils.getStoragePaths(CleanManager.appContext);
+        Map<String, StringPair> signatures = ConfigIndex.getInstance().signatures;
+        HashSet<String> scanPaths = new HashSet<>();
 
         // 扫描过滤规则
-        HashSet<String> excludes = new HashSet<>();
+        HashSet<String> whitelist = new HashSet<>();
 
         ConfigIndex entryIndex = ConfigIndex.getInstance();
-        Map<String, List<ConfigIndex.PathRule>> entries;
+        Map<String, List<ConfigIndex.PathRule>> appEntries;
         synchronized (entryIndex.loadLock) {
-            entries = entryIndex.appEntries;
+            appEntries = entryIndex.appEntries;
         }
         ConfigIndex matchIndex = ConfigIndex.getInstance();
-        Map<String, List<ConfigIndex.ResidualInfo>> defMatches;
+        Map<String, List<ConfigIndex.ResidualInfo>> groupEntries;
         synchronized (matchIndex.loadLock) {
-            defMatches = matchIndex.groupEntries;
+            groupEntries = matchIndex.groupEntries;
         }
 
         // 扫描引擎初始化
@@ -51,28 +51,28 @@ public class ScanTask implements Runnable {
 
         if ((flags & 1) > 0) {
             JunkScanner2 fsScanner = new JunkScanner2(CleanManager.appContext);
-            fsScanner.scanPaths = pkgs;
-            fsScanner.excludeNames = exDirs;
-            fsScanner.residualMap = fsSigns;
-            fsScanner.whitelist = excludes;
+            fsScanner.scanPaths = scanPaths;
+            fsScanner.excludeNames = storageRoots;
+            fsScanner.residualMap = signatures;
+            fsScanner.whitelist = whitelist;
             scanners.add(fsScanner);
         }
 
         if ((flags & 4) > 0) {
-            RuleScanner networkScanner = new RuleScanner(
+            RuleScanner ruleScanner = new RuleScanner(
                     CleanManager.appContext);
-            networkScanner.excludeNames = exDirs;
-            networkScanner.whitelist = excludes;
-            networkScanner.appResiduals = entries;
-            scanners.add(networkScanner);
+            ruleScanner.excludeNames = storageRoots;
+            ruleScanner.whitelist = whitelist;
+            ruleScanner.appResiduals = appEntries;
+            scanners.add(ruleScanner);
         }
 
         if ((flags & 8) > 0) {
             JunkScanner scanner = new JunkScanner(CleanManager.appContext);
-            scanner.excludeNames = exDirs;
-            scanner.whitelist = excludes;
-            scanner.pathRulesByPackage = entries;
-            scanner.residualsByPackage = defMatches;
+            scanner.excludeNames = storageRoots;
+            scanner.whitelist = whitelist;
+            scanner.pathRulesByPackage = appEntries;
+            scanner.residualsByPackage = groupEntries;
             scanners.add(scanner);
         }
 
@@ -98,16 +98,15 @@ public class ScanTask implements Runnable {
             }
 
             // 主线程停止回调
-            ScanListener handler = scanState.listener;
-            if (handler != null) {
+            if (scanState.listener != null) {
                 ExecutorUtils.post(new ScanCompleteTask(scanState));
             }
         }
     }
 
-    public ScanTask(CleanManager manager, int gap, ScanListener listener) {
+    public ScanTask(CleanManager manager, int flags, ScanListener listener) {
         this.scanState = manager;
-        this.flags = gap;
+        this.flags = flags;
         this.listener = listener;
     }
 
