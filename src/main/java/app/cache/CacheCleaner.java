@@ -162,7 +162,7 @@ public class CacheCleaner {
                 break;
             // 已安装软件, 关闭强制停止
             case 4:
-                ActivityManager am = (ActivityManager) cleaner.appContext.getSystemService(Context.ACTIVITY_SERVICE);
+                ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
                 for (FileEntry pkg : target.item.subItems) {
                     try {
                         am.restartPackage(pkg.name);
@@ -180,8 +180,6 @@ public class CacheCleaner {
      */
     public final void cleanPath(AtomicInteger counter, int requestId,
                            File path, boolean postResult, CleanCallback callback) {
-
-        logging.get();
 
         try {
             if (path.exists()) {

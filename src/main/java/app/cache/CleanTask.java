@@ -30,8 +30,8 @@ public class CleanTask implements Runnable {
 				||
 				(target.item != null &&
 						target.item.path != null &&
-						cleaner.appContext != null &&
-						target.item.path.equals(cleaner.appContext.getString(R.string.clean_str_thumbnails_folder)))
+						CacheCleaner.appContext != null &&
+						target.item.path.equals(CacheCleaner.appContext.getString(R.string.clean_str_thumbnails_folder)))
 				||
 				(target.item.type == 5 &&
 						((PackageItem) target).ignoredPaths != null &&
@@ -77,13 +77,13 @@ public class CleanTask implements Runnable {
 			CacheCleaner.cleanTarget(cleaner, counter, requestId, target, postResult, callback);
 		}
 
-		long time = 0;
+		long delay = 0;
 		// 需要反馈结果
 		if (postResult) {
 			// 后台执行时延迟一段时间再切回主线程 (结束进程时不延迟)
 			if (dispatched) {
 				if (target.item.type != 4) {
-					time = 300 + (long) (200 * Math.random());
+					delay = 300 + (long) (200 * Math.random());
 				}
 			}
 
@@ -94,7 +94,7 @@ public class CleanTask implements Runnable {
 				}
 			};
 
-			AppUtils.getAppLabelCache().handler.postDelayed(task, time);
+			AppUtils.getAppLabelCache().handler.postDelayed(task, delay);
 		}
 	}
 
