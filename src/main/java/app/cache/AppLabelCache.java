@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AppLabelCache {
 	public static AppLabelCache instance;
-	public String name;
+	public String rulesAssetName;
 	public LabelManager manager;
 	public Handler handler;
 	public String appKey;

@@ -35,7 +35,7 @@ public class ConfigIndex {
                     AssetManager manager = context.getAssets();
                     String dataPath = "";
                     try {
-                        String file = AppLabelCache.getInstance(context).name;
+                        String file = AppLabelCache.getInstance(context).rulesAssetName;
                         InputStream is = manager.open(file);
                         dataPath = FileUtils.getInstance().saveToTempFile(is);
                     } catch (Throwable t) {
