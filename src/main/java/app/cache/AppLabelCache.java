@@ -35,7 +35,6 @@ public class AppLabelCache {
 	}
 
 	public AppLabelCache(Context context) {
-		new AtomicBoolean(false);
 		appContext = context;
 	}
 
@@ -46,9 +45,7 @@ public class AppLabelCache {
 			// 首次使用时填充包名到应用名的映射
 			if (packages.labelMap.size() == 0) {
 				for (PackageInfo info : packages.loadInstalledPackages()) {
-					HashMap<String, String> labels = packages.labelMap;
-					String packageName = info.packageName;
-					labels.put(packageName, AdUtils.getAppLabel(packageName, true));
+					packages.labelMap.put(info.packageName, AdUtils.getAppLabel(info.packageName, true));
 				}
 			}
 			result = packages.labelMap;
