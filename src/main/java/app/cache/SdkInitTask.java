@@ -4,7 +4,7 @@ import app.junk.ConfigIndex;
 
 public class SdkInitTask implements Runnable {
 
-    public SdkInitTask(AppLabelCache cacheManager) {
+    public SdkInitTask(AppLabelCache appLabelCache) {
     }
 
     @Override
