@@ -4,30 +4,30 @@ public interface ScanListener {
     /**
      * 当阶段开始
      */
-    public void onStageBegin(int stage);
+    public void onStageBegin(int session);
 
     /**
      * 当阶段结束
      */
-    public void onStageEnd(int stage);
+    public void onStageEnd(int session);
 
     /**
      * 扫描进度变化
      */
-    public void onProgressUpdate(int stage, int progress);
+    public void onProgressUpdate(int session, int section);
 
     /**
      * 扫描条目数更新
      */
-    public void onCountUpdated(int stage, int count);
+    public void onCountUpdated(int session, int section);
 
     /**
      * 发现可疑条目
      */
-    public void onItemFound(int stage, String desc);
+    public void onItemFound(int session, String path);
 
     /**
      * 扫描发生错误
      */
-    public void onError(int error);
+    public void onError(int session);
 }
