@@ -574,11 +574,11 @@ public class CleanManager {
                         break;
                     }
                 }
-                final List<Wrapper<JunkItem>> objects = eventQueues.get(index).source;
+                final List<Wrapper<JunkItem>> queueItems = eventQueues.get(index).source;
                 List result = new ArrayList<>(Arrays.asList(
-                        new Wrapper[objects.size()]
+                        new Wrapper[queueItems.size()]
                 ));
-                Collections.copy(result, objects);
+                Collections.copy(result, queueItems);
                 return result;
             }
             return new ArrayList<>();
