@@ -58,9 +58,9 @@ public class CleanManager {
     public List<EventQueue> eventQueues = null;
     public final Object queueLock = new Object();
     public SparseBooleanArray enabledFlags = new SparseBooleanArray();
-    public SparseArray<Long> durations = new SparseArray<>();
-    public final Object durationLock = new Object();
-    public long totalDuration = 0;
+    public SparseArray<Long> sectionSizes = new SparseArray<>();
+    public final Object sizeLock = new Object();
+    public long totalSize = 0;
     public SparseArray<AbstractJunkScanner> sources = new SparseArray<>();
     public final Object sourceLock = new Object();
     public SparseBooleanArray reportedFlags = new SparseBooleanArray();
@@ -73,11 +73,10 @@ public class CleanManager {
             registered = bus.typesBySubscriber.containsKey(this);
         }
         if (!registered) {
-            EventBus registrar = EventBus.getInstance();
-            String methodName = registrar.eventMethodName;
-            synchronized (registrar) {
-                for (Subscriber subscriberMethod : registrar.findSubscriberMethods(getClass(), methodName)) {
-                    registrar.subscribe(this, subscriberMethod, false, 0);
+            String methodName = bus.eventMethodName;
+            synchronized (bus) {
+                for (Subscriber subscriberMethod : bus.findSubscriberMethods(getClass(), methodName)) {
+                    bus.subscribe(this, subscriberMethod, false, 0);
                 }
             }
         }
@@ -87,12 +86,12 @@ public class CleanManager {
         enabledFlags.put(3, false);
         enabledFlags.put(4, false);
 
-        synchronized (durationLock) {
-            durations.put(1, 0L);
-            durations.put(2, 0L);
-            durations.put(5, 0L);
-            durations.put(3, 0L);
-            durations.put(4, 0L);
+        synchronized (sizeLock) {
+            sectionSizes.put(1, 0L);
+            sectionSizes.put(2, 0L);
+            sectionSizes.put(5, 0L);
+            sectionSizes.put(3, 0L);
+            sectionSizes.put(4, 0L);
         }
         synchronized (reportedFlags) {
             reportedFlags.put(1, false);
@@ -113,50 +112,50 @@ public class CleanManager {
      */
     public void reset() {
         sessionId++;
-        totalDuration = 0;
-        resetDurations();
+        totalSize = 0;
+        resetSectionSizes();
         synchronized (queueLock) {
             eventQueues = new ArrayList<>();
-            EventQueue system = new EventQueue();
-            SizeCounter systemCounter = new SizeCounter();
-            systemCounter.total = 0;
-            system.item = systemCounter;
-            system.selected = true;
-            system.restoreAll();
-            eventQueues.add(0, system);
-
-            EventQueue residual = new EventQueue();
-            SizeCounter residualCounter = new SizeCounter();
-            residualCounter.total = 0;
-            residual.item = residualCounter;
-            residual.selected = true;
-            residual.restoreAll();
-            eventQueues.add(1, residual);
-
-            EventQueue cache = new EventQueue();
+            EventQueue cacheQueue = new EventQueue();
             SizeCounter cacheCounter = new SizeCounter();
             cacheCounter.total = 0;
-            cache.item = cacheCounter;
-            cache.selected = true;
-            cache.restoreAll();
-            eventQueues.add(2, cache);
+            cacheQueue.item = cacheCounter;
+            cacheQueue.selected = true;
+            cacheQueue.restoreAll();
+            eventQueues.add(0, cacheQueue);
 
-            EventQueue apk = new EventQueue();
-            SizeCounter apkCounter = new SizeCounter();
-            apkCounter.total = 0;
-            apk.item = apkCounter;
-            apk.selected = true;
-            apk.restoreAll();
-            eventQueues.add(3, apk);
+            EventQueue uselessQueue = new EventQueue();
+            SizeCounter uselessCounter = new SizeCounter();
+            uselessCounter.total = 0;
+            uselessQueue.item = uselessCounter;
+            uselessQueue.selected = true;
+            uselessQueue.restoreAll();
+            eventQueues.add(1, uselessQueue);
 
-            EventQueue duplicates = new EventQueue();
-            SizeCounter duplicatesCounter = new SizeCounter();
-            duplicatesCounter.total = 0;
-            duplicates.item = duplicatesCounter;
-            duplicates.selected = true;
-            duplicates.ready = false;
-            duplicates.target.clear();
-            eventQueues.add(4, duplicates);
+            EventQueue residualQueue = new EventQueue();
+            SizeCounter residualCounter = new SizeCounter();
+            residualCounter.total = 0;
+            residualQueue.item = residualCounter;
+            residualQueue.selected = true;
+            residualQueue.restoreAll();
+            eventQueues.add(2, residualQueue);
+
+            EventQueue adQueue = new EventQueue();
+            SizeCounter adCounter = new SizeCounter();
+            adCounter.total = 0;
+            adQueue.item = adCounter;
+            adQueue.selected = true;
+            adQueue.restoreAll();
+            eventQueues.add(3, adQueue);
+
+            EventQueue memoryQueue = new EventQueue();
+            SizeCounter memoryCounter = new SizeCounter();
+            memoryCounter.total = 0;
+            memoryQueue.item = memoryCounter;
+            memoryQueue.selected = true;
+            memoryQueue.ready = false;
+            memoryQueue.target.clear();
+            eventQueues.add(4, memoryQueue);
         }
         synchronized (reportedFlags) {
             for (int i = 0; i < reportedFlags.size(); i++) {
@@ -193,7 +192,7 @@ public class CleanManager {
         return index;
     }
 
-    public final boolean addToQueue(Wrapper item) {
+    public final boolean addToQueue(Wrapper<JunkItem> item) {
         int index = getQueueIndex(item);
         synchronized (queueLock) {
             if (eventQueues != null && eventQueues.size() > index) {
@@ -209,12 +208,12 @@ public class CleanManager {
         }
     }
 
-    public final boolean insertItem(Wrapper item, int index) {
+    public final boolean insertItem(Wrapper<JunkItem> item, int index) {
         int queueIndex = getQueueIndex(item);
         synchronized (queueLock) {
             if (eventQueues != null && eventQueues.size() > queueIndex) {
                 EventQueue queue = eventQueues.get(queueIndex);
-                queue.item.total += ((JunkItem) item.item).size;
+                queue.item.total += item.item.size;
                 queue.source.add(index, item);
                 if (queue.ready) {
                     queue.target.add(index, item);
@@ -226,15 +225,15 @@ public class CleanManager {
         }
     }
 
-    public final void addDuration(int type, long duration) {
-        synchronized (durationLock) {
-            long result = durations.get(type) + duration;
-            durations.put(type, result);
+    public final void addSectionSize(int section, long size) {
+        synchronized (sizeLock) {
+            long result = sectionSizes.get(section) + size;
+            sectionSizes.put(section, result);
         }
     }
 
-    public long getDuration(int type) {
-        return durations.get(type);
+    public long getSectionSize(int section) {
+        return sectionSizes.get(section);
     }
 
     public final void notifyState(final int state) {
@@ -283,11 +282,11 @@ public class CleanManager {
         }
     }
 
-    public final void resetDurations() {
-        synchronized (durationLock) {
-            for (int i = 0; i < durations.size(); i++) {
-                int key = durations.keyAt(i);
-                durations.put(key, 0L);
+    public final void resetSectionSizes() {
+        synchronized (sizeLock) {
+            for (int i = 0; i < sectionSizes.size(); i++) {
+                int key = sectionSizes.keyAt(i);
+                sectionSizes.put(key, 0L);
             }
         }
     }
@@ -363,10 +362,10 @@ public class CleanManager {
                 item.item = res.item;
                 item.selected = res.item.system;
                 if (addToQueue(item)) {
-                    synchronized (durationLock) {
-                        totalDuration += res.item.size;
+                    synchronized (sizeLock) {
+                        totalSize += res.item.size;
                     }
-                    addDuration(1, res.item.size);
+                    addSectionSize(1, res.item.size);
                 }
 
                 notifyState(res.item.type);
@@ -411,10 +410,10 @@ public class CleanManager {
                         group.selected = true;
                         addToQueue(group);
                     }
-                    synchronized (durationLock) {
-                        totalDuration += res.item.size;
+                    synchronized (sizeLock) {
+                        totalSize += res.item.size;
                     }
-                    addDuration(2, res.item.size);
+                    addSectionSize(2, res.item.size);
                 }
                 notifyState(res.item.type);
                 break;
@@ -438,10 +437,10 @@ public class CleanManager {
                             } else {
                                 eventQueues.get(4).item.total += res.item.size;
                             }
-                            synchronized (durationLock) {
-                                totalDuration += res.item.size;
+                            synchronized (sizeLock) {
+                                totalSize += res.item.size;
                             }
-                            addDuration(5, res.item.size);
+                            addSectionSize(5, res.item.size);
                         }
                     }
                 }
@@ -484,10 +483,10 @@ public class CleanManager {
                 target.selected = true;
                 target.ignoredPaths.add(res.item.name);
                 if (addToQueue(target)) {
-                    synchronized (durationLock) {
-                        totalDuration += res.item.size;
+                    synchronized (sizeLock) {
+                        totalSize += res.item.size;
                     }
-                    addDuration(3, res.item.size);
+                    addSectionSize(3, res.item.size);
                 }
                 notifyState(res.item.type);
                 break;
@@ -500,10 +499,10 @@ public class CleanManager {
                         cache.selected = true;
                         addToQueue(cache);
                     }
-                    synchronized (durationLock) {
-                        totalDuration += res.item.size;
+                    synchronized (sizeLock) {
+                        totalSize += res.item.size;
                     }
-                    addDuration(4, res.item.size);
+                    addSectionSize(4, res.item.size);
                 }
                 notifyState(res.item.type);
                 break;
@@ -522,16 +521,15 @@ public class CleanManager {
             registered = bus.typesBySubscriber.containsKey(this);
         }
         if (registered) {
-            EventBus registrar = EventBus.getInstance();
-            synchronized (registrar) {
-                List eventTypes = registrar.typesBySubscriber.get(this);
+            synchronized (bus) {
+                List<Class<?>> eventTypes = bus.typesBySubscriber.get(this);
                 if (eventTypes != null) {
-                    for (Class eventType : (List<Class>) eventTypes) {
-                        List subscriptions = registrar.subscriptionsByEventType.get(eventType);
+                    for (Class<?> eventType : eventTypes) {
+                        List<SubscriptionKey> subscriptions = bus.subscriptionsByEventType.get(eventType);
                         if (subscriptions != null) {
                             int size = subscriptions.size();
                             for (int i = 0; i < size; i++) {
-                                SubscriptionKey subscription = (SubscriptionKey) subscriptions.get(i);
+                                SubscriptionKey subscription = subscriptions.get(i);
                                 if (subscription.key == this) {
                                     subscription.active = false;
                                     subscriptions.remove(i);
@@ -541,7 +539,7 @@ public class CleanManager {
                             }
                         }
                     }
-                    registrar.typesBySubscriber.remove(this);
+                    bus.typesBySubscriber.remove(this);
                 } else {
                     Log.w(EventBus.TAG,
                             "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
@@ -576,11 +574,11 @@ public class CleanManager {
                         break;
                     }
                 }
-                final List<Wrapper<JunkItem>> objects = eventQueues.get(index).source;
+                final List<Wrapper<JunkItem>> queueItems = eventQueues.get(index).source;
                 List result = new ArrayList<>(Arrays.asList(
-                        new Wrapper[objects.size()]
+                        new Wrapper[queueItems.size()]
                 ));
-                Collections.copy(result, objects);
+                Collections.copy(result, queueItems);
                 return result;
             }
             return new ArrayList<>();
