@@ -50,16 +50,16 @@ public class EventBus {
                         || !Modifier.isPublic(modifiers) || Modifier.isStatic(modifiers)) {
                     continue;
                 }
-                ThreadMode2 mode;
+                ThreadMode mode;
                 String suffix = name.substring(prefix.length());
                 if (suffix.length() == 0) {
-                    mode = ThreadMode2.PostThread;
+                    mode = ThreadMode.PostThread;
                 } else if (suffix.equals("MainThread")) {
-                    mode = ThreadMode2.MainThread;
+                    mode = ThreadMode.MainThread;
                 } else if (suffix.equals("BackgroundThread")) {
-                    mode = ThreadMode2.BackgroundThread;
+                    mode = ThreadMode.BackgroundThread;
                 } else if (suffix.equals("Async")) {
-                    mode = ThreadMode2.Async;
+                    mode = ThreadMode.Async;
                 } else {
                     continue;
                 }

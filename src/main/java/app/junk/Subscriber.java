@@ -8,11 +8,11 @@ import java.lang.reflect.Method;
  */
 public final class Subscriber {
     public final Method method;
-    public final ThreadMode2 threadMode;
+    public final ThreadMode threadMode;
     public final Class<?> eventType;
     public final String hashKey;
 
-    public Subscriber(Method method, ThreadMode2 threadMode, Class<?> eventType) {
+    public Subscriber(Method method, ThreadMode threadMode, Class<?> eventType) {
         this.method = method;
         this.threadMode = threadMode;
         this.eventType = eventType;

@@ -1,6 +1,6 @@
 package app.junk;
 
-public enum ThreadMode2 {
+public enum ThreadMode {
     PostThread,
     MainThread,
     BackgroundThread,
