@@ -4,7 +4,7 @@ import app.executor.ExecutorUtils;
 import app.junk.AbstractJunkScanner;
 import app.junk.ConfigIndex;
 import app.junk.JunkScanner;
-import app.junk.JunkScanner2;
+import app.junk.ApkAndResidualScanner;
 import app.junk.MiscScanner;
 import app.junk.RuleScanner;
 import app.junk.model.StringPair;
@@ -50,7 +50,7 @@ public class ScanTask implements Runnable {
         ArrayList<AbstractJunkScanner> scanners = new ArrayList<>();
 
         if ((flags & 1) > 0) {
-            JunkScanner2 fsScanner = new JunkScanner2(CleanManager.appContext);
+            ApkAndResidualScanner fsScanner = new ApkAndResidualScanner(CleanManager.appContext);
             fsScanner.scanPaths = pkgs;
             fsScanner.excludeNames = exDirs;
             fsScanner.residualMap = fsSigns;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ScanResultHandler implements MediaScanner.ScanCallback {
-    public final JunkScanner2 owner;
+    public final ApkAndResidualScanner owner;
 
     @Override
     public void onScanResult(List<MediaFile> results) {
@@ -29,7 +29,7 @@ public class ScanResultHandler implements MediaScanner.ScanCallback {
         }
     }
 
-    public ScanResultHandler(JunkScanner2 scanner) {
+    public ScanResultHandler(ApkAndResidualScanner scanner) {
         this.owner = scanner;
     }
 

@@ -37,7 +37,7 @@ import app.junk.model.JunkItem;
 import app.junk.model.StringPair;
 import app.text.StrBuild;
 
-public class JunkScanner2 extends AbstractJunkScanner {
+public class ApkAndResidualScanner extends AbstractJunkScanner {
 
     public AtomicBoolean stopped = new AtomicBoolean(false);
     public Set<String> scanPaths = new HashSet<>();
@@ -581,7 +581,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
         }
     }
 
-    public JunkScanner2(Context context) {
+    public ApkAndResidualScanner(Context context) {
         super(context);
         this.context.getResources().getString(R.string.clean_str_thumbnails_folder);
 
