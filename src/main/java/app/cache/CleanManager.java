@@ -7,10 +7,10 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
 import app.junk.AbstractJunkScanner;
-import app.junk.Dimensions;
+import app.junk.ScanFinishedEvent;
 import app.junk.EventBus;
-import app.junk.IndexedItem;
-import app.junk.Label;
+import app.junk.JunkFoundEvent;
+import app.junk.ScanPathEvent;
 import app.junk.Subscriber;
 import app.junk.SubscriptionKey;
 import app.junk.model.CacheItem;
@@ -292,7 +292,7 @@ public class CleanManager {
         }
     }
 
-    public void onEventMainThread(Label text) {
+    public void onEventMainThread(ScanPathEvent text) {
         if (listener != null) {
             listener.onItemFound(sessionId, text.path);
         }
@@ -323,7 +323,7 @@ public class CleanManager {
         }
     }
 
-    public void onEventAsync(Dimensions sourceCount) {
+    public void onEventAsync(ScanFinishedEvent sourceCount) {
         if (sourceCount.height != sessionId) {
             return;
         }
@@ -353,7 +353,7 @@ public class CleanManager {
         }
     }
 
-    public void onEventAsync(IndexedItem res) {
+    public void onEventAsync(JunkFoundEvent res) {
         if (res.index != sessionId) {
             return;
         }

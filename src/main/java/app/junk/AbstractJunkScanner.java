@@ -137,7 +137,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
                 }
             }
             if (!excluded) {
-                EventBus.getInstance().post(new IndexedItem(junkItem, this.type));
+                EventBus.getInstance().post(new JunkFoundEvent(junkItem, this.type));
             }
         }
     }
@@ -201,7 +201,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
 
     public void submitPath(String param1) {
         if (!cancelled.get()) {
-            EventBus.getInstance().post(new Label(param1));
+            EventBus.getInstance().post(new ScanPathEvent(param1));
         }
     }
 }

@@ -55,7 +55,7 @@ public class RuleScanner extends AbstractJunkScanner {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.getInstance().post(new Dimensions(this.mode, type));
+        EventBus.getInstance().post(new ScanFinishedEvent(this.mode, type));
     }
 
     public final void scanRulePath(File file, String pkg, ConfigIndex.PathRule rule) {

@@ -46,7 +46,7 @@ import app.executor.ExecutorUtils;
 import app.junk.AbstractJunkScanner;
 import app.junk.ConfigIndex;
 import app.junk.EventBus;
-import app.junk.IndexedItem;
+import app.junk.JunkFoundEvent;
 import app.junk.JunkScanner;
 import app.junk.MediaScanner;
 import app.junk.MiscScanner;
@@ -318,7 +318,7 @@ public class JunkCleanTest {
         manager.reset();
         JunkItem item = new JunkItem(2, null, 700, null, 1, true, null, null, null, null);
         item.level = 1;
-        EventBus.getInstance().post(new IndexedItem(item, CleanManager.sessionId));
+        EventBus.getInstance().post(new JunkFoundEvent(item, CleanManager.sessionId));
         until(() -> manager.totalDuration == 700);
         List<Wrapper<JunkItem>> system = manager.getQueueItems(2);
         assertEquals(Arrays.asList(app.getString(R.string.clean_str_system_cache)), titles(system));

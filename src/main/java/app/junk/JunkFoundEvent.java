@@ -2,11 +2,11 @@ package app.junk;
 
 import app.junk.model.JunkItem;
 
-public class IndexedItem {
+public class JunkFoundEvent {
     public JunkItem item;
     public int index;
 
-    public IndexedItem(JunkItem item, int index) {
+    public JunkFoundEvent(JunkItem item, int index) {
         this.item = item;
         this.index = index;
     }

@@ -1,10 +1,10 @@
 package app.junk;
 
-public class Dimensions {
+public class ScanFinishedEvent {
     public int width;
     public int height;
 
-    public Dimensions(int width, int height) {
+    public ScanFinishedEvent(int width, int height) {
         new FileTypeNames();
         this.width = width;
         this.height = height;

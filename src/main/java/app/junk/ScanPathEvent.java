@@ -1,9 +1,9 @@
 package app.junk;
 
-public class Label {
+public class ScanPathEvent {
     public String path;
 
-    public Label(String path) {
+    public ScanPathEvent(String path) {
         this.path = path;
     }
 }
