@@ -324,12 +324,12 @@ public class CleanManager {
     }
 
     public void onEventAsync(ScanFinishedEvent sourceCount) {
-        if (sourceCount.height != sessionId) {
+        if (sourceCount.sessionId != sessionId) {
             return;
         }
         synchronized (sourceLock) {
-            if (sources.get(sourceCount.width) != null) {
-                sources.remove(sourceCount.width);
+            if (sources.get(sourceCount.mode) != null) {
+                sources.remove(sourceCount.mode);
                 ensureSources();
 
                 if (sources.size() == 0) {
@@ -354,7 +354,7 @@ public class CleanManager {
     }
 
     public void onEventAsync(JunkFoundEvent res) {
-        if (res.index != sessionId) {
+        if (res.sessionId != sessionId) {
             return;
         }
         switch (res.item.type) {

@@ -93,7 +93,7 @@ public class ScanTask implements Runnable {
                 scanState.sources.put(scanner.mode, scanner);
 
                 // 各扫描器并发执行 (注意线程数)
-                scanner.type = CleanManager.sessionId;
+                scanner.sessionId = CleanManager.sessionId;
                 ExecutorUtils.execute(scanner);
             }
 

@@ -25,7 +25,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
 
     public Context context;
     public Map<String, String> installedPackages;
-    public int type;
+    public int sessionId;
     public int mode;
     public Set<String> whitelist;
     public List<String> excludeNames;
@@ -137,7 +137,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
                 }
             }
             if (!excluded) {
-                EventBus.getInstance().post(new JunkFoundEvent(junkItem, this.type));
+                EventBus.getInstance().post(new JunkFoundEvent(junkItem, this.sessionId));
             }
         }
     }

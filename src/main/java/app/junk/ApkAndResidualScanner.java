@@ -680,7 +680,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
     public void notifyResult() {
         int current = stage;
         if ((current & 2) > 0 && (current & 1) > 0) {
-            EventBus.getInstance().post(new ScanFinishedEvent(mode, type));
+            EventBus.getInstance().post(new ScanFinishedEvent(mode, sessionId));
         }
     }
 

@@ -4,10 +4,10 @@ import app.junk.model.JunkItem;
 
 public class JunkFoundEvent {
     public JunkItem item;
-    public int index;
+    public int sessionId;
 
-    public JunkFoundEvent(JunkItem item, int index) {
+    public JunkFoundEvent(JunkItem item, int sessionId) {
         this.item = item;
-        this.index = index;
+        this.sessionId = sessionId;
     }
 }

@@ -385,7 +385,7 @@ public class JunkScanner extends AbstractJunkScanner {
             scanStorage();
         } catch (Exception e) {
         }
-        EventBus.getInstance().post(new ScanFinishedEvent(this.mode, type));
+        EventBus.getInstance().post(new ScanFinishedEvent(this.mode, sessionId));
     }
 
     public final boolean checkGameResidual(String fileName, String parentDirPath, String gamePrefix, String cacheTitle, String residualTitle) {

@@ -55,6 +55,6 @@ public class MiscScanner extends AbstractJunkScanner {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.getInstance().post(new ScanFinishedEvent(this.mode, type));
+        EventBus.getInstance().post(new ScanFinishedEvent(this.mode, sessionId));
     }
 }

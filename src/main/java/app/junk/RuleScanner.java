@@ -55,7 +55,7 @@ public class RuleScanner extends AbstractJunkScanner {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.getInstance().post(new ScanFinishedEvent(this.mode, type));
+        EventBus.getInstance().post(new ScanFinishedEvent(this.mode, sessionId));
     }
 
     public final void scanRulePath(File file, String pkg, ConfigIndex.PathRule rule) {

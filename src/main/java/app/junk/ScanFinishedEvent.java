@@ -1,12 +1,12 @@
 package app.junk;
 
 public class ScanFinishedEvent {
-    public int width;
-    public int height;
+    public int mode;
+    public int sessionId;
 
-    public ScanFinishedEvent(int width, int height) {
+    public ScanFinishedEvent(int mode, int sessionId) {
         new FileTypeNames();
-        this.width = width;
-        this.height = height;
+        this.mode = mode;
+        this.sessionId = sessionId;
     }
 }

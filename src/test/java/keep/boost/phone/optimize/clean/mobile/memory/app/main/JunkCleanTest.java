@@ -145,7 +145,7 @@ public class JunkCleanTest {
                 public void onError(int error) {}
             };
             manager.sources.put(scanner.mode, scanner);
-            scanner.type = CleanManager.sessionId;
+            scanner.sessionId = CleanManager.sessionId;
         }
         scanner.run();
         until(() -> calls.contains("end"));
