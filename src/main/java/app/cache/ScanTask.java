@@ -52,7 +52,7 @@ public class ScanTask implements Runnable {
         if ((flags & 1) > 0) {
             ApkAndResidualScanner fsScanner = new ApkAndResidualScanner(CleanManager.appContext);
             fsScanner.scanPaths = pkgs;
-            fsScanner.excludeNames = exDirs;
+            fsScanner.storageRoots = exDirs;
             fsScanner.residualMap = fsSigns;
             fsScanner.whitelist = excludes;
             scanners.add(fsScanner);
@@ -61,7 +61,7 @@ public class ScanTask implements Runnable {
         if ((flags & 4) > 0) {
             RuleScanner networkScanner = new RuleScanner(
                     CleanManager.appContext);
-            networkScanner.excludeNames = exDirs;
+            networkScanner.storageRoots = exDirs;
             networkScanner.whitelist = excludes;
             networkScanner.appResiduals = entries;
             scanners.add(networkScanner);
@@ -69,7 +69,7 @@ public class ScanTask implements Runnable {
 
         if ((flags & 8) > 0) {
             JunkScanner scanner = new JunkScanner(CleanManager.appContext);
-            scanner.excludeNames = exDirs;
+            scanner.storageRoots = exDirs;
             scanner.whitelist = excludes;
             scanner.pathRulesByPackage = entries;
             scanner.residualsByPackage = defMatches;

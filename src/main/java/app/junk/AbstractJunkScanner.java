@@ -28,12 +28,12 @@ public abstract class AbstractJunkScanner extends AbstractTask {
     public int sessionId;
     public int mode;
     public Set<String> whitelist;
-    public List<String> excludeNames;
+    public List<String> storageRoots;
 
     public AbstractJunkScanner(Context context) {
         this.cancelled = new AtomicBoolean(false);
         this.whitelist = new HashSet();
-        this.excludeNames = new ArrayList();
+        this.storageRoots = new ArrayList();
         this.context = context;
         this.mode = 0;
         this.installedPackages = AppLabelCache.getInstance(context).getAppLabels();
@@ -168,7 +168,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
                     return true;
                 }
             } else if (!TextUtils.isEmpty(param)) {
-                resolved = AppUtils.resolvePath(this.excludeNames, param);
+                resolved = AppUtils.resolvePath(this.storageRoots, param);
                 for (ConfigIndex.PathRule pathRule : regexList) {
                     // empty rules and rules without the "<<<" marker are skipped
                     if (!TextUtils.isEmpty(pathRule.resolved) && pathRule.resolved.indexOf("<<<") >= 0) {

@@ -176,7 +176,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                     HashSet<String> names = new HashSet<>(ConfigIndex.getInstance().names);
                     names.addAll(new ArrayList<String>());
                     for (String name : names) {
-                        for (String root : excludeNames) {
+                        for (String root : storageRoots) {
                             File dir = new File(root + name);
                             File[] listFiles;
                             try {
@@ -301,7 +301,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                     }
                 }
                 if (!found) {
-                    for (String root : excludeNames) {
+                    for (String root : storageRoots) {
                         File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                         if (file.exists() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                             submitPath(file.getAbsolutePath());
@@ -327,7 +327,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
 
                 try {
                     roots:
-                    for (String root : excludeNames) {
+                    for (String root : storageRoots) {
                         String buildDir = root + File.separator + "data/build";
                         File file = new File(buildDir);
                         if (!file.exists()) {
@@ -417,7 +417,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 break;
             }
 
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 String path = StrBuild.joinPath(root, key);
                 if (isWhitelisted(path)) {
                     continue;
@@ -436,7 +436,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
         try {
             Map<String, Map<String, String>> residualTable = buildResidualTable();
             for (String relativePath : residualTable.keySet()) {
-                for (String root : excludeNames) {
+                for (String root : storageRoots) {
                     File file = new File(root + relativePath);
                     if (file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                         Map<String, String> owners = residualTable.get(relativePath);
@@ -485,7 +485,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (names.size() > 0) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     for (String name : names) {
@@ -494,7 +494,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 }
             }
         } else {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -597,7 +597,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
     }
 
     public final void scanPrefixedDirs(String prefix, String relativePath, String label) {
-        for (String root : excludeNames) {
+        for (String root : storageRoots) {
             File file = new File(StrBuild.joinPath(root, relativePath));
             if (file.exists() && file.isDirectory()) {
                 try {
@@ -627,7 +627,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!found) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.joinPath(root, relativePath));
                 if (file.exists() && file.isDirectory()) {
                     try {
@@ -1162,7 +1162,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!found) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1172,7 +1172,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!found2) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1182,7 +1182,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!found3) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1192,7 +1192,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!found4) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1202,7 +1202,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!found5) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1227,7 +1227,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!found) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1246,7 +1246,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!found) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1270,7 +1270,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!tuomiFound) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.joinPath(root, ""));
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1280,7 +1280,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!containsKey && !auraFound) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 String sygicPath = StrBuild.joinPath(root, "/Sygic");
                 String auraPath = StrBuild.joinPath(root, "/Aura");
                 File file = new File(sygicPath);
@@ -1297,7 +1297,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 }
             }
         } else if (containsKey && !auraFound) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 String sygicPath = StrBuild.joinPath(root, "/Sygic");
                 File file = new File(sygicPath);
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
@@ -1322,7 +1322,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 }
             }
             if (gameMatches == 0) {
-                for (String root : excludeNames) {
+                for (String root : storageRoots) {
                     File file = new File(root + File.separator + AppUtils.decode(""));
                     if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                         submitPath(file.getAbsolutePath());
@@ -1347,7 +1347,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 }
             }
             if (prefixMatches == 0) {
-                for (String root : excludeNames) {
+                for (String root : storageRoots) {
                     File file = new File(root + AppUtils.decode(""));
                     if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                         File[] listFiles = file.listFiles();
@@ -1378,7 +1378,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             }
         }
         if (!found) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());

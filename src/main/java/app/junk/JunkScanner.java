@@ -44,7 +44,7 @@ public class JunkScanner extends AbstractJunkScanner {
             String baseDir = rule.resolved.substring(0, rule.resolved.indexOf("/<<<"));
             String[] parts = rule.resolved.split("/");
             if (parts == null) return;
-            for (String sdcardPath : excludeNames) {
+            for (String sdcardPath : storageRoots) {
                 if (cancelled.get()) return;
                 String rootDir = sdcardPath + baseDir;
                 File dir = new File(rootDir);
@@ -59,7 +59,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     for (File dirJ : files) {
                         if (cancelled.get()) return;
                         if (dirJ == null || !dirJ.exists()) continue;
-                        String resolved = AppUtils.resolvePath(excludeNames, dirJ.getAbsolutePath());
+                        String resolved = AppUtils.resolvePath(storageRoots, dirJ.getAbsolutePath());
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < parts.length; i++) {
                             if (cancelled.get()) return;
@@ -152,7 +152,7 @@ public class JunkScanner extends AbstractJunkScanner {
                         List<PathRule> rules = pathRulesByPackage.get(pkg);
                         for (PathRule rule : rules) {
                             boolean flag = false;
-                            for (String sdcardPath : excludeNames) {
+                            for (String sdcardPath : storageRoots) {
                                 String filePath = sdcardPath + rule.resolved;
                                 boolean b = this.isWhitelisted(filePath);
                                 if (b) {
@@ -163,7 +163,7 @@ public class JunkScanner extends AbstractJunkScanner {
                             if (flag) continue;
                             if (rule.size == 0) {
                                 this.submitPath(rule.resolved);
-                                for (String sdcardPath : excludeNames) {
+                                for (String sdcardPath : storageRoots) {
                                     File fp = new File(sdcardPath + rule.resolved);
                                     long size = this.getFileSize(fp);
                                     if (fp.exists()) {
@@ -172,7 +172,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                 }
                             } else {
                                 boolean matched = false;
-                                for (String sdcardPath : excludeNames) {
+                                for (String sdcardPath : storageRoots) {
                                     String path = sdcardPath + rule.resolved;
                                     if (this.matchesPattern(path, this.pathRulesByPackage.get(
                                             pkg))) {
@@ -200,7 +200,7 @@ public class JunkScanner extends AbstractJunkScanner {
                 pkg = pkg.trim();
                 if (residualsByPackage.get(pkg) == null) continue;
                 boolean flag = false;
-                for (String sdcardPath : excludeNames) {
+                for (String sdcardPath : storageRoots) {
                     String filePath = sdcardPath + pkg;
                     boolean b = this.isWhitelisted(filePath);
                     if (b) {
@@ -230,7 +230,7 @@ public class JunkScanner extends AbstractJunkScanner {
                 }
                 if (matched) continue;
                 try {
-                    for (String sdcardPath : excludeNames) {
+                    for (String sdcardPath : storageRoots) {
                         String fullPath = sdcardPath + File.separator + pkg;
                         ArrayList<String> pathList = new ArrayList<>();
                         if (fullPath.indexOf(">>>") != -1 && pkg.lastIndexOf(
@@ -253,7 +253,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                         if (cancelled.get()) break loop;
                                         if (dirJ == null || !dirJ.exists()) continue;
                                         final Pattern p = Pattern.compile(regexStr);
-                                        String resolved = AppUtils.resolvePath(excludeNames, dirJ.getAbsolutePath());
+                                        String resolved = AppUtils.resolvePath(storageRoots, dirJ.getAbsolutePath());
                                         if (p.matcher(dirJ.getAbsolutePath()).find()) {
                                             String sub = dirJ.getAbsolutePath().substring(
                                                     pathPath.length());
@@ -289,7 +289,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                     for (File dirJ : files) {
                                         if (cancelled.get()) break loop;
                                         if (dirJ == null || !dirJ.exists()) continue;
-                                        String resolved = AppUtils.resolvePath(excludeNames, dirJ.getAbsolutePath());
+                                        String resolved = AppUtils.resolvePath(storageRoots, dirJ.getAbsolutePath());
                                         StringBuilder sb = new StringBuilder();
                                         for (int i = 0; i < items.length; i++) {
                                             if (cancelled.get()) break loop;
@@ -428,7 +428,7 @@ public class JunkScanner extends AbstractJunkScanner {
     public void scanAndroidDataCaches() {
         Set<String> destSet = new HashSet<>();
         Set<String> residualSet = new HashSet<>();
-        for (String sdcardPath : excludeNames) {
+        for (String sdcardPath : storageRoots) {
             String pathJ = sdcardPath + File.separator + "Android/data";
 
             File file = new File(pathJ);
@@ -1089,8 +1089,8 @@ public class JunkScanner extends AbstractJunkScanner {
         try {
             if (file.exists()) {
                 String path = file.getAbsolutePath();
-                if (excludeNames != null) {
-                    for (String exclude : excludeNames) {
+                if (storageRoots != null) {
+                    for (String exclude : storageRoots) {
                         if (path.indexOf(exclude) != -1) {
                             path = path.substring(exclude.length());
                             break;
@@ -1201,8 +1201,8 @@ public class JunkScanner extends AbstractJunkScanner {
 
         String externalPath = Environment.getExternalStorageDirectory().getPath();
         paths.add(externalPath);
-        if (excludeNames != null) {
-            for (String path : excludeNames) {
+        if (storageRoots != null) {
+            for (String path : storageRoots) {
                 paths.add(path);
             }
         }

@@ -32,7 +32,7 @@ public class RuleScanner extends AbstractJunkScanner {
                 for (ConfigIndex.PathRule rule : appResiduals.get(pkg)) {
                     if (cancelled.get()) break;
                     if (TextUtils.isEmpty(rule.resolved) || rule.resolved.equals("/")) continue;
-                    for (String root : excludeNames) {
+                    for (String root : storageRoots) {
                         if (rule.size == 0) {
                             scanRulePath(new File(root + rule.resolved), pkg, rule);
                         } else if (rule.resolved.indexOf("/<<<") != -1) {

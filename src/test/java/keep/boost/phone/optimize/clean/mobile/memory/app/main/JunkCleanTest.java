@@ -305,7 +305,7 @@ public class JunkCleanTest {
         new File(root, "Android/data").mkdirs();
         JunkCleanManager.getInstance();
         JunkScanner scanner = new JunkScanner(app);
-        scanner.excludeNames = Arrays.asList(root.getAbsolutePath(), second.getAbsolutePath());
+        scanner.storageRoots = Arrays.asList(root.getAbsolutePath(), second.getAbsolutePath());
         runAlone(scanner);
         List<Wrapper<JunkItem>> ad = CleanManager.getInstance(app).getQueueItems(4);
         assertEquals(1, ad.size());
