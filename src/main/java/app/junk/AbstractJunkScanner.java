@@ -125,7 +125,6 @@ public abstract class AbstractJunkScanner extends AbstractTask {
             String name = junkItem.name;
             boolean excluded = false;
             if (name != null) {
-                ConfigIndex rules = ConfigIndex.instance;
                 List<String> keywords = new ArrayList<>();
                 keywords.add(AppUtils.decode(""));
                 // items whose name contains an excluded keyword are not submitted
