@@ -50,10 +50,10 @@ public class ConfigIndex {
                     this.signatures.clear();
                     this.names.clear();
                     // each section starts with a header line holding its line count
-                    long group_count = 0;
-                    long application_count = 0;
-                    long lib_count = 0;
-                    long res_count = 0;
+                    long ruleCount = 0;
+                    long residualCount = 0;
+                    long signatureCount = 0;
+                    long apkDirCount = 0;
                     for (int i = 0; i < lines.length; i++) {
                         String line = lines[i];
                         String[] fields = line.split("");
@@ -61,81 +61,81 @@ public class ConfigIndex {
                             if (!fields[0].equals(AppUtils.decode("")) || !fields[1].equals("")) {
                                 return;
                             }
-                            group_count = Long.parseLong(fields[2]);
+                            ruleCount = Long.parseLong(fields[2]);
                         }
-                        if (group_count != 0 && i == (group_count + 1)) {
+                        if (ruleCount != 0 && i == (ruleCount + 1)) {
                             if (!fields[0].equals(AppUtils.decode("")) || !fields[1].equals("app")) {
                                 return;
                             }
-                            application_count = Long.parseLong(fields[2]);
+                            residualCount = Long.parseLong(fields[2]);
                         }
-                        if (group_count != 0 && application_count != 0 && i == (group_count + application_count + 2)) {
+                        if (ruleCount != 0 && residualCount != 0 && i == (ruleCount + residualCount + 2)) {
                             if (!fields[0].equals(AppUtils.decode("")) || !fields[1].equals(AppUtils.decode(""))) {
                                 return;
                             }
-                            lib_count = Long.parseLong(fields[2]);
+                            signatureCount = Long.parseLong(fields[2]);
                         }
-                        if (group_count != 0 && application_count != 0 && lib_count != 0 && i == (group_count + application_count + lib_count + 3)) {
+                        if (ruleCount != 0 && residualCount != 0 && signatureCount != 0 && i == (ruleCount + residualCount + signatureCount + 3)) {
                             if (!fields[0].equals(AppUtils.decode("")) || !fields[1].equals(AppUtils.decode(""))) {
                                 return;
                             }
-                            res_count = Long.parseLong(fields[2]);
+                            apkDirCount = Long.parseLong(fields[2]);
                         }
-                        if (i != 0 && group_count != 0 && application_count == 0 && (i <= group_count)) {
+                        if (i != 0 && ruleCount != 0 && residualCount == 0 && (i <= ruleCount)) {
                             if (fields.length != 7) {
                                 continue;
                             }
-                            PathRule configItem = new PathRule();
+                            PathRule rule = new PathRule();
                             try {
                                 int version = Integer.parseInt(fields[0]);
                             } catch (Exception e) {
                                 continue;
                             }
-                            configItem.label = fields[1];
-                            configItem.path = fields[2];
-                            configItem.title = fields[3];
-                            configItem.resolved = JunkUtils.expandPrefix(fields[4], configItem.label);
-                            if (TextUtils.isEmpty(configItem.title)) {
-                                configItem.title = "";
+                            rule.packageName = fields[1];
+                            rule.path = fields[2];
+                            rule.title = fields[3];
+                            rule.resolved = JunkUtils.expandPrefix(fields[4], rule.packageName);
+                            if (TextUtils.isEmpty(rule.title)) {
+                                rule.title = "";
                             }
                             try {
-                                configItem.kind = Integer.parseInt(fields[5]);
-                                configItem.size = Integer.parseInt(fields[6]);
+                                rule.kind = Integer.parseInt(fields[5]);
+                                rule.size = Integer.parseInt(fields[6]);
                             } catch (Exception e) {
                                 continue;
                             }
-                            if (configItem.kind == 1)
-                                if (!this.appEntries.keySet().contains(configItem.label))
-                                    this.appEntries.put(configItem.label, new AppEntryList(configItem));
+                            if (rule.kind == 1)
+                                if (!this.appEntries.keySet().contains(rule.packageName))
+                                    this.appEntries.put(rule.packageName, new AppEntryList(rule));
                                 else
-                                    this.appEntries.get(configItem.label).add(configItem);
+                                    this.appEntries.get(rule.packageName).add(rule);
                             else {
-                                if (!this.libEntries.keySet().contains(configItem.label))
-                                    this.libEntries.put(configItem.label, new LibEntryList(configItem));
+                                if (!this.libEntries.keySet().contains(rule.packageName))
+                                    this.libEntries.put(rule.packageName, new LibEntryList(rule));
                                 else
-                                    this.libEntries.get(configItem.label).add(configItem);
+                                    this.libEntries.get(rule.packageName).add(rule);
                             }
                         }
-                        if (i != 0 && group_count != 0 && application_count != 0 && (i > (group_count + 1)) && (i < (group_count + application_count + 2))) {
+                        if (i != 0 && ruleCount != 0 && residualCount != 0 && (i > (ruleCount + 1)) && (i < (ruleCount + residualCount + 2))) {
                             if (fields.length != 4)
                                 continue;
-                            ResidualInfo ad = new ResidualInfo();
-                            ad.name = fields[1];
-                            ad.version = fields[2];
-                            ad.group = fields[3];
-                            if (this.groupEntries.keySet().contains(ad.group)) {
-                                this.groupEntries.get(ad.group).add(ad);
+                            ResidualInfo residual = new ResidualInfo();
+                            residual.name = fields[1];
+                            residual.packageNames = fields[2];
+                            residual.group = fields[3];
+                            if (this.groupEntries.keySet().contains(residual.group)) {
+                                this.groupEntries.get(residual.group).add(residual);
                             } else {
-                                this.groupEntries.put(ad.group, new GroupRecordList(ad));
+                                this.groupEntries.put(residual.group, new GroupRecordList(residual));
                             }
                         }
-                        if (i != 0 && group_count != 0 && application_count != 0 && lib_count != 0 && (i > (group_count + application_count + 2)) && (i < (group_count + application_count + lib_count + 3))) {
+                        if (i != 0 && ruleCount != 0 && residualCount != 0 && signatureCount != 0 && (i > (ruleCount + residualCount + 2)) && (i < (ruleCount + residualCount + signatureCount + 3))) {
                             if (fields.length != 2)
                                 continue;
                             StringPair record = new StringPair(fields[0], fields[1]);
                             this.signatures.put(fields[0], record);
                         }
-                        if (i != 0 && group_count != 0 && application_count != 0 && lib_count != 0 && res_count != 0 && i > (group_count + application_count + lib_count + 3)) {
+                        if (i != 0 && ruleCount != 0 && residualCount != 0 && signatureCount != 0 && apkDirCount != 0 && i > (ruleCount + residualCount + signatureCount + 3)) {
                             if (fields.length != 1)
                                 continue;
                             this.names.add(fields[0]);
@@ -174,12 +174,12 @@ public class ConfigIndex {
 
     public static class ResidualInfo {
         public String name;
-        public String version;                  //version名字
+        public String packageNames;             // one or more package names joined by "+"
         public String group;
     }
 
     public static class PathRule {
-        public String  label;
+        public String  packageName;
         public String  path;
         public String  resolved;
         public String  title;

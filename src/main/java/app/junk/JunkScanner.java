@@ -214,7 +214,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     if (pkg.indexOf(">>>") != -1 && pkg.lastIndexOf(
                             ">>>") != pkg.indexOf(">>>")) {
                     } else {
-                        if (this.isPackageInstalled(dirInfo.version)) {
+                        if (this.isPackageInstalled(dirInfo.packageNames)) {
                             matched = true;
                             break;
                         }
@@ -335,7 +335,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                                     pkg)) {
                                                 if (dirInfo == null) continue;
                                                 if (hasActiveResidual(pkg)) continue;
-                                                this.addItem(fp, dirInfo.version, dirInfo.name,
+                                                this.addItem(fp, dirInfo.packageNames, dirInfo.name,
                                                         size);
                                                 break;
                                             }
@@ -350,7 +350,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                                 pkg)) {
                                             if (dirInfo == null) continue;
                                             if (hasActiveResidual(pkg)) continue;
-                                            this.addItem(fp, dirInfo.version, dirInfo.name, size);
+                                            this.addItem(fp, dirInfo.packageNames, dirInfo.name, size);
                                             break;
                                         }
                                     }
@@ -365,7 +365,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                         pkg)) {
                                     if (dirInfo == null) continue;
                                     if (hasActiveResidual(pkg)) continue;
-                                    this.addItem(fp, dirInfo.version, dirInfo.name, size);
+                                    this.addItem(fp, dirInfo.packageNames, dirInfo.name, size);
                                     break;
                                 }
                             }
@@ -1117,7 +1117,7 @@ public class JunkScanner extends AbstractJunkScanner {
                 if (AppUtils.containsPath(pkg, path)) {
                     java.util.List<ResidualInfo> dirs = residualsByPackage.get(path);
                     for (ResidualInfo dirInfo : dirs) {
-                        if (this.isPackageInstalled(dirInfo.version)) return true;
+                        if (this.isPackageInstalled(dirInfo.packageNames)) return true;
                     }
                 }
             }
