@@ -63,7 +63,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
         String resPath = separatorIndex < 0 ? packageSourceDir : packageSourceDir.substring(0, separatorIndex);
         String className = AppUtils.decode("");
 
-        JunkUtils.Setting setting = null;
+        JunkUtils.ApkInfo apkInfo = null;
         parse:
         {
             Object[] arguments;
@@ -93,23 +93,23 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 if (method == null || parser == null) {
                     break parse;
                 }
-                setting = new JunkUtils.Setting();
+                apkInfo = new JunkUtils.ApkInfo();
             } catch (Throwable th) {
                 break parse;
             }
             try {
                 Object object = method.invoke(parser, arguments);
-                setting.key = ((ApplicationInfo) object.getClass().getDeclaredField(AppUtils.decode("")).get(object)).packageName;
-                setting.value = AppUtils.getAppLabel(context, packageSourceDir);
-                setting.comment = (String) object.getClass().getDeclaredField(AppUtils.decode("")).get(object);
-                setting.order = (Integer) object.getClass().getDeclaredField(AppUtils.decode("")).get(object);
+                apkInfo.packageName = ((ApplicationInfo) object.getClass().getDeclaredField(AppUtils.decode("")).get(object)).packageName;
+                apkInfo.label = AppUtils.getAppLabel(context, packageSourceDir);
+                apkInfo.versionName = (String) object.getClass().getDeclaredField(AppUtils.decode("")).get(object);
+                apkInfo.versionCode = (Integer) object.getClass().getDeclaredField(AppUtils.decode("")).get(object);
             } catch (Throwable th) {
             }
         }
 
-        if (setting != null && !TextUtils.isEmpty(setting.value) && !setting.value.equals(setting.key)) {
+        if (apkInfo != null && !TextUtils.isEmpty(apkInfo.label) && !apkInfo.label.equals(apkInfo.packageName)) {
             Context appContext = this.context;
-            String packageName = setting.key;
+            String packageName = apkInfo.packageName;
             boolean empty = TextUtils.isEmpty(packageName);
             int packageVersionCode = -1;
             if (!empty) {
@@ -121,8 +121,8 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 } catch (PackageManager.NameNotFoundException e) {
                 }
             }
-            JunkItem item = new JunkItem(setting.key, setting.value, file.length(),
-                    packageVersionCode >= setting.order, file.getPath(), file.getAbsolutePath(), null);
+            JunkItem item = new JunkItem(apkInfo.packageName, apkInfo.label, file.length(),
+                    packageVersionCode >= apkInfo.versionCode, file.getPath(), file.getAbsolutePath(), null);
             submitJunk(item);
         }
     }

@@ -10,16 +10,16 @@ import app.ads.stats.AppUtils;
 
 public class JunkUtils {
 
-    public static class Setting {
-        public String key;
-        public String value;
-        public int order;
-        public String comment;
-        public Setting() {
-            this.key = "";
-            this.comment = "";
-            this.value = "";
-            this.order = -1;
+    public static class ApkInfo {
+        public String packageName;
+        public String label;
+        public int versionCode;
+        public String versionName;
+        public ApkInfo() {
+            this.packageName = "";
+            this.versionName = "";
+            this.label = "";
+            this.versionCode = -1;
         }
     }
 
