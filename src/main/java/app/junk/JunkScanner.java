@@ -151,16 +151,15 @@ public class JunkScanner extends AbstractJunkScanner {
                     if (pathRulesByPackage.containsKey(pkg)) {
                         List<PathRule> rules = pathRulesByPackage.get(pkg);
                         for (PathRule rule : rules) {
-                            boolean flag = false;
+                            boolean whitelisted = false;
                             for (String sdcardPath : storageRoots) {
                                 String filePath = sdcardPath + rule.resolved;
-                                boolean b = this.isWhitelisted(filePath);
-                                if (b) {
-                                    flag = true;
+                                if (this.isWhitelisted(filePath)) {
+                                    whitelisted = true;
                                     break;
                                 }
                             }
-                            if (flag) continue;
+                            if (whitelisted) continue;
                             if (rule.size == 0) {
                                 this.submitPath(rule.resolved);
                                 for (String sdcardPath : storageRoots) {
@@ -199,16 +198,15 @@ public class JunkScanner extends AbstractJunkScanner {
                 if (TextUtils.isEmpty(pkg)) continue;
                 pkg = pkg.trim();
                 if (residualsByPackage.get(pkg) == null) continue;
-                boolean flag = false;
+                boolean whitelisted = false;
                 for (String sdcardPath : storageRoots) {
                     String filePath = sdcardPath + pkg;
-                    boolean b = this.isWhitelisted(filePath);
-                    if (b) {
-                        flag = true;
+                    if (this.isWhitelisted(filePath)) {
+                        whitelisted = true;
                         break;
                     }
                 }
-                if (flag) continue;
+                if (whitelisted) continue;
                 boolean matched = false;
                 for (ResidualInfo dirInfo : residualsByPackage.get(pkg)) {
                     if (pkg.indexOf(">>>") != -1 && pkg.lastIndexOf(
@@ -486,14 +484,14 @@ public class JunkScanner extends AbstractJunkScanner {
 
 
                 // stays true only while every existing cache folder checked below is empty
-                boolean cflag = true;
+                boolean allEmpty = true;
                 File f = new File(pathJ + File.separator + fileName + AppUtils.decode(""));
 
                 if (f.exists()) {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -513,7 +511,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -532,7 +530,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -551,7 +549,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -570,7 +568,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -589,7 +587,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -608,7 +606,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -623,20 +621,20 @@ public class JunkScanner extends AbstractJunkScanner {
                     }
                 }
 
-                if (cflag) {
+                if (allEmpty) {
                     String filePath = "Android/data" + File.separator + fileName + "";
 
                     // skipped when a known rule folder of this package still holds more than 4 KB
-                    boolean flag;
+                    boolean scanDataDir;
                     if (this.pathRulesByPackage.size() == 0) {
-                        flag = true;
+                        scanDataDir = true;
                     } else if (fileName.toLowerCase().equals(AppUtils.decode(""))) {
-                        flag = false;
+                        scanDataDir = false;
                     } else {
-                        flag = true;
+                        scanDataDir = true;
                         if (this.pathRulesByPackage.containsKey(fileName)) {
-                            List<PathRule> ruletList = pathRulesByPackage.get(fileName);
-                            for (PathRule rule : ruletList) {
+                            List<PathRule> rules = pathRulesByPackage.get(fileName);
+                            for (PathRule rule : rules) {
                                 String p = rule.resolved;
                                 if (p.toLowerCase().contains(filePath.toLowerCase())) {
                                     File ruleDir = new File(sdcardPath + p);
@@ -647,7 +645,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                         } catch (Throwable e) {
                                         }
                                         if (size > 4096) {
-                                            flag = false;
+                                            scanDataDir = false;
                                             break;
                                         }
                                     }
@@ -656,7 +654,7 @@ public class JunkScanner extends AbstractJunkScanner {
                         }
                     }
 
-                    if (flag) {
+                    if (scanDataDir) {
                         File f1 = new File(pathJ + File.separator + fileName + "");
                         if (f1.exists()) {
                             if (this.isWhitelisted(f1.getAbsolutePath())) continue;
@@ -696,26 +694,26 @@ public class JunkScanner extends AbstractJunkScanner {
                 patternList.add(AppUtils.decode(""));
                 patternList.add(AppUtils.decode(""));
 
-                boolean patternFlag = false;
-                for (String pathJ1 : patternList) {
-                    Pattern p = Pattern.compile(pathJ1);
+                boolean patternMatched = false;
+                for (String regex : patternList) {
+                    Pattern p = Pattern.compile(regex);
                     boolean status = p.matcher(fileName).find();
                     if (status) {
-                        patternFlag = true;
+                        patternMatched = true;
                         break;
                     }
                 }
 
                 // true once a non-empty cache folder has been found
-                boolean flag2 = false;
-                if (patternFlag) {
+                boolean foundNonEmpty = false;
+                if (patternMatched) {
                     File f1 = new File(pathJ + File.separator + fileName + "");
                     if (f1.exists()) {
                         String f1Path = f1.getAbsolutePath();
                         if (this.isWhitelisted(f1Path)) continue;
 
                         boolean isEmptyDir = isEmptyDir(f1Path);
-                        if (!isEmptyDir) flag2 = true;
+                        if (!isEmptyDir) foundNonEmpty = true;
 
                         if (this.isPackageInstalled(fileName)) {
                             String text = context.getString(R.string.clean_str_cache_name);
@@ -733,7 +731,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     }
                 }
 
-                if (!flag2) {
+                if (!foundNonEmpty) {
                     if (AppUtils.isPrefixMatch(AppUtils.decode(""), fileName)) {
                         File file1 = new File(pathJ + File.separator + fileName + "");
                         if (file1.exists()) {
@@ -914,7 +912,7 @@ public class JunkScanner extends AbstractJunkScanner {
                             String file1Path = file1.getAbsolutePath();
                             if (this.isWhitelisted(file1Path)) continue;
                             boolean isEmptyDir = isEmptyDir(file1Path);
-                            if (!isEmptyDir) flag2 = true;
+                            if (!isEmptyDir) foundNonEmpty = true;
 
                             if (this.isPackageInstalled(fileName)) {
                                 this.scanFile(
@@ -931,7 +929,7 @@ public class JunkScanner extends AbstractJunkScanner {
                         }
                     }
 
-                    if (!flag2) {
+                    if (!foundNonEmpty) {
                         file1 = new File(pathJ + File.separator + fileName + "");
                         if (file1.exists()) {
                             String file1Path = file1.getAbsolutePath();
