@@ -37,6 +37,12 @@ import app.junk.model.JunkItem;
 import app.junk.model.StringPair;
 import app.text.StrBuild;
 
+/**
+ * Scan mode 1: APK files in the rules' folders and in the media store (type 1), cache folders
+ * named by the rules' signatures, unused game caches (type 10), folders of known apps that are no
+ * longer installed (type 5) and the user's custom scan paths (type 2, level 41). It reports its end
+ * once both its own walk and the media scan, or the 10 s timer standing in for it, are done.
+ */
 public class ApkAndResidualScanner extends AbstractJunkScanner {
 
     public AtomicBoolean stopped = new AtomicBoolean(false);
@@ -1143,25 +1149,25 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
     }
 
     public final void scanMiscResidual() {
-        boolean found = false;
-        boolean found2 = false;
-        boolean found3 = false;
-        boolean found4 = false;
-        boolean found5 = false;
+        boolean sixsevenFound = false;
+        boolean sinyeeFound = false;
+        boolean mominisFound = false;
+        boolean herocraftFound = false;
+        boolean greenleafFound = false;
         for (String packageName : installedPackages.keySet()) {
             if (AppUtils.matchesKey(AppUtils.decode(""), packageName) || AppUtils.matchesKey(AppUtils.decode(""), packageName)) {
-                found = true;
+                sixsevenFound = true;
             } else if (AppUtils.matchesKey(AppUtils.decode(""), packageName)) {
-                found2 = true;
+                sinyeeFound = true;
             } else if (AppUtils.matchesKey(AppUtils.decode(""), packageName)) {
-                found3 = true;
+                mominisFound = true;
             } else if (AppUtils.matchesKey(AppUtils.decode(""), packageName)) {
-                found4 = true;
+                herocraftFound = true;
             } else if (AppUtils.matchesKey(AppUtils.decode(""), packageName)) {
-                found5 = true;
+                greenleafFound = true;
             }
         }
-        if (!found) {
+        if (!sixsevenFound) {
             for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
@@ -1171,7 +1177,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 }
             }
         }
-        if (!found2) {
+        if (!sinyeeFound) {
             for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
@@ -1181,7 +1187,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 }
             }
         }
-        if (!found3) {
+        if (!mominisFound) {
             for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
@@ -1191,7 +1197,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 }
             }
         }
-        if (!found4) {
+        if (!herocraftFound) {
             for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
@@ -1201,7 +1207,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
                 }
             }
         }
-        if (!found5) {
+        if (!greenleafFound) {
             for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
