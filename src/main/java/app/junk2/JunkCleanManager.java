@@ -89,7 +89,8 @@ public class JunkCleanManager implements ScanListener {
         return true;
     }
 
-    public long getTotalDuration() {
+    /** Bytes of junk the last scan found. */
+    public long getScannedSize() {
         return CleanManager.getInstance(ApplicationBase.instance).totalDuration;
     }
 
@@ -97,8 +98,8 @@ public class JunkCleanManager implements ScanListener {
      * Only a true flag stamps JUNK_PRESCAN_TIME. Each waiting callback runs once, then the list is
      * emptied.
      */
-    public final void notifyFinished(boolean scanStart) {
-        if (scanStart) {
+    public final void notifyFinished(boolean stampPrescanTime) {
+        if (stampPrescanTime) {
             PrefsStore prefsStore = InnerCommonDataStore.getInstance();
             prefsStore.prefs.edit().putLong("JUNK_PRESCAN_TIME", System.currentTimeMillis()).commit();
         }

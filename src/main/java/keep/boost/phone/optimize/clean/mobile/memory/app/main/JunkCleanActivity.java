@@ -155,7 +155,7 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
     }
 
     private void setupHeader() {
-        allSizeText.setText(AdUtils.formatFileSize(JunkCleanManager.getInstance().getTotalDuration()));
+        allSizeText.setText(AdUtils.formatFileSize(JunkCleanManager.getInstance().getScannedSize()));
         cleanPathText.setText(String.format(AdUtils.getString(R.string.scanning_path), ""));
     }
 
@@ -286,12 +286,12 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
         } else if (position == 2) {
             sizeCache.setText(AdUtils.formatFileSize(CleanManager.getInstance(this).getDuration(2)));
         }
-        allSizeText.setText(AdUtils.formatFileSize(JunkCleanManager.getInstance().getTotalDuration()));
+        allSizeText.setText(AdUtils.formatFileSize(JunkCleanManager.getInstance().getScannedSize()));
     }
 
     @Override
     public void onStageEnd(int stage) {
-        totalJunkSize = JunkCleanManager.getInstance().getTotalDuration();
+        totalJunkSize = JunkCleanManager.getInstance().getScannedSize();
         allSizeText.setText(AdUtils.formatFileSize(totalJunkSize));
 
         if (isScanning) {

@@ -181,7 +181,7 @@ public class JunkCleanTest {
         assertEquals(3072, activity.memoryItems.get(0).item.size);
         assertTrue(activity.uselessItems.isEmpty());
         assertTrue(activity.residualItems.isEmpty());
-        assertEquals(2500 + 2 * 3072, JunkCleanManager.getInstance().getTotalDuration());
+        assertEquals(2500 + 2 * 3072, JunkCleanManager.getInstance().getScannedSize());
         assertEquals(AdUtils.formatFileSize(2500), activity.sizeAd.getText().toString());
         assertTrue(InnerCommonDataStore.getInstance().prefs.getLong("JUNK_SCAN_TIME", 0) > 0);
 
@@ -245,7 +245,7 @@ public class JunkCleanTest {
         for (Wrapper<JunkItem> item : CleanManager.getInstance(app).getQueueItems(2)) {
             total += item.item.size;
         }
-        assertEquals(total, JunkCleanManager.getInstance().getTotalDuration());
+        assertEquals(total, JunkCleanManager.getInstance().getScannedSize());
 
         int session = CleanManager.sessionId;
         JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
