@@ -120,7 +120,7 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
             int packageVersionCode = -1;
             if (!empty) {
                 try {
-                    PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(packageName, 16384);
+                    PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
                     if (packageInfo != null) {
                         packageVersionCode = packageInfo.versionCode;
                     }
@@ -519,9 +519,9 @@ public class ApkAndResidualScanner extends AbstractJunkScanner {
         SharedPreferences sharedPreferences;
         if (context instanceof Activity) {
             Objects.requireNonNull(AppLabelCache.getInstance(context));
-            sharedPreferences = AppLabelCache.appContext.getSharedPreferences("com.third.support.cleaner", 0);
+            sharedPreferences = AppLabelCache.appContext.getSharedPreferences("com.third.support.cleaner", Context.MODE_PRIVATE);
         } else {
-            sharedPreferences = context instanceof Service ? context.getSharedPreferences("com.third.support.cleaner", 0) : null;
+            sharedPreferences = context instanceof Service ? context.getSharedPreferences("com.third.support.cleaner", Context.MODE_PRIVATE) : null;
         }
         String string = sharedPreferences.getString(ScanOptions.TAG, "[]");
         if (!string.equals("[]")) {
