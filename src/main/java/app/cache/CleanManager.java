@@ -7,10 +7,10 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
 import app.junk.AbstractJunkScanner;
-import app.junk.Dimensions;
+import app.junk.ScanFinishedEvent;
 import app.junk.EventBus;
-import app.junk.IndexedItem;
-import app.junk.Label;
+import app.junk.JunkFoundEvent;
+import app.junk.ScanPathEvent;
 import app.junk.Subscriber;
 import app.junk.SubscriptionKey;
 import app.junk.model.CacheItem;
@@ -291,7 +291,7 @@ public class CleanManager {
         }
     }
 
-    public void onEventMainThread(Label text) {
+    public void onEventMainThread(ScanPathEvent text) {
         if (listener != null) {
             listener.onItemFound(sessionId, text.path);
         }
@@ -322,13 +322,13 @@ public class CleanManager {
         }
     }
 
-    public void onEventAsync(Dimensions sourceCount) {
-        if (sourceCount.height != sessionId) {
+    public void onEventAsync(ScanFinishedEvent sourceCount) {
+        if (sourceCount.sessionId != sessionId) {
             return;
         }
         synchronized (sourceLock) {
-            if (sources.get(sourceCount.width) != null) {
-                sources.remove(sourceCount.width);
+            if (sources.get(sourceCount.mode) != null) {
+                sources.remove(sourceCount.mode);
                 ensureSources();
 
                 if (sources.size() == 0) {
@@ -352,8 +352,8 @@ public class CleanManager {
         }
     }
 
-    public void onEventAsync(IndexedItem res) {
-        if (res.index != sessionId) {
+    public void onEventAsync(JunkFoundEvent res) {
+        if (res.sessionId != sessionId) {
             return;
         }
         switch (res.item.type) {

@@ -4,7 +4,7 @@ import app.executor.ExecutorUtils;
 import app.junk.AbstractJunkScanner;
 import app.junk.ConfigIndex;
 import app.junk.JunkScanner;
-import app.junk.JunkScanner2;
+import app.junk.ApkAndResidualScanner;
 import app.junk.MiscScanner;
 import app.junk.RuleScanner;
 import app.junk.model.StringPair;
@@ -50,9 +50,9 @@ public class ScanTask implements Runnable {
         ArrayList<AbstractJunkScanner> scanners = new ArrayList<>();
 
         if ((flags & 1) > 0) {
-            JunkScanner2 fsScanner = new JunkScanner2(CleanManager.appContext);
+            ApkAndResidualScanner fsScanner = new ApkAndResidualScanner(CleanManager.appContext);
             fsScanner.scanPaths = scanPaths;
-            fsScanner.excludeNames = storageRoots;
+            fsScanner.storageRoots = storageRoots;
             fsScanner.residualMap = signatures;
             fsScanner.whitelist = whitelist;
             scanners.add(fsScanner);
@@ -61,7 +61,7 @@ public class ScanTask implements Runnable {
         if ((flags & 4) > 0) {
             RuleScanner ruleScanner = new RuleScanner(
                     CleanManager.appContext);
-            ruleScanner.excludeNames = storageRoots;
+            ruleScanner.storageRoots = storageRoots;
             ruleScanner.whitelist = whitelist;
             ruleScanner.appResiduals = appEntries;
             scanners.add(ruleScanner);
@@ -69,7 +69,7 @@ public class ScanTask implements Runnable {
 
         if ((flags & 8) > 0) {
             JunkScanner scanner = new JunkScanner(CleanManager.appContext);
-            scanner.excludeNames = storageRoots;
+            scanner.storageRoots = storageRoots;
             scanner.whitelist = whitelist;
             scanner.pathRulesByPackage = appEntries;
             scanner.residualsByPackage = groupEntries;
@@ -93,7 +93,7 @@ public class ScanTask implements Runnable {
                 scanState.sources.put(scanner.mode, scanner);
 
                 // 各扫描器并发执行 (注意线程数)
-                scanner.type = CleanManager.sessionId;
+                scanner.sessionId = CleanManager.sessionId;
                 ExecutorUtils.execute(scanner);
             }
 

@@ -25,15 +25,15 @@ public abstract class AbstractJunkScanner extends AbstractTask {
 
     public Context context;
     public Map<String, String> installedPackages;
-    public int type;
+    public int sessionId;
     public int mode;
     public Set<String> whitelist;
-    public List<String> excludeNames;
+    public List<String> storageRoots;
 
     public AbstractJunkScanner(Context context) {
         this.cancelled = new AtomicBoolean(false);
         this.whitelist = new HashSet();
-        this.excludeNames = new ArrayList();
+        this.storageRoots = new ArrayList();
         this.context = context;
         this.mode = 0;
         this.installedPackages = AppLabelCache.getInstance(context).getAppLabels();
@@ -125,7 +125,6 @@ public abstract class AbstractJunkScanner extends AbstractTask {
             String name = junkItem.name;
             boolean excluded = false;
             if (name != null) {
-                ConfigIndex rules = ConfigIndex.instance;
                 List<String> keywords = new ArrayList<>();
                 keywords.add(AppUtils.decode(""));
                 // items whose name contains an excluded keyword are not submitted
@@ -137,7 +136,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
                 }
             }
             if (!excluded) {
-                EventBus.getInstance().post(new IndexedItem(junkItem, this.type));
+                EventBus.getInstance().post(new JunkFoundEvent(junkItem, this.sessionId));
             }
         }
     }
@@ -168,7 +167,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
                     return true;
                 }
             } else if (!TextUtils.isEmpty(param)) {
-                resolved = AppUtils.resolvePath(this.excludeNames, param);
+                resolved = AppUtils.resolvePath(this.storageRoots, param);
                 for (ConfigIndex.PathRule pathRule : regexList) {
                     // empty rules and rules without the "<<<" marker are skipped
                     if (!TextUtils.isEmpty(pathRule.resolved) && pathRule.resolved.indexOf("<<<") >= 0) {
@@ -201,7 +200,7 @@ public abstract class AbstractJunkScanner extends AbstractTask {
 
     public void submitPath(String param1) {
         if (!cancelled.get()) {
-            EventBus.getInstance().post(new Label(param1));
+            EventBus.getInstance().post(new ScanPathEvent(param1));
         }
     }
 }

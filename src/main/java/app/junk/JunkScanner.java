@@ -44,7 +44,7 @@ public class JunkScanner extends AbstractJunkScanner {
             String baseDir = rule.resolved.substring(0, rule.resolved.indexOf("/<<<"));
             String[] parts = rule.resolved.split("/");
             if (parts == null) return;
-            for (String sdcardPath : excludeNames) {
+            for (String sdcardPath : storageRoots) {
                 if (cancelled.get()) return;
                 String rootDir = sdcardPath + baseDir;
                 File dir = new File(rootDir);
@@ -59,7 +59,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     for (File dirJ : files) {
                         if (cancelled.get()) return;
                         if (dirJ == null || !dirJ.exists()) continue;
-                        String resolved = AppUtils.resolvePath(excludeNames, dirJ.getAbsolutePath());
+                        String resolved = AppUtils.resolvePath(storageRoots, dirJ.getAbsolutePath());
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < parts.length; i++) {
                             if (cancelled.get()) return;
@@ -151,19 +151,18 @@ public class JunkScanner extends AbstractJunkScanner {
                     if (pathRulesByPackage.containsKey(pkg)) {
                         List<PathRule> rules = pathRulesByPackage.get(pkg);
                         for (PathRule rule : rules) {
-                            boolean flag = false;
-                            for (String sdcardPath : excludeNames) {
+                            boolean whitelisted = false;
+                            for (String sdcardPath : storageRoots) {
                                 String filePath = sdcardPath + rule.resolved;
-                                boolean b = this.isWhitelisted(filePath);
-                                if (b) {
-                                    flag = true;
+                                if (this.isWhitelisted(filePath)) {
+                                    whitelisted = true;
                                     break;
                                 }
                             }
-                            if (flag) continue;
+                            if (whitelisted) continue;
                             if (rule.size == 0) {
                                 this.submitPath(rule.resolved);
-                                for (String sdcardPath : excludeNames) {
+                                for (String sdcardPath : storageRoots) {
                                     File fp = new File(sdcardPath + rule.resolved);
                                     long size = this.getFileSize(fp);
                                     if (fp.exists()) {
@@ -172,7 +171,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                 }
                             } else {
                                 boolean matched = false;
-                                for (String sdcardPath : excludeNames) {
+                                for (String sdcardPath : storageRoots) {
                                     String path = sdcardPath + rule.resolved;
                                     if (this.matchesPattern(path, this.pathRulesByPackage.get(
                                             pkg))) {
@@ -199,22 +198,21 @@ public class JunkScanner extends AbstractJunkScanner {
                 if (TextUtils.isEmpty(pkg)) continue;
                 pkg = pkg.trim();
                 if (residualsByPackage.get(pkg) == null) continue;
-                boolean flag = false;
-                for (String sdcardPath : excludeNames) {
+                boolean whitelisted = false;
+                for (String sdcardPath : storageRoots) {
                     String filePath = sdcardPath + pkg;
-                    boolean b = this.isWhitelisted(filePath);
-                    if (b) {
-                        flag = true;
+                    if (this.isWhitelisted(filePath)) {
+                        whitelisted = true;
                         break;
                     }
                 }
-                if (flag) continue;
+                if (whitelisted) continue;
                 boolean matched = false;
                 for (ResidualInfo dirInfo : residualsByPackage.get(pkg)) {
                     if (pkg.indexOf(">>>") != -1 && pkg.lastIndexOf(
                             ">>>") != pkg.indexOf(">>>")) {
                     } else {
-                        if (this.isPackageInstalled(dirInfo.version)) {
+                        if (this.isPackageInstalled(dirInfo.packageNames)) {
                             matched = true;
                             break;
                         }
@@ -230,7 +228,7 @@ public class JunkScanner extends AbstractJunkScanner {
                 }
                 if (matched) continue;
                 try {
-                    for (String sdcardPath : excludeNames) {
+                    for (String sdcardPath : storageRoots) {
                         String fullPath = sdcardPath + File.separator + pkg;
                         ArrayList<String> pathList = new ArrayList<>();
                         if (fullPath.indexOf(">>>") != -1 && pkg.lastIndexOf(
@@ -253,7 +251,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                         if (cancelled.get()) break loop;
                                         if (dirJ == null || !dirJ.exists()) continue;
                                         final Pattern p = Pattern.compile(regexStr);
-                                        String resolved = AppUtils.resolvePath(excludeNames, dirJ.getAbsolutePath());
+                                        String resolved = AppUtils.resolvePath(storageRoots, dirJ.getAbsolutePath());
                                         if (p.matcher(dirJ.getAbsolutePath()).find()) {
                                             String sub = dirJ.getAbsolutePath().substring(
                                                     pathPath.length());
@@ -289,7 +287,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                     for (File dirJ : files) {
                                         if (cancelled.get()) break loop;
                                         if (dirJ == null || !dirJ.exists()) continue;
-                                        String resolved = AppUtils.resolvePath(excludeNames, dirJ.getAbsolutePath());
+                                        String resolved = AppUtils.resolvePath(storageRoots, dirJ.getAbsolutePath());
                                         StringBuilder sb = new StringBuilder();
                                         for (int i = 0; i < items.length; i++) {
                                             if (cancelled.get()) break loop;
@@ -335,7 +333,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                                     pkg)) {
                                                 if (dirInfo == null) continue;
                                                 if (hasActiveResidual(pkg)) continue;
-                                                this.addItem(fp, dirInfo.version, dirInfo.name,
+                                                this.addItem(fp, dirInfo.packageNames, dirInfo.name,
                                                         size);
                                                 break;
                                             }
@@ -350,7 +348,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                                 pkg)) {
                                             if (dirInfo == null) continue;
                                             if (hasActiveResidual(pkg)) continue;
-                                            this.addItem(fp, dirInfo.version, dirInfo.name, size);
+                                            this.addItem(fp, dirInfo.packageNames, dirInfo.name, size);
                                             break;
                                         }
                                     }
@@ -365,7 +363,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                         pkg)) {
                                     if (dirInfo == null) continue;
                                     if (hasActiveResidual(pkg)) continue;
-                                    this.addItem(fp, dirInfo.version, dirInfo.name, size);
+                                    this.addItem(fp, dirInfo.packageNames, dirInfo.name, size);
                                     break;
                                 }
                             }
@@ -385,7 +383,7 @@ public class JunkScanner extends AbstractJunkScanner {
             scanStorage();
         } catch (Exception e) {
         }
-        EventBus.getInstance().post(new Dimensions(this.mode, type));
+        EventBus.getInstance().post(new ScanFinishedEvent(this.mode, sessionId));
     }
 
     public final boolean checkGameResidual(String fileName, String parentDirPath, String gamePrefix, String cacheTitle, String residualTitle) {
@@ -428,7 +426,7 @@ public class JunkScanner extends AbstractJunkScanner {
     public void scanAndroidDataCaches() {
         Set<String> destSet = new HashSet<>();
         Set<String> residualSet = new HashSet<>();
-        for (String sdcardPath : excludeNames) {
+        for (String sdcardPath : storageRoots) {
             String pathJ = sdcardPath + File.separator + "Android/data";
 
             File file = new File(pathJ);
@@ -486,14 +484,14 @@ public class JunkScanner extends AbstractJunkScanner {
 
 
                 // stays true only while every existing cache folder checked below is empty
-                boolean cflag = true;
+                boolean allEmpty = true;
                 File f = new File(pathJ + File.separator + fileName + AppUtils.decode(""));
 
                 if (f.exists()) {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -513,7 +511,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -532,7 +530,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -551,7 +549,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -570,7 +568,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -589,7 +587,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -608,7 +606,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     String fileJPath = f.getAbsolutePath();
                     if (this.isWhitelisted(fileJPath)) continue;
                     boolean isEmptyDir = isEmptyDir(fileJPath);
-                    cflag = cflag && isEmptyDir;
+                    allEmpty = allEmpty && isEmptyDir;
                     if (this.isPackageInstalled(fileName)) {
                         this.scanFile(
                                 f,
@@ -623,20 +621,20 @@ public class JunkScanner extends AbstractJunkScanner {
                     }
                 }
 
-                if (cflag) {
+                if (allEmpty) {
                     String filePath = "Android/data" + File.separator + fileName + "";
 
                     // skipped when a known rule folder of this package still holds more than 4 KB
-                    boolean flag;
+                    boolean scanDataDir;
                     if (this.pathRulesByPackage.size() == 0) {
-                        flag = true;
+                        scanDataDir = true;
                     } else if (fileName.toLowerCase().equals(AppUtils.decode(""))) {
-                        flag = false;
+                        scanDataDir = false;
                     } else {
-                        flag = true;
+                        scanDataDir = true;
                         if (this.pathRulesByPackage.containsKey(fileName)) {
-                            List<PathRule> ruletList = pathRulesByPackage.get(fileName);
-                            for (PathRule rule : ruletList) {
+                            List<PathRule> rules = pathRulesByPackage.get(fileName);
+                            for (PathRule rule : rules) {
                                 String p = rule.resolved;
                                 if (p.toLowerCase().contains(filePath.toLowerCase())) {
                                     File ruleDir = new File(sdcardPath + p);
@@ -647,7 +645,7 @@ public class JunkScanner extends AbstractJunkScanner {
                                         } catch (Throwable e) {
                                         }
                                         if (size > 4096) {
-                                            flag = false;
+                                            scanDataDir = false;
                                             break;
                                         }
                                     }
@@ -656,7 +654,7 @@ public class JunkScanner extends AbstractJunkScanner {
                         }
                     }
 
-                    if (flag) {
+                    if (scanDataDir) {
                         File f1 = new File(pathJ + File.separator + fileName + "");
                         if (f1.exists()) {
                             if (this.isWhitelisted(f1.getAbsolutePath())) continue;
@@ -696,26 +694,26 @@ public class JunkScanner extends AbstractJunkScanner {
                 patternList.add(AppUtils.decode(""));
                 patternList.add(AppUtils.decode(""));
 
-                boolean patternFlag = false;
-                for (String pathJ1 : patternList) {
-                    Pattern p = Pattern.compile(pathJ1);
+                boolean patternMatched = false;
+                for (String regex : patternList) {
+                    Pattern p = Pattern.compile(regex);
                     boolean status = p.matcher(fileName).find();
                     if (status) {
-                        patternFlag = true;
+                        patternMatched = true;
                         break;
                     }
                 }
 
                 // true once a non-empty cache folder has been found
-                boolean flag2 = false;
-                if (patternFlag) {
+                boolean foundNonEmpty = false;
+                if (patternMatched) {
                     File f1 = new File(pathJ + File.separator + fileName + "");
                     if (f1.exists()) {
                         String f1Path = f1.getAbsolutePath();
                         if (this.isWhitelisted(f1Path)) continue;
 
                         boolean isEmptyDir = isEmptyDir(f1Path);
-                        if (!isEmptyDir) flag2 = true;
+                        if (!isEmptyDir) foundNonEmpty = true;
 
                         if (this.isPackageInstalled(fileName)) {
                             String text = context.getString(R.string.clean_str_cache_name);
@@ -733,7 +731,7 @@ public class JunkScanner extends AbstractJunkScanner {
                     }
                 }
 
-                if (!flag2) {
+                if (!foundNonEmpty) {
                     if (AppUtils.isPrefixMatch(AppUtils.decode(""), fileName)) {
                         File file1 = new File(pathJ + File.separator + fileName + "");
                         if (file1.exists()) {
@@ -914,7 +912,7 @@ public class JunkScanner extends AbstractJunkScanner {
                             String file1Path = file1.getAbsolutePath();
                             if (this.isWhitelisted(file1Path)) continue;
                             boolean isEmptyDir = isEmptyDir(file1Path);
-                            if (!isEmptyDir) flag2 = true;
+                            if (!isEmptyDir) foundNonEmpty = true;
 
                             if (this.isPackageInstalled(fileName)) {
                                 this.scanFile(
@@ -931,7 +929,7 @@ public class JunkScanner extends AbstractJunkScanner {
                         }
                     }
 
-                    if (!flag2) {
+                    if (!foundNonEmpty) {
                         file1 = new File(pathJ + File.separator + fileName + "");
                         if (file1.exists()) {
                             String file1Path = file1.getAbsolutePath();
@@ -1089,8 +1087,8 @@ public class JunkScanner extends AbstractJunkScanner {
         try {
             if (file.exists()) {
                 String path = file.getAbsolutePath();
-                if (excludeNames != null) {
-                    for (String exclude : excludeNames) {
+                if (storageRoots != null) {
+                    for (String exclude : storageRoots) {
                         if (path.indexOf(exclude) != -1) {
                             path = path.substring(exclude.length());
                             break;
@@ -1117,7 +1115,7 @@ public class JunkScanner extends AbstractJunkScanner {
                 if (AppUtils.containsPath(pkg, path)) {
                     java.util.List<ResidualInfo> dirs = residualsByPackage.get(path);
                     for (ResidualInfo dirInfo : dirs) {
-                        if (this.isPackageInstalled(dirInfo.version)) return true;
+                        if (this.isPackageInstalled(dirInfo.packageNames)) return true;
                     }
                 }
             }
@@ -1201,8 +1199,8 @@ public class JunkScanner extends AbstractJunkScanner {
 
         String externalPath = Environment.getExternalStorageDirectory().getPath();
         paths.add(externalPath);
-        if (excludeNames != null) {
-            for (String path : excludeNames) {
+        if (storageRoots != null) {
+            for (String path : storageRoots) {
                 paths.add(path);
             }
         }

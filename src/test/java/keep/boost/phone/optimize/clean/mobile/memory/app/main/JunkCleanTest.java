@@ -46,7 +46,7 @@ import app.executor.ExecutorUtils;
 import app.junk.AbstractJunkScanner;
 import app.junk.ConfigIndex;
 import app.junk.EventBus;
-import app.junk.IndexedItem;
+import app.junk.JunkFoundEvent;
 import app.junk.JunkScanner;
 import app.junk.MediaScanner;
 import app.junk.MiscScanner;
@@ -145,7 +145,7 @@ public class JunkCleanTest {
                 public void onError(int error) {}
             };
             manager.sources.put(scanner.mode, scanner);
-            scanner.type = CleanManager.sessionId;
+            scanner.sessionId = CleanManager.sessionId;
         }
         scanner.run();
         until(() -> calls.contains("end"));
@@ -181,7 +181,7 @@ public class JunkCleanTest {
         assertEquals(3072, activity.memoryItems.get(0).item.size);
         assertTrue(activity.uselessItems.isEmpty());
         assertTrue(activity.residualItems.isEmpty());
-        assertEquals(2500 + 2 * 3072, JunkCleanManager.getInstance().getTotalDuration());
+        assertEquals(2500 + 2 * 3072, JunkCleanManager.getInstance().getScannedSize());
         assertEquals(AdUtils.formatFileSize(2500), activity.sizeAd.getText().toString());
         assertTrue(InnerCommonDataStore.getInstance().prefs.getLong("JUNK_SCAN_TIME", 0) > 0);
 
@@ -245,7 +245,7 @@ public class JunkCleanTest {
         for (Wrapper<JunkItem> item : CleanManager.getInstance(app).getQueueItems(2)) {
             total += item.item.size;
         }
-        assertEquals(total, JunkCleanManager.getInstance().getTotalDuration());
+        assertEquals(total, JunkCleanManager.getInstance().getScannedSize());
 
         int session = CleanManager.sessionId;
         JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
@@ -305,7 +305,7 @@ public class JunkCleanTest {
         new File(root, "Android/data").mkdirs();
         JunkCleanManager.getInstance();
         JunkScanner scanner = new JunkScanner(app);
-        scanner.excludeNames = Arrays.asList(root.getAbsolutePath(), second.getAbsolutePath());
+        scanner.storageRoots = Arrays.asList(root.getAbsolutePath(), second.getAbsolutePath());
         runAlone(scanner);
         List<Wrapper<JunkItem>> ad = CleanManager.getInstance(app).getQueueItems(4);
         assertEquals(1, ad.size());
@@ -318,7 +318,7 @@ public class JunkCleanTest {
         manager.reset();
         JunkItem item = new JunkItem(2, null, 700, null, 1, true, null, null, null, null);
         item.level = 1;
-        EventBus.getInstance().post(new IndexedItem(item, CleanManager.sessionId));
+        EventBus.getInstance().post(new JunkFoundEvent(item, CleanManager.sessionId));
         until(() -> manager.totalSize == 700);
         List<Wrapper<JunkItem>> system = manager.getQueueItems(2);
         assertEquals(Arrays.asList(app.getString(R.string.clean_str_system_cache)), titles(system));

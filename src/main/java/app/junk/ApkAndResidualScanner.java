@@ -37,7 +37,13 @@ import app.junk.model.JunkItem;
 import app.junk.model.StringPair;
 import app.text.StrBuild;
 
-public class JunkScanner2 extends AbstractJunkScanner {
+/**
+ * Scan mode 1: APK files in the rules' folders and in the media store (type 1), cache folders
+ * named by the rules' signatures, unused game caches (type 10), folders of known apps that are no
+ * longer installed (type 5) and the user's custom scan paths (type 2, level 41). It reports its end
+ * once both its own walk and the media scan, or the 10 s timer standing in for it, are done.
+ */
+public class ApkAndResidualScanner extends AbstractJunkScanner {
 
     public AtomicBoolean stopped = new AtomicBoolean(false);
     public Set<String> scanPaths = new HashSet<>();
@@ -63,7 +69,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
         String resPath = separatorIndex < 0 ? packageSourceDir : packageSourceDir.substring(0, separatorIndex);
         String className = AppUtils.decode("");
 
-        JunkUtils.Setting setting = null;
+        JunkUtils.ApkInfo apkInfo = null;
         parse:
         {
             Object[] arguments;
@@ -93,36 +99,36 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 if (method == null || parser == null) {
                     break parse;
                 }
-                setting = new JunkUtils.Setting();
+                apkInfo = new JunkUtils.ApkInfo();
             } catch (Throwable th) {
                 break parse;
             }
             try {
                 Object object = method.invoke(parser, arguments);
-                setting.key = ((ApplicationInfo) object.getClass().getDeclaredField(AppUtils.decode("")).get(object)).packageName;
-                setting.value = AppUtils.getAppLabel(context, packageSourceDir);
-                setting.comment = (String) object.getClass().getDeclaredField(AppUtils.decode("")).get(object);
-                setting.order = (Integer) object.getClass().getDeclaredField(AppUtils.decode("")).get(object);
+                apkInfo.packageName = ((ApplicationInfo) object.getClass().getDeclaredField(AppUtils.decode("")).get(object)).packageName;
+                apkInfo.label = AppUtils.getAppLabel(context, packageSourceDir);
+                apkInfo.versionName = (String) object.getClass().getDeclaredField(AppUtils.decode("")).get(object);
+                apkInfo.versionCode = (Integer) object.getClass().getDeclaredField(AppUtils.decode("")).get(object);
             } catch (Throwable th) {
             }
         }
 
-        if (setting != null && !TextUtils.isEmpty(setting.value) && !setting.value.equals(setting.key)) {
+        if (apkInfo != null && !TextUtils.isEmpty(apkInfo.label) && !apkInfo.label.equals(apkInfo.packageName)) {
             Context appContext = this.context;
-            String packageName = setting.key;
+            String packageName = apkInfo.packageName;
             boolean empty = TextUtils.isEmpty(packageName);
             int packageVersionCode = -1;
             if (!empty) {
                 try {
-                    PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(packageName, 16384);
+                    PackageInfo packageInfo = appContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS);
                     if (packageInfo != null) {
                         packageVersionCode = packageInfo.versionCode;
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                 }
             }
-            JunkItem item = new JunkItem(setting.key, setting.value, file.length(),
-                    packageVersionCode >= setting.order, file.getPath(), file.getAbsolutePath(), null);
+            JunkItem item = new JunkItem(apkInfo.packageName, apkInfo.label, file.length(),
+                    packageVersionCode >= apkInfo.versionCode, file.getPath(), file.getAbsolutePath(), null);
             submitJunk(item);
         }
     }
@@ -176,7 +182,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                     HashSet<String> names = new HashSet<>(ConfigIndex.getInstance().names);
                     names.addAll(new ArrayList<String>());
                     for (String name : names) {
-                        for (String root : excludeNames) {
+                        for (String root : storageRoots) {
                             File dir = new File(root + name);
                             File[] listFiles;
                             try {
@@ -301,7 +307,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                     }
                 }
                 if (!found) {
-                    for (String root : excludeNames) {
+                    for (String root : storageRoots) {
                         File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                         if (file.exists() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                             submitPath(file.getAbsolutePath());
@@ -327,7 +333,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
 
                 try {
                     roots:
-                    for (String root : excludeNames) {
+                    for (String root : storageRoots) {
                         String buildDir = root + File.separator + "data/build";
                         File file = new File(buildDir);
                         if (!file.exists()) {
@@ -417,7 +423,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 break;
             }
 
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 String path = StrBuild.joinPath(root, key);
                 if (isWhitelisted(path)) {
                     continue;
@@ -436,7 +442,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
         try {
             Map<String, Map<String, String>> residualTable = buildResidualTable();
             for (String relativePath : residualTable.keySet()) {
-                for (String root : excludeNames) {
+                for (String root : storageRoots) {
                     File file = new File(root + relativePath);
                     if (file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                         Map<String, String> owners = residualTable.get(relativePath);
@@ -485,7 +491,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
             }
         }
         if (names.size() > 0) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     for (String name : names) {
@@ -494,7 +500,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 }
             }
         } else {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -513,9 +519,9 @@ public class JunkScanner2 extends AbstractJunkScanner {
         SharedPreferences sharedPreferences;
         if (context instanceof Activity) {
             Objects.requireNonNull(AppLabelCache.getInstance(context));
-            sharedPreferences = AppLabelCache.appContext.getSharedPreferences("com.third.support.cleaner", 0);
+            sharedPreferences = AppLabelCache.appContext.getSharedPreferences("com.third.support.cleaner", Context.MODE_PRIVATE);
         } else {
-            sharedPreferences = context instanceof Service ? context.getSharedPreferences("com.third.support.cleaner", 0) : null;
+            sharedPreferences = context instanceof Service ? context.getSharedPreferences("com.third.support.cleaner", Context.MODE_PRIVATE) : null;
         }
         String string = sharedPreferences.getString(ScanOptions.TAG, "[]");
         if (!string.equals("[]")) {
@@ -581,7 +587,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
         }
     }
 
-    public JunkScanner2(Context context) {
+    public ApkAndResidualScanner(Context context) {
         super(context);
         this.context.getResources().getString(R.string.clean_str_thumbnails_folder);
 
@@ -597,7 +603,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
     }
 
     public final void scanPrefixedDirs(String prefix, String relativePath, String label) {
-        for (String root : excludeNames) {
+        for (String root : storageRoots) {
             File file = new File(StrBuild.joinPath(root, relativePath));
             if (file.exists() && file.isDirectory()) {
                 try {
@@ -627,7 +633,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
             }
         }
         if (!found) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.joinPath(root, relativePath));
                 if (file.exists() && file.isDirectory()) {
                     try {
@@ -680,7 +686,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
     public void notifyResult() {
         int current = stage;
         if ((current & 2) > 0 && (current & 1) > 0) {
-            EventBus.getInstance().post(new Dimensions(mode, type));
+            EventBus.getInstance().post(new ScanFinishedEvent(mode, sessionId));
         }
     }
 
@@ -1143,26 +1149,26 @@ public class JunkScanner2 extends AbstractJunkScanner {
     }
 
     public final void scanMiscResidual() {
-        boolean found = false;
-        boolean found2 = false;
-        boolean found3 = false;
-        boolean found4 = false;
-        boolean found5 = false;
+        boolean sixsevenFound = false;
+        boolean sinyeeFound = false;
+        boolean mominisFound = false;
+        boolean herocraftFound = false;
+        boolean greenleafFound = false;
         for (String packageName : installedPackages.keySet()) {
             if (AppUtils.matchesKey(AppUtils.decode(""), packageName) || AppUtils.matchesKey(AppUtils.decode(""), packageName)) {
-                found = true;
+                sixsevenFound = true;
             } else if (AppUtils.matchesKey(AppUtils.decode(""), packageName)) {
-                found2 = true;
+                sinyeeFound = true;
             } else if (AppUtils.matchesKey(AppUtils.decode(""), packageName)) {
-                found3 = true;
+                mominisFound = true;
             } else if (AppUtils.matchesKey(AppUtils.decode(""), packageName)) {
-                found4 = true;
+                herocraftFound = true;
             } else if (AppUtils.matchesKey(AppUtils.decode(""), packageName)) {
-                found5 = true;
+                greenleafFound = true;
             }
         }
-        if (!found) {
-            for (String root : excludeNames) {
+        if (!sixsevenFound) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1171,8 +1177,8 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 }
             }
         }
-        if (!found2) {
-            for (String root : excludeNames) {
+        if (!sinyeeFound) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1181,8 +1187,8 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 }
             }
         }
-        if (!found3) {
-            for (String root : excludeNames) {
+        if (!mominisFound) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1191,8 +1197,8 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 }
             }
         }
-        if (!found4) {
-            for (String root : excludeNames) {
+        if (!herocraftFound) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1201,8 +1207,8 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 }
             }
         }
-        if (!found5) {
-            for (String root : excludeNames) {
+        if (!greenleafFound) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1227,7 +1233,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
             }
         }
         if (!found) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1246,7 +1252,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
             }
         }
         if (!found) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1270,7 +1276,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
             }
         }
         if (!tuomiFound) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.joinPath(root, ""));
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
@@ -1280,7 +1286,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
             }
         }
         if (!containsKey && !auraFound) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 String sygicPath = StrBuild.joinPath(root, "/Sygic");
                 String auraPath = StrBuild.joinPath(root, "/Aura");
                 File file = new File(sygicPath);
@@ -1297,7 +1303,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 }
             }
         } else if (containsKey && !auraFound) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 String sygicPath = StrBuild.joinPath(root, "/Sygic");
                 File file = new File(sygicPath);
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
@@ -1322,7 +1328,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 }
             }
             if (gameMatches == 0) {
-                for (String root : excludeNames) {
+                for (String root : storageRoots) {
                     File file = new File(root + File.separator + AppUtils.decode(""));
                     if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                         submitPath(file.getAbsolutePath());
@@ -1347,7 +1353,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
                 }
             }
             if (prefixMatches == 0) {
-                for (String root : excludeNames) {
+                for (String root : storageRoots) {
                     File file = new File(root + AppUtils.decode(""));
                     if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                         File[] listFiles = file.listFiles();
@@ -1378,7 +1384,7 @@ public class JunkScanner2 extends AbstractJunkScanner {
             }
         }
         if (!found) {
-            for (String root : excludeNames) {
+            for (String root : storageRoots) {
                 File file = new File(StrBuild.builder(root).append(File.separator).append(AppUtils.decode("")).toString());
                 if (file.exists() && file.isDirectory() && !isEmptyDir(file.getAbsolutePath()) && !isWhitelisted(file.getAbsolutePath())) {
                     submitPath(file.getAbsolutePath());
