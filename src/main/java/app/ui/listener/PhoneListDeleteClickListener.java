@@ -58,15 +58,15 @@ public final class PhoneListDeleteClickListener implements View.OnClickListener 
             activity.deleteImage.setBackground(AdUtils.getDrawable2(R.drawable.ic_photo_photoclean));
             activity.deleteCountText.setText(String.format(AdUtils.getString(activity.photoMode? R.string.photo_delete_tips: R.string.video_delete_tips), 1, activity.selectedItems.size()));
             // Counters reset so the progress task starts again from zero.
-            activity.gridSpacing = 0;
-            activity.gridPadding = 0;
-            activity.gridMargin = 0;
+            activity.shownCount = 0;
+            activity.elapsedMillis = 0;
+            activity.deletePercent = 0;
             Random random = new Random();
             // Either 1000 or 2000 ms, since nextInt(2) returns 0 or 1.
             int millis = (random.nextInt(2) + 1) * 1000;
-            activity.gridOffset = millis / activity.selectedItems.size();
+            activity.millisPerItem = millis / activity.selectedItems.size();
             activity.deleting = true;
-            ExecutorUtils.scheduleRepeating(millis / 100, 20L, activity.scanTask);
+            ExecutorUtils.scheduleRepeating(millis / 100, 20L, activity.deleteTask);
         } else {
             activity.dataLayout.setVisibility(View.VISIBLE);
             activity.deleteLayout.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.PhoneListActivity.
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.ResultActivity;
 
 /**
- * Runs once per scheduled tick to animate deleting the selected items. gridMargin counts ticks
+ * Runs once per scheduled tick to animate deleting the selected items. deletePercent counts ticks
  * from 0 to 100 and doubles as the progress percent. The last tick does the result hand-off once.
  */
 public final class PhoneListProgressTask implements Runnable {
@@ -29,18 +29,18 @@ public final class PhoneListProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.owner.activity.gridMargin < 100) {
+        if (this.owner.activity.deletePercent < 100) {
             PhoneListActivity activity = this.owner.activity;
-            activity.gridPadding += 10;
+            activity.elapsedMillis += 10;
             activity = this.owner.activity;
-            activity.gridMargin += 1;
-            this.owner.activity.deleteProgress.setProgress(this.owner.activity.gridMargin);
+            activity.deletePercent += 1;
+            this.owner.activity.deleteProgress.setProgress(this.owner.activity.deletePercent);
             activity = this.owner.activity;
-            // The shown count steps up each time gridPadding (10 per tick) passes gridOffset times
-            // the count. With 1000 ms and 4 items, gridOffset is 250, so the count becomes 1 on
+            // The shown count steps up each time elapsedMillis (10 per tick) passes millisPerItem times
+            // the count. With 1000 ms and 4 items, millisPerItem is 250, so the count becomes 1 on
             // the first tick, then 2, 3 and 4 at ticks 25, 50 and 75.
-            if (activity.gridPadding >= activity.gridOffset * activity.gridSpacing) {
-                ++activity.gridSpacing;
+            if (activity.elapsedMillis >= activity.millisPerItem * activity.shownCount) {
+                ++activity.shownCount;
                 TextView deleteCountText = activity.deleteCountText;
                 String string;
                 if (activity.photoMode) {
@@ -51,8 +51,8 @@ public final class PhoneListProgressTask implements Runnable {
 
                 Object[] objects = new Object[2];
                 // Clamped so the text never shows more than the total. This matters when
-                // gridOffset is 0 and the count rises every tick.
-                objects[0] = Math.min(activity.gridSpacing, activity.selectedItems.size());
+                // millisPerItem is 0 and the count rises every tick.
+                objects[0] = Math.min(activity.shownCount, activity.selectedItems.size());
                 objects[1] = activity.selectedItems.size();
                 deleteCountText.setText(String.format(string, objects));
             }
@@ -89,7 +89,7 @@ public final class PhoneListProgressTask implements Runnable {
             activity.finish();
             // Cancelled last, after finish(), so the task stops repeating only once the result
             // screen has been started.
-            ExecutorUtils.cancelTask(this.owner.activity.scanTask);
+            ExecutorUtils.cancelTask(this.owner.activity.deleteTask);
         }
 
     }

@@ -38,7 +38,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.view.RoundProgressBar;
  */
 public class PhoneListActivity extends AdActivity {
 
-    public List<MediaGroup> selectedGroups = new ArrayList<>();
+    public List<MediaGroup> mediaGroups = new ArrayList<>();
     public boolean photoMode = false;
     public boolean deleting = false;
     public boolean finished = false;
@@ -47,10 +47,10 @@ public class PhoneListActivity extends AdActivity {
     public Button deleteButton;
     public int itemWidth;
     public int itemHeight;
-    public int gridOffset;
-    public int gridPadding;
-    public int gridMargin;
-    public int gridSpacing;
+    public int millisPerItem;
+    public int elapsedMillis;
+    public int deletePercent;
+    public int shownCount;
     public LinearLayout dataLayout;
     public RelativeLayout deleteLayout;
     public TextView deleteCountText;
@@ -60,7 +60,7 @@ public class PhoneListActivity extends AdActivity {
     /**
      * PhoneListProgressTask receives this Runnable, which carries the activity.
      */
-    public Runnable scanTask = new PhoneListCleanHandler();
+    public Runnable deleteTask = new PhoneListCleanHandler();
 
     public class PhoneListCleanHandler implements Runnable {
         public final PhoneListActivity activity = PhoneListActivity.this;
@@ -81,7 +81,7 @@ public class PhoneListActivity extends AdActivity {
      * the same items again.
      */
     public final void collectSelectedItems() {
-        Iterator<MediaGroup> iterator = selectedGroups.iterator();
+        Iterator<MediaGroup> iterator = mediaGroups.iterator();
         while (iterator.hasNext()) {
             for (BigFileItem next : iterator.next().items) {
                 if (next.checked) {
@@ -98,11 +98,11 @@ public class PhoneListActivity extends AdActivity {
         findViewById(R.id.im_return).setOnClickListener(new PhoneListBackClickListener(this));
         ((TextView) findView(R.id.tv_title)).setText(AdUtils.getString(R.string.screenshots));
         // Cleared first so only the groups for the current mode end up in the list.
-        this.selectedGroups.clear();
+        this.mediaGroups.clear();
         List<MediaGroup> list = this.photoMode ? StatsManager.getInstance().photoGroups : StatsManager.getInstance().videoGroups;
         // The list holds the same MediaGroup objects StatsManager holds, so checked flags changed
         // here are seen there too.
-        this.selectedGroups.addAll(list);
+        this.mediaGroups.addAll(list);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycle_view);
         this.deleteButton = (Button) findViewById(R.id.bt_delete);
         // Three columns across the shortest side less 20dp. For example, 1080px at density 3:
@@ -117,7 +117,7 @@ public class PhoneListActivity extends AdActivity {
         } else {
             this.itemHeight = AppUtils.dpToPx(122);
         }
-        this.adapter = new SectionAdapter(this, this.itemWidth, this.itemHeight, this.selectedGroups);
+        this.adapter = new SectionAdapter(this, this.itemWidth, this.itemHeight, this.mediaGroups);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         // Lets section rows span a different number of the three columns than media cells.
         gridLayoutManager.setSpanSizeLookup(new PhotoSpanSizeLookup(this.adapter, gridLayoutManager));
@@ -138,17 +138,17 @@ public class PhoneListActivity extends AdActivity {
         // next visit.
         collectSelectedItems();
         if (this.selectedItems.size() > 0) {
-            for (int i = 0; i < this.selectedGroups.size(); i++) {
-                for (int j = 0; j < this.selectedGroups.get(i).items.size(); j++) {
-                    if (this.selectedGroups.get(i).items.get(j).checked) {
-                        this.selectedGroups.get(i).items.get(j).checked = false;
+            for (int i = 0; i < this.mediaGroups.size(); i++) {
+                for (int j = 0; j < this.mediaGroups.get(i).items.size(); j++) {
+                    if (this.mediaGroups.get(i).items.get(j).checked) {
+                        this.mediaGroups.get(i).items.get(j).checked = false;
                     }
                 }
             }
         }
-        // The scan task is cancelled only if a delete was in progress.
+        // The delete task is cancelled only if a delete was in progress.
         if (this.deleting) {
-            ExecutorUtils.cancelTask(this.scanTask);
+            ExecutorUtils.cancelTask(this.deleteTask);
         }
     }
 }
