@@ -23,14 +23,14 @@ public final class PhoneVideoProgressTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.owner.activity.scanIndex < 100) {
+        if (this.owner.activity.scanPercent < 100) {
             PhoneVideoActivity activity = this.owner.activity;
-            activity.scanIndex += 1;
+            activity.scanPercent += 1;
             PhoneVideoActivity activity1 = this.owner.activity;
-            // The shown size grows by cleanThreshold each tick.
-            activity1.lastUpdate += activity1.cleanThreshold;
-            this.owner.activity.scanProgress.setProgress(this.owner.activity.scanIndex);
-            this.owner.activity.scanSizeText.setText(AdUtils.formatFileSize(this.owner.activity.lastUpdate));
+            // The shown size grows by sizeStep each tick.
+            activity1.shownSize += activity1.sizeStep;
+            this.owner.activity.scanProgress.setProgress(this.owner.activity.scanPercent);
+            this.owner.activity.scanSizeText.setText(AdUtils.formatFileSize(this.owner.activity.shownSize));
             return;
         } else {
             this.owner.activity.scanProgress.setProgress(100);
@@ -51,7 +51,7 @@ public final class PhoneVideoProgressTask implements Runnable {
 
             // This is one percent of the total, truncated. For example, 5,000,000 bytes gives
             // 50,000, so a hundred steps add up to about the total.
-            activity.cleanThreshold = (long)((double)activity.totalSize * 0.01D);
+            activity.sizeStep = (long)((double)activity.totalSize * 0.01D);
             activity.photoCountText.setText(String.format(AdUtils.getString(R.string.delete_photo_name), new Object[]{activity.photoItemsList.size()}));
             activity.videoCountText.setText(String.format(AdUtils.getString(R.string.delete_video_name), new Object[]{activity.videoItemsList.size()}));
             activity.totalSizeText.setText(AdUtils.formatFileSize(activity.totalSize));

@@ -18,8 +18,8 @@ public final class VideoProgressTask implements Runnable {
     public final void run() {
         PhoneVideoActivity.ProgressRunnable task = videoTask;
         PhoneVideoActivity activity = task.activity;
-        if (activity.scanIndex < 100) {
-            activity.scanProgress.setProgress(++activity.scanIndex);
+        if (activity.scanPercent < 100) {
+            activity.scanProgress.setProgress(++activity.scanPercent);
         } else {
             activity.scanProgress.setProgress(100);
             ExecutorUtils.cancelTask(task.activity.progressTask);

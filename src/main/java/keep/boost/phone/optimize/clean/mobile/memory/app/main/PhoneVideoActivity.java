@@ -62,9 +62,9 @@ public class PhoneVideoActivity extends AdActivity {
     public long totalSize = 0;
     public long photoSize = 0;
     public long videoSize = 0;
-    public int scanIndex = 0;
-    public long cleanThreshold;
-    public long lastUpdate = 0;
+    public int scanPercent = 0;
+    public long sizeStep;
+    public long shownSize = 0;
     /**
      * The progress tasks receive these Runnables, which carry the activity.
      */
@@ -178,16 +178,16 @@ public class PhoneVideoActivity extends AdActivity {
         this.videoRecycler.setLayoutManager(gridLayoutManager2);
         this.videoAdapter = new PreviewImageAdapter(this);
         this.videoRecycler.setAdapter(this.videoAdapter);
-        // Totals must be loaded before cleanThreshold is derived from them.
+        // Totals must be loaded before sizeStep is derived from them.
         loadMediaItems();
-        this.scanIndex = 0;
+        this.scanPercent = 0;
         // Yields 2, 3 or 4, giving an initial refresh delay of 20, 30 or 40.
         int min = new Random().nextInt(3) + 2;
         double d = this.totalSize;
         Double.isNaN(d);
         Double.isNaN(d);
         // One percent of the total. For example, 500,000,000 bytes gives 5,000,000.
-        this.cleanThreshold = (long) (d * 0.01d);
+        this.sizeStep = (long) (d * 0.01d);
         StatsManager.getInstance().startScan();
         ExecutorUtils.scheduleRepeating(min * 10, 40, refreshTask);
         // initViews can run from both onCreate and the permission result, so registration is
