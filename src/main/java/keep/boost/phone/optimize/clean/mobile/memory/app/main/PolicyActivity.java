@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.MailTo;
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -37,7 +39,7 @@ public class PolicyActivity extends AdActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(2);
+        requestWindowFeature(Window.FEATURE_PROGRESS);
         super.onCreate(bundle);
         setContentView(R.layout.activity_policy);
         findViewById(R.id.im_return).setOnClickListener(new PolicyCloseListener(this));
@@ -46,8 +48,7 @@ public class PolicyActivity extends AdActivity {
         this.webView = (WebView) findViewById(R.id.line_webview);
         this.progressBar = (ProgressBar) findViewById(R.id.line_logo_pb);
         this.progressBar.setMax(100);
-        WebViewClient policyWebViewClient = new PolicyWebViewClient();
-        this.webView.setWebViewClient(policyWebViewClient);
+        this.webView.setWebViewClient(new PolicyWebViewClient());
         this.webView.setWebChromeClient(new ProgressWebChromeClient());
         // A settings failure is only logged. The page still loads with default WebView settings.
         try {
@@ -55,8 +56,8 @@ public class PolicyActivity extends AdActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String str = this.isPolicy ? "https://www.policy-host.example/p.html" : "https://www.policy-host.example/h.html";
-        this.webView.loadUrl(str);
+        String url = this.isPolicy ? "https://www.policy-host.example/p.html" : "https://www.policy-host.example/h.html";
+        this.webView.loadUrl(url);
     }
 
     public final void initWebSettings() {
@@ -83,8 +84,8 @@ public class PolicyActivity extends AdActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            if (PolicyActivity.this.goingBack && str != null && str.startsWith("")) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (PolicyActivity.this.goingBack && url != null && url.startsWith("")) {
                 PolicyActivity.this.finishAndOpenMain(true);
                 return true;
             }
@@ -94,29 +95,29 @@ public class PolicyActivity extends AdActivity {
             PolicyActivity.this.progressBar.setProgress(0);
             // mailto links are turned into a SEND intent built from the parsed parts. The current
             // page is reloaded instead of navigating.
-            if (str.startsWith("mailto:")) {
-                MailTo parse = MailTo.parse(str);
-                Intent intent = new Intent("android.intent.action.SEND");
+            if (url.startsWith("mailto:")) {
+                MailTo mailTo = MailTo.parse(url);
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.EMAIL", new String[]{parse.getTo()});
-                intent.putExtra("android.intent.extra.SUBJECT", parse.getSubject());
-                if (parse.getCc() != null) {
-                    intent.putExtra("android.intent.extra.CC", new String[]{parse.getCc()});
+                intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo.getTo()});
+                intent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+                if (mailTo.getCc() != null) {
+                    intent.putExtra(Intent.EXTRA_CC, new String[]{mailTo.getCc()});
                 }
-                intent.putExtra("android.intent.extra.TEXT", parse.getBody());
+                intent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
                 PolicyActivity.this.startActivity(intent);
                 webView.reload();
             } else {
                 // Other URLs load inside this WebView. Returning true keeps them from going to an
                 // outside browser.
-                webView.loadUrl(str);
+                webView.loadUrl(url);
             }
             return true;
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
     }
 
@@ -125,25 +126,25 @@ public class PolicyActivity extends AdActivity {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            PolicyActivity.this.progressBar.setProgress(i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            PolicyActivity.this.progressBar.setProgress(newProgress);
             // At 100 the bar is reset and hidden, so the next load starts from zero.
-            if (i == 100) {
+            if (newProgress == 100) {
                 PolicyActivity.this.progressBar.setProgress(0);
-                PolicyActivity.this.progressBar.setVisibility(8);
+                PolicyActivity.this.progressBar.setVisibility(View.GONE);
             } else {
-                PolicyActivity.this.progressBar.setVisibility(0);
+                PolicyActivity.this.progressBar.setVisibility(View.VISIBLE);
             }
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
         }
     }
 
     /**
      * Pass true for the privacy policy and false for the terms of service.
      */
-    public static void openPolicy(Activity activity, boolean b) {
+    public static void openPolicy(Activity activity, boolean privacyPolicy) {
         Intent intent = new Intent(activity, PolicyActivity.class);
-        intent.putExtra("POLICY", b);
+        intent.putExtra("POLICY", privacyPolicy);
         activity.startActivity(intent);
     }
 }
