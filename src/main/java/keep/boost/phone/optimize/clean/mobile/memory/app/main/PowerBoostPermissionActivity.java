@@ -137,7 +137,7 @@ public class PowerBoostPermissionActivity extends AdActivity {
                     public void run() {
                         Intent intent = new Intent(PowerBoostPermissionActivity.this,
                                 DeepBoostActivity.class);
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
                 });
@@ -147,12 +147,12 @@ public class PowerBoostPermissionActivity extends AdActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         boolean hasPermission = false;
         // Both request codes re-check the live permission state and ignore the result code.
         // DeepBoostActivity opens only when both the overlay and battery permissions are held.
-        if (i == 10086) {
+        if (requestCode == 10086) {
             if (PermissionUtils.isIgnoringBatteryOptimizations() && PermissionUtils.hasOverlayPermission()) {
                 hasPermission = true;
             }
@@ -160,7 +160,7 @@ public class PowerBoostPermissionActivity extends AdActivity {
                 startActivity(AppUtils.createNewTaskIntent(this, DeepBoostActivity.class));
                 finish();
             }
-        } else if (i == 1117) {
+        } else if (requestCode == 1117) {
             if (PermissionUtils.hasOverlayPermission() && PermissionUtils.isIgnoringBatteryOptimizations()) {
                 hasPermission = true;
             }
