@@ -55,8 +55,7 @@ public void onCreate(Bundle savedInstanceState) {
     FragmentManager fragmentManager = getSupportFragmentManager();
 
     bottomTabBar.c = (LinearLayout) LayoutInflater.from(bottomTabBar.b).inflate(R.layout.bottom_tab_bar, null);
-    // -1 is MATCH_PARENT in both directions.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     bottomTabBar.c.setLayoutParams(layoutParams);
     bottomTabBar.addView(bottomTabBar.c);
     bottomTabBar.d = (CustomFragmentTabHost) bottomTabBar.c.findViewById(android.R.id.tabhost);
@@ -68,7 +67,7 @@ public void onCreate(Bundle savedInstanceState) {
     bottomTabBar.e_3 = splitView;
     int splitVisibility;
     if (bottomTabBar.o) {
-        LinearLayout.LayoutParams splitParams = new LinearLayout.LayoutParams(-1, (int) bottomTabBar.n);
+        LinearLayout.LayoutParams splitParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) bottomTabBar.n);
         bottomTabBar.e_3.setLayoutParams(splitParams);
         bottomTabBar.e_3.setBackgroundColor(bottomTabBar.p);
         splitView = bottomTabBar.e_3;
