@@ -144,21 +144,21 @@ public abstract class GroupedAdapter<H extends RecyclerView.ViewHolder, VH exten
         SectionAdapter adapter = (SectionAdapter) this;
         SectionAdapter.ItemHolder photoHolder = (SectionAdapter.ItemHolder) holder;
         BigFileItem item = adapter.items.get(groupIndex).items.get(childIndex);
-        // Container and image are both forced to adapter.rows so every grid cell has the
+        // Container and image are both forced to adapter.itemHeight so every grid cell has the
         // same height.
         ViewGroup.LayoutParams containerParams = photoHolder.container.getLayoutParams();
-        containerParams.height = adapter.rows;
+        containerParams.height = adapter.itemHeight;
         photoHolder.container.setLayoutParams(containerParams);
         RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) photoHolder.image.getLayoutParams();
-        imageParams.height = adapter.rows;
+        imageParams.height = adapter.itemHeight;
         photoHolder.image.setLayoutParams(imageParams);
         // Only an item height of exactly 200dp loads the full file through Glide. Any other height
         // uses a StatsManager thumbnail sized itemWidth by itemHeight.
-        if (adapter.rows == AppUtils.dpToPx(200)) {
+        if (adapter.itemHeight == AppUtils.dpToPx(200)) {
             String path = item.path;
             Glide.with(adapter.context).load(path).into(photoHolder.image);
         } else {
-            photoHolder.image.setImageBitmap(StatsManager.getInstance().getThumbnail(item.path, adapter.columns, adapter.rows));
+            photoHolder.image.setImageBitmap(StatsManager.getInstance().getThumbnail(item.path, adapter.itemWidth, adapter.itemHeight));
         }
         // The check mark and click listener are set on every bind because recycled holders carry
         // the previous item's state.

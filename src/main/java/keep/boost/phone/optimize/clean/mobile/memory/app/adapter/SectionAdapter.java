@@ -15,24 +15,24 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.model.MediaGroup;
 
 /**
- * Lists MediaGroup entries as grouped sections; columns and rows are stored as given.
+ * Lists MediaGroup entries as grouped sections; itemWidth and itemHeight are stored as given.
  */
 public class SectionAdapter
         extends GroupedAdapter<SectionAdapter.HeaderHolder, SectionAdapter.ItemHolder, RecyclerView.ViewHolder> {
     public Context context;
-    public int columns;
-    public int rows;
+    public int itemWidth;
+    public int itemHeight;
     /**
      * Section listeners read this list by section position, so its indices must match the
      * positions shown.
      */
     public List<MediaGroup> items; //Input
 
-    public SectionAdapter(Context context, int columns, int rows, List<MediaGroup> items) {
+    public SectionAdapter(Context context, int itemWidth, int itemHeight, List<MediaGroup> items) {
         this.context = context;
         this.items = items;
-        this.columns = columns;
-        this.rows = rows;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
     }
 
 
