@@ -55,9 +55,8 @@ public class JunkListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
-        // A raw Wrapper, so every use casts to JunkItem; each entry must wrap one.
-        final Wrapper job = items.get(i);
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        final Wrapper<JunkItem> entry = items.get(position);
         JunkViewHolder holder;
         if (view == null) {
             holder = new JunkViewHolder();
@@ -72,16 +71,16 @@ public class JunkListAdapter extends BaseAdapter {
         }
         // An empty path gives no source for an icon, so a fixed drawable is used. Both branches
         // set the icon, so a recycled view never keeps an old one.
-        if (TextUtils.isEmpty(((JunkItem) job.item).path)) {
+        if (TextUtils.isEmpty(entry.item.path)) {
             holder.icon.setImageResource(R.drawable.junk_icon_default);
         } else {
-            IconLoader.load(((JunkItem) job.item).path, holder.icon, true);
+            IconLoader.load(entry.item.path, holder.icon, true);
         }
         // 初始化标题等
-        holder.name.setText(((JunkItem) job.item).title);
-        holder.size.setText(AdUtils.formatFileSize(((JunkItem) job.item).size));
+        holder.name.setText(entry.item.title);
+        holder.size.setText(AdUtils.formatFileSize(entry.item.size));
         // Set on every bind so a recycled view never keeps another row's checkmark.
-        holder.selectIcon.setImageResource(job.selected?R.drawable.ic_checkmark_select:R.drawable.ic_checkmark_outlined);
+        holder.selectIcon.setImageResource(entry.selected?R.drawable.ic_checkmark_select:R.drawable.ic_checkmark_outlined);
 
         return view;
     }
