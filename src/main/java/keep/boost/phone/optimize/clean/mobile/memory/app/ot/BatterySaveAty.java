@@ -93,16 +93,16 @@ public class BatterySaveAty extends BasePopupActivity implements View.OnClickLis
                 refreshSwitchText();
                 break;
             case R.id.tv_switch_enable:
-                boolean savebatteryEnabled = GuideManager.getInstance().isBatterySaveEnabled();
+                boolean batterySaveEnabled = GuideManager.getInstance().isBatterySaveEnabled();
                 // Stores the opposite of the current state. commit writes synchronously, so the
                 // new value is saved before shutOff runs.
                 InnerCommonDataStore.getInstance().prefs.edit()
-                        .putBoolean("EX_SWITCH_ENABLE_BATTERY_SAVE", !savebatteryEnabled).commit();
-                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(savebatteryEnabled ? R.string.disable_success : R.string.enable_success));
+                        .putBoolean("EX_SWITCH_ENABLE_BATTERY_SAVE", !batterySaveEnabled).commit();
+                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(batterySaveEnabled ? R.string.disable_success : R.string.enable_success));
                 switchText.setVisibility(View.GONE);
                 // shutOff is called only when this click turned the type off, not when it turned
                 // it on.
-                if (savebatteryEnabled) {
+                if (batterySaveEnabled) {
                     shutOff("TYPE_BATTERY_SAVE");
                 }
                 break;

@@ -94,11 +94,11 @@ public class UnInstallCleanAty extends BasePopupActivity implements View.OnClick
         IconLoader.load(pkgName, (ImageView) findView(R.id.im_app_icon), true);
         // The formatted size fills the placeholder in tv_residual_files and is shown in
         // tv_app_size.
-        String syze = String.format(AdUtils.getString(R.string.tv_residual_files), AdUtils.formatFileSize(residualSize));
+        String sizeText = String.format(AdUtils.getString(R.string.tv_residual_files), AdUtils.formatFileSize(residualSize));
         
         ((TextView) findView(R.id.tv_tips_type)).setText(AdUtils.getString(R.string.residual_files_clean));
         ((TextView) findView(R.id.tv_app_name)).setText(AdUtils.getAppLabel(pkgName, true));
-        ((TextView) findView(R.id.tv_app_size)).setText(syze);
+        ((TextView) findView(R.id.tv_app_size)).setText(sizeText);
 
         ((TextView) findView(R.id.tv_clean_tips)).setText(String.format(AdUtils.getString(R.string.clean_now_uninstalled_apk), AdUtils.getAppLabel(pkgName, true)));
 
@@ -132,13 +132,13 @@ public class UnInstallCleanAty extends BasePopupActivity implements View.OnClick
             case R.id.tv_switch_enable:
                 // Reads the uninstall-clean setting. The stored key and the shutOff type below
                 // refer to the same setting.
-                boolean installCleanEnabled = GuideManager.getInstance().isUninstallCleanEnabled();
+                boolean uninstallCleanEnabled = GuideManager.getInstance().isUninstallCleanEnabled();
                 InnerCommonDataStore.getInstance().prefs.edit()
-                        .putBoolean("EX_SWITCH_ENABLE_UNINSTALL_CLEAN", !installCleanEnabled).commit();
-                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(installCleanEnabled ? R.string.disable_success : R.string.enable_success));
+                        .putBoolean("EX_SWITCH_ENABLE_UNINSTALL_CLEAN", !uninstallCleanEnabled).commit();
+                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(uninstallCleanEnabled ? R.string.disable_success : R.string.enable_success));
                 switchText.setVisibility(View.GONE);
                 // shutOff is reached only when this click turned uninstall cleaning off.
-                if (installCleanEnabled) {
+                if (uninstallCleanEnabled) {
                     shutOff("TYPE_UNINSTALL_CLEAN");
                 }
                 break;
