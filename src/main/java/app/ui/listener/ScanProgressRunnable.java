@@ -31,11 +31,11 @@ public class ScanProgressRunnable implements Runnable {
                 // last one.
                 if (!activity.pendingApps.isEmpty()) {
                     DeepBoostActivity deepBoostActivity = activity;
-                    deepBoostActivity.pendingCount = deepBoostActivity.pendingCount + 1;
-                    if (activity.pendingCount >= activity.pendingApps.size()) {
-                        activity.pendingCount = 0;
+                    deepBoostActivity.iconIndex = deepBoostActivity.iconIndex + 1;
+                    if (activity.iconIndex >= activity.pendingApps.size()) {
+                        activity.iconIndex = 0;
                     }
-                    IconLoader.load(activity.pendingApps.get(activity.pendingCount).title, (ImageView) activity.findView(R.id.im_app_icon), true);
+                    IconLoader.load(activity.pendingApps.get(activity.iconIndex).title, (ImageView) activity.findView(R.id.im_app_icon), true);
                 }
                 // The scan ends only when progress is at least 97 and cancelTask returns true.
                 // Only then is the arc animation stopped, progressRunnable cleared and the

@@ -58,7 +58,7 @@ public class DeepBoostActivity extends AdActivity {
     public AtomicInteger resumeState = new AtomicInteger(-1);
     public int boostState = BOOST_STATE_SCAN;
     public int selectedCount;
-    public int pendingCount;
+    public int iconIndex;
     public boolean selectAll = true;
     public Runnable progressRunnable;
     // The app whose details page is open for a force stop.
