@@ -49,9 +49,9 @@ public class BatterySaveProgressTask implements Runnable {
                 // Finishes at 97 or more, not only at exactly 100.
                 if (progressBar.getProgress() >= 97) {
                     // The finishing steps run only when cancelTask reports success.
-                    if (ExecutorUtils.cancelTask(activity.pendingTask)) {
+                    if (ExecutorUtils.cancelTask(activity.progressTask)) {
                         ((ImageView) activity.findView(R.id.im_arc)).clearAnimation();
-                        activity.pendingTask = null;
+                        activity.progressTask = null;
                         callback.onScanFinished();
                     }
                 }

@@ -34,12 +34,12 @@ public class BatterySaveStartTask implements Runnable {
         progressBar.setProgress(0);
         progressBar.animateProgress(100, 4000);
         // An existing progress task is reused rather than replaced.
-        if (activity.pendingTask == null) {
-            activity.pendingTask = new BatterySaveProgressTask(activity, callback);
+        if (activity.progressTask == null) {
+            activity.progressTask = new BatterySaveProgressTask(activity, callback);
         }
         // The period spreads items over the 4000 ms animation. For example, 8 items give 500 ms.
         // An empty list ticks as one item, so the pass still ends on the result.
-        ExecutorUtils.scheduleRepeating(0L, 4000 / Math.max(1, activity.items.size()), activity.pendingTask);
+        ExecutorUtils.scheduleRepeating(0L, 4000 / Math.max(1, activity.items.size()), activity.progressTask);
         AppUtils.startRotateAnimation(activity, activity.findView(R.id.im_arc));
     }
 }

@@ -113,7 +113,7 @@ public class BatterySaveActivity extends AdActivity {
   public static final int INITIAL_STATE = 0;
 
   public int pendingCount;
-  public Runnable pendingTask;
+  public Runnable progressTask;
   public ArrayList<StateInfo> items = new ArrayList<StateInfo>();
 
   @Override public void onBackPressed() {
