@@ -141,11 +141,11 @@ public class K extends Activity {
      * finish() never runs inside the poster's call.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void OnEvBus(FinishOverlayEvent evBusMainEntity) {
+    public void OnEvBus(FinishOverlayEvent event) {
         finish();
     }
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void OnEvBus(DismissOverlayEvent evBusMainEntity) {
+    public void OnEvBus(DismissOverlayEvent event) {
         finish();
     }
 
