@@ -97,12 +97,12 @@ public void onCreate(Bundle savedInstanceState) {
     // 初始化勾选框永远为选中
     ((ImageView) findView(R.id.iv_agree_check)).setImageResource(R.drawable.ic_checkmark_select);
     ((Button) findView(R.id.bt_agree_enable)).setEnabled(true);
-    View view = findViewById(R.id.layout_agree_base);
+    View agreePanel = findViewById(R.id.layout_agree_base);
     // A saved agreement always hides the panel, regardless of the remote flag.
     if (savedAgree) {
-        view.setVisibility(View.GONE);
+        agreePanel.setVisibility(View.GONE);
     } else {
-        view.setVisibility(showPrivacyDialog ? View.VISIBLE : View.GONE);
+        agreePanel.setVisibility(showPrivacyDialog ? View.VISIBLE : View.GONE);
     }
     // 注册点击事件
     ((TextView) findView(R.id.tv_agree_skip)).setOnClickListener(new MainCloseClickListener(this));
