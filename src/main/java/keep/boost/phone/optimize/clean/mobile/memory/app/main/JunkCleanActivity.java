@@ -395,7 +395,7 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int errorCode) {
         // On any error code, requests the "full_clean" ad again, the same request made when
         // earlier results are reused.
         AdRequestManager.getInstance().loadAd(this, "full_clean", false, null);
