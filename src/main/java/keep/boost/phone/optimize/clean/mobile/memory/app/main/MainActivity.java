@@ -55,8 +55,7 @@ public void onCreate(Bundle savedInstanceState) {
     FragmentManager fragmentManager = getSupportFragmentManager();
 
     bottomTabBar.c = (LinearLayout) LayoutInflater.from(bottomTabBar.b).inflate(R.layout.bottom_tab_bar, null);
-    // -1 is MATCH_PARENT in both directions.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     bottomTabBar.c.setLayoutParams(layoutParams);
     bottomTabBar.addView(bottomTabBar.c);
     bottomTabBar.d = (CustomFragmentTabHost) bottomTabBar.c.findViewById(android.R.id.tabhost);
@@ -68,7 +67,7 @@ public void onCreate(Bundle savedInstanceState) {
     bottomTabBar.e_3 = splitView;
     int splitVisibility;
     if (bottomTabBar.o) {
-        LinearLayout.LayoutParams splitParams = new LinearLayout.LayoutParams(-1, (int) bottomTabBar.n);
+        LinearLayout.LayoutParams splitParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) bottomTabBar.n);
         bottomTabBar.e_3.setLayoutParams(splitParams);
         bottomTabBar.e_3.setBackgroundColor(bottomTabBar.p);
         splitView = bottomTabBar.e_3;
@@ -98,12 +97,12 @@ public void onCreate(Bundle savedInstanceState) {
     // 初始化勾选框永远为选中
     ((ImageView) findView(R.id.iv_agree_check)).setImageResource(R.drawable.ic_checkmark_select);
     ((Button) findView(R.id.bt_agree_enable)).setEnabled(true);
-    View view = findViewById(R.id.layout_agree_base);
+    View agreePanel = findViewById(R.id.layout_agree_base);
     // A saved agreement always hides the panel, regardless of the remote flag.
     if (savedAgree) {
-        view.setVisibility(View.GONE);
+        agreePanel.setVisibility(View.GONE);
     } else {
-        view.setVisibility(showPrivacyDialog ? View.VISIBLE : View.GONE);
+        agreePanel.setVisibility(showPrivacyDialog ? View.VISIBLE : View.GONE);
     }
     // 注册点击事件
     ((TextView) findView(R.id.tv_agree_skip)).setOnClickListener(new MainCloseClickListener(this));
