@@ -12,7 +12,7 @@ public abstract class SafeTask implements Runnable {
         try {
             execute();
         } catch (Throwable t) {
-            Log.w(f.e.a.a.a_4, "task failed", t);
+            Log.w(com.flurry.android.FlurryAgent.a_4, "task failed", t);
         }
     }
 }

@@ -2,5 +2,5 @@
 // an add-on module.
 package app.telemetry;
 
-public class h2 implements f.e.a.d_2 {
+public class h2 implements com.flurry.android.FlurryModule {
 }

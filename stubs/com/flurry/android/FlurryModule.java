@@ -1,6 +1,6 @@
 // Stand-in for the Flurry Analytics SDK (not served), under the obfuscated name the app uses:
 // FlurryModule, an add-on module.
-package f.e.a;
+package com.flurry.android;
 
-public interface d_2 {
+public interface FlurryModule {
 }
