@@ -12,7 +12,7 @@ public abstract class SafeTask implements Runnable {
         try {
             execute();
         } catch (Throwable t) {
-            Log.w(com.flurry.android.FlurryAgent.a_4, "task failed", t);
+            Log.w(com.flurry.android.FlurryAgent.logTag, "task failed", t);
         }
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for the Flurry Analytics SDK (not served), under the obfuscated name the app uses:
-// FlurryAgent: a_4 = log tag, b_3 = the agent's listener, c = the session listener, d = the API key.
+// Stand-in for the Flurry Analytics SDK (not served): FlurryAgent, with only the fields the app uses.
 package com.flurry.android;
 
 public class FlurryAgent {
-    public static final String a_4 = "FlurryAgent";
-    public static Object b_3;
-    public static final Object c = new Object();
-    public static String d;
+    public static final String logTag = "FlurryAgent";
+    /** The agent's listener. */
+    public static Object agentListener;
+    /** The listener for the SDK's session events. */
+    public static final Object sessionListener = new Object();
+    public static String apiKey;
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Flurry Analytics SDK (not served), under the obfuscated name the app uses:
-// FlurryModule, an add-on module.
+// Stand-in for the Flurry Analytics SDK (not served): FlurryModule, an add-on module.
 package com.flurry.android;
 
 public interface FlurryModule {

@@ -118,13 +118,13 @@ public final class AdUtils {
         try {
             l3.a().d(context);
         } catch (Throwable e) {
-            e2.a(com.flurry.android.FlurryAgent.a_4, "", e);
+            e2.a(com.flurry.android.FlurryAgent.logTag, "", e);
         }
         EventParams eventMap = new EventParams(key, value);
         try {
             i4.c().a(eventName, eventMap, false, 0);
         } catch (Throwable e) {
-            e2.a(com.flurry.android.FlurryAgent.a_4, "Failed to log event: ".concat(eventName), e);
+            e2.a(com.flurry.android.FlurryAgent.logTag, "Failed to log event: ".concat(eventName), e);
         }
         Context endContext = ApplicationBase.instance;
         // The end step repeats the initialization check, so both halves of the session require
@@ -139,7 +139,7 @@ public final class AdUtils {
                 sessionManager.f(endContext, false, false);
             }
         } catch (Throwable e) {
-            e2.a(com.flurry.android.FlurryAgent.a_4, "", e);
+            e2.a(com.flurry.android.FlurryAgent.logTag, "", e);
         }
     }
 
@@ -705,9 +705,9 @@ public final class AdUtils {
 
         String apiKey = "YOUR_FLURRY_API_KEY";
 
-        com.flurry.android.FlurryAgent.b_3 = null;
-        com.flurry.android.FlurryAgent.b_3 = null;
-        z1.a().d("com.flurry.android.sdk.FlurrySessionEvent", com.flurry.android.FlurryAgent.c);
+        com.flurry.android.FlurryAgent.agentListener = null;
+        com.flurry.android.FlurryAgent.agentListener = null;
+        z1.a().d("com.flurry.android.sdk.FlurrySessionEvent", com.flurry.android.FlurryAgent.sessionListener);
         e2.a = true;
         e2.b = 5;
         // A session continues if the app returns within 10000 ms, which is 10 seconds.
@@ -720,7 +720,7 @@ public final class AdUtils {
         int isYahooAppResourceId = context.getResources().getIdentifier(isYahooAppResourceName, "bool", context.getPackageName());
         if (isYahooAppResourceId != 0) {
             isYahooApp = context.getResources().getBoolean(isYahooAppResourceId);
-            e2.b(4, com.flurry.android.FlurryAgent.a_4, "Found FLURRY_IS_YAHOO_APP resource id. Value: " + isYahooApp);
+            e2.b(4, com.flurry.android.FlurryAgent.logTag, "Found FLURRY_IS_YAHOO_APP resource id. Value: " + isYahooApp);
         }
         if (isYahooApp) {
             p3.e().c("ProtonEnabled", Boolean.FALSE);
@@ -748,7 +748,7 @@ public final class AdUtils {
                 e2.b(5, g2.b, "Module is null, cannot register it");
             }
         }
-        com.flurry.android.FlurryAgent.d = apiKey;
+        com.flurry.android.FlurryAgent.apiKey = apiKey;
         // An empty key throws before n1.b runs. An existing n1.h only logs a warning, and
         // initialization still runs again.
         synchronized (com.flurry.android.FlurryAgent.class) {
@@ -756,13 +756,13 @@ public final class AdUtils {
                 throw new IllegalArgumentException("API key not specified");
             }
             if (n1.h != null) {
-                e2.b(5, com.flurry.android.FlurryAgent.a_4, "Flurry is already initialized");
+                e2.b(5, com.flurry.android.FlurryAgent.logTag, "Flurry is already initialized");
             }
             try {
                 f4.a();
                 n1.b(context, apiKey);
             } catch (Throwable th) {
-                e2.a(com.flurry.android.FlurryAgent.a_4, "", th);
+                e2.a(com.flurry.android.FlurryAgent.logTag, "", th);
             }
         }
     }
