@@ -17,7 +17,7 @@ import app.executor.ExecutorUtils;
 import app.ui.listener.AppLockPermissionCheckTask;
 import app.ui.listener.AppLockPermissionClick;
 import app.ui.listener.AppLockPermissionOnClick;
-import app.ui.listener.AppLockPermissionCheckTask2;
+import app.ui.listener.AppLockUsageAccessCheckTask;
 import app.ui.listener.PermissionCheckClickListener;
 import app.ui.listener.PermissionRequestClickListener;
 import app.util.PermissionUtils;
@@ -130,7 +130,7 @@ public class AppLockPermissionActivity extends AdActivity {
         if (null == powerCheckTask) {
             synchronized (taskLock) {
                 if (null == powerCheckTask) {
-                    powerCheckTask = new AppLockPermissionCheckTask2(this);
+                    powerCheckTask = new AppLockUsageAccessCheckTask(this);
                 }
             }
         }

@@ -9,10 +9,14 @@ import app.executor.ExecutorUtils;
 import app.util.PermissionUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockPermissionActivity;
 
-public final class AppLockPermissionCheckTask2 implements Runnable {
+/**
+ * Polled check that acts only once usage access is granted; AppLockPermissionCheckTask is its
+ * twin for the floating-window permission.
+ */
+public final class AppLockUsageAccessCheckTask implements Runnable {
     public final AppLockPermissionActivity activity;
 
-    public AppLockPermissionCheckTask2(AppLockPermissionActivity activity) {
+    public AppLockUsageAccessCheckTask(AppLockPermissionActivity activity) {
         this.activity = activity;
     }
 
