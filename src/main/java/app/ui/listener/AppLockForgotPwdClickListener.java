@@ -10,16 +10,16 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockLoginActivi
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockSafeQueActivity;
 
 /**
- * Click handler for "forgot password". It closes the retrieve panel if shown (0 is View.VISIBLE, 8
- * is View.GONE), then opens the safe-question screen.
+ * Click handler for "forgot password". It closes the retrieve panel if shown, then opens the
+ * safe-question screen.
  */
 public class AppLockForgotPwdClickListener implements View.OnClickListener {
     public final AppLockLoginActivity activity;
 
     @Override
     public void onClick(View v) {
-        if (this.activity.findViewById(R.id.layout_retrieve_pwd).getVisibility() == 0) {
-            this.activity.findViewById(R.id.layout_retrieve_pwd).setVisibility(8);
+        if (this.activity.findViewById(R.id.layout_retrieve_pwd).getVisibility() == View.VISIBLE) {
+            this.activity.findViewById(R.id.layout_retrieve_pwd).setVisibility(View.GONE);
         }
         // Started from the application context, which Android allows only with a new-task intent.
         Intent intent = AppUtils.createNewTaskIntent(ApplicationBase.instance, AppLockSafeQueActivity.class);

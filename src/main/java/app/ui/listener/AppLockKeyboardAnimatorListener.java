@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.animation.Animator;
+import android.view.View;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockGuideActivity;
@@ -14,8 +15,7 @@ public class AppLockKeyboardAnimatorListener extends AnimationEndAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        // 0 is View.VISIBLE.
-        this.activity.findViewById(R.id.layout_keyboard).setVisibility(0);
+        this.activity.findViewById(R.id.layout_keyboard).setVisibility(View.VISIBLE);
     }
 
     /**

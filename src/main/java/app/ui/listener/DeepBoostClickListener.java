@@ -30,7 +30,7 @@ public class DeepBoostClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, PowerBoostPermissionActivity.class);
             // A non-activity context needs a new task to start an activity
             if (!Activity.class.isAssignableFrom(activity.getClass())) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             activity.startActivity(intent);
         } else {

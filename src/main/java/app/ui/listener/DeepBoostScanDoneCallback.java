@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.ui.callback.ScanFinishedListener;
@@ -7,8 +8,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.DeepBoostActivity;
 
 /**
- * Called when the deep boost scan ends. It hides the scan layout (8 is View.GONE) and shows the
- * app list (0 is View.VISIBLE).
+ * Called when the deep boost scan ends. It hides the scan layout and shows the app list.
  */
 public class DeepBoostScanDoneCallback implements ScanFinishedListener {
     public final DeepBoostActivity activity;
@@ -16,8 +16,8 @@ public class DeepBoostScanDoneCallback implements ScanFinishedListener {
     @Override
     public void onScanFinished() {
         DeepBoostActivity activity = this.activity;
-        ((RelativeLayout) activity.findView(R.id.layout_scan)).setVisibility(8);
-        ((RelativeLayout) activity.findView(R.id.layout_list)).setVisibility(0);
+        ((RelativeLayout) activity.findView(R.id.layout_scan)).setVisibility(View.GONE);
+        ((RelativeLayout) activity.findView(R.id.layout_list)).setVisibility(View.VISIBLE);
     }
 
     public DeepBoostScanDoneCallback(DeepBoostActivity activity) {

@@ -17,9 +17,9 @@ public class HideRetrievePwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is View.VISIBLE and 8 is View.GONE. The panel is hidden only if it is currently shown.
-        if (this.activity.findViewById(R.id.layout_retrieve_pwd).getVisibility() == 0) {
-            this.activity.findViewById(R.id.layout_retrieve_pwd).setVisibility(8);
+        // The panel is hidden only if it is currently shown.
+        if (this.activity.findViewById(R.id.layout_retrieve_pwd).getVisibility() == View.VISIBLE) {
+            this.activity.findViewById(R.id.layout_retrieve_pwd).setVisibility(View.GONE);
         }
     }
 }

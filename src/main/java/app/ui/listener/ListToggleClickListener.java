@@ -20,9 +20,9 @@ public final class ListToggleClickListener implements View.OnClickListener {
         ImageView imageView = this.toggleIcon;
         // A visible list is collapsed and gets the "more" icon. A hidden one is shown and gets the
         // "gone" icon.
-        boolean visible = listView.getVisibility() == 0;
+        boolean visible = listView.getVisibility() == View.VISIBLE;
         imageView.setBackground(AdUtils.getDrawable2(visible ? R.drawable.ic_clean_more : R.drawable.ic_clean_gone));
-        listView.setVisibility(visible ? 8 : 0);
+        listView.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     public ListToggleClickListener(ListView listView, ImageView toggleIcon) {

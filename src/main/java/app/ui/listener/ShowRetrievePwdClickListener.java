@@ -6,7 +6,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockLoginActivity;
 
 /**
- * Click handler that shows the retrieve-password panel (0 is View.VISIBLE).
+ * Click handler that shows the retrieve-password panel.
  */
 public class ShowRetrievePwdClickListener implements View.OnClickListener {
     public final AppLockLoginActivity activity;
@@ -17,6 +17,6 @@ public class ShowRetrievePwdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.findViewById(R.id.layout_retrieve_pwd).setVisibility(0);
+        this.activity.findViewById(R.id.layout_retrieve_pwd).setVisibility(View.VISIBLE);
     }
 }
