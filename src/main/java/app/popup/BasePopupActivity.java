@@ -102,8 +102,8 @@ public abstract class BasePopupActivity extends Activity {
         return null;
     }
 
-    public void shutOff(String tag2) {
-        GuideManager.getInstance().reportEvent(tag2, "shut_off");
+    public void shutOff(String type) {
+        GuideManager.getInstance().reportEvent(type, "shut_off");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

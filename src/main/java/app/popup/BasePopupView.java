@@ -1,8 +1,10 @@
 package app.popup;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,9 +60,9 @@ public abstract class BasePopupView {
         return null;
     }
 
-    public void show(GuideData guideData2) {
-        this.guideData = guideData2;
-        this.popupTag = guideData2.type;
+    public void show(GuideData guide) {
+        this.guideData = guide;
+        this.popupTag = guide.type;
         GuideManager.getInstance().reportEvent(this.popupTag, "try_start");
         AdUtils.logFlurryEvent("pop_info", "info", "try_addview");
         if (this.rootView == null) {
@@ -68,7 +70,7 @@ public abstract class BasePopupView {
             this.rootView.setFocusableInTouchMode(true);
         }
         if (this.windowManager == null) {
-            this.windowManager = (WindowManager) this.context.getSystemService("window");
+            this.windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -77,28 +79,27 @@ public abstract class BasePopupView {
         if (this.layoutParams == null) {
             this.layoutParams = new WindowManager.LayoutParams();
             this.layoutParams.flags = 4458784;
-            int sdk_int = Build.VERSION.SDK_INT;
-            this.layoutParams.type = 2005;
-            if (sdk_int >= 23) {
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this.context)) {
-                    this.layoutParams.type = 2010;
+                    this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
                 }
             } else {
-                this.layoutParams.type = 2010;
+                this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
             }
-            if (sdk_int >= 26) {
-                this.layoutParams.type = 2038;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }
-            this.layoutParams.width = -1;
-            this.layoutParams.height = -2;
-            this.layoutParams.format = -3;
-            this.layoutParams.gravity = 17;
+            this.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.layoutParams.format = PixelFormat.TRANSLUCENT;
+            this.layoutParams.gravity = Gravity.CENTER;
         }
         initViews();
         this.rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
-                if (event.getKeyCode() != 4) {
+                if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 BasePopupView.this.dismiss("return");

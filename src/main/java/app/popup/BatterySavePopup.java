@@ -49,15 +49,14 @@ public class BatterySavePopup extends BasePopupView implements View.OnClickListe
         findView(R.id.btn_later).setOnClickListener(this);
         findView(R.id.tv_setting).setOnClickListener(this);
         findView(R.id.btn_clean).setOnClickListener(this);
-        TextView textView2 = (TextView) findView(R.id.tv_switch_enable);
-        this.textView = textView2;
-        textView2.setOnClickListener(this);
+        this.textView = (TextView) findView(R.id.tv_switch_enable);
+        this.textView.setOnClickListener(this);
         updateSwitchText();
         findView(R.id.rl_backa).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (BatterySavePopup.this.findView(R.id.tv_switch_enable).getVisibility() == 0) {
-                    BatterySavePopup.this.findView(R.id.tv_switch_enable).setVisibility(8);
+                if (BatterySavePopup.this.findView(R.id.tv_switch_enable).getVisibility() == View.VISIBLE) {
+                    BatterySavePopup.this.findView(R.id.tv_switch_enable).setVisibility(View.GONE);
                 }
             }
         });
@@ -65,7 +64,7 @@ public class BatterySavePopup extends BasePopupView implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int i;
+        int visibility;
         switch (v.getId()) {
             case R.id.btn_clean:
                 onAutoClose();
@@ -74,21 +73,19 @@ public class BatterySavePopup extends BasePopupView implements View.OnClickListe
                 dismiss("close");
                 return;
             case R.id.tv_setting:
-                TextView textView2 = this.textView;
-                if (textView2.getVisibility() == 0) {
-                    textView2 = this.textView;
-                    i = 8;
+                if (this.textView.getVisibility() == View.VISIBLE) {
+                    visibility = View.GONE;
                 } else {
-                    i = 0;
+                    visibility = View.VISIBLE;
                 }
-                textView2.setVisibility(i);
+                this.textView.setVisibility(visibility);
                 updateSwitchText();
                 return;
             case R.id.tv_switch_enable:
                 boolean isBatterySaveEnabled = GuideManager.getInstance().isBatterySaveEnabled();
                 InnerCommonDataStore.getInstance().prefs.edit().putBoolean("EX_SWITCH_ENABLE_BATTERY_SAVE", !isBatterySaveEnabled).commit();
                 AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(R.string.disable_success));
-                this.textView.setVisibility(8);
+                this.textView.setVisibility(View.GONE);
                 if (isBatterySaveEnabled) {
                     shutOff("TYPE_BATTERY_SAVE");
                     return;

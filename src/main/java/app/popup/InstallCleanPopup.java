@@ -39,7 +39,7 @@ public class InstallCleanPopup extends BasePopupView implements View.OnClickList
             public void onClick(View v) {
                 // Tapping the backdrop only hides an open toggle. It never dismisses the popup.
                 if (InstallCleanPopup.this.getView(R.id.tv_switch_enable).getVisibility() == View.VISIBLE) {
-                    InstallCleanPopup.this.getView(R.id.tv_switch_enable).setVisibility(8);
+                    InstallCleanPopup.this.getView(R.id.tv_switch_enable).setVisibility(View.GONE);
                 }
             }
         });
@@ -61,9 +61,8 @@ public class InstallCleanPopup extends BasePopupView implements View.OnClickList
     public void onAutoClose() {
         Intent intent = new Intent(ApplicationBase.instance, JunkCleanActivity.class);
         if (!Activity.class.isAssignableFrom(ApplicationBase.instance.getClass())) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which a non-activity context needs to start an
-            // activity.
-            intent.addFlags(268435456);
+            // A non-activity context needs FLAG_ACTIVITY_NEW_TASK to start an activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("INTENT_FORM", "clean_pop");
         ApplicationBase.instance.startActivity(intent);
@@ -82,28 +81,23 @@ public class InstallCleanPopup extends BasePopupView implements View.OnClickList
                 dismiss("close");
                 break;
             case R.id.tv_setting:
-                TextView views;
-                int visibility = 8;
-                // Tapping settings shows or hides the toggle (0 visible, 8 gone), then refreshes
-                // its label.
-                if (textView.getVisibility() == 0) {
-                    views = textView;
-                } else {
-                    views = textView;
-                    visibility = 0;
+                int visibility = View.GONE;
+                // Tapping settings shows or hides the toggle, then refreshes its label.
+                if (textView.getVisibility() != View.VISIBLE) {
+                    visibility = View.VISIBLE;
                 }
-                views.setVisibility(visibility);
+                textView.setVisibility(visibility);
                 refreshToggleText();
                 break;
             case R.id.tv_switch_enable:
-                boolean x = GuideManager.getInstance().isInstallCleanEnabled();
+                boolean enabled = GuideManager.getInstance().isInstallCleanEnabled();
                 // The stored switch is flipped. After this the user's choice always overrides the
                 // remote enable flag.
-                InnerCommonDataStore.getInstance().prefs.edit().putBoolean("EX_SWITCH_ENABLE_INSTALL_CLEAN", !x).commit();
-                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(x ? R.string.disable_success : R.string.enable_success));
-                textView.setVisibility(8);
+                InnerCommonDataStore.getInstance().prefs.edit().putBoolean("EX_SWITCH_ENABLE_INSTALL_CLEAN", !enabled).commit();
+                AppUtils.showFallbackToast(ApplicationBase.instance, AdUtils.getString(enabled ? R.string.disable_success : R.string.enable_success));
+                textView.setVisibility(View.GONE);
                 // shutOff is called only when the switch went from enabled to disabled.
-                if (x) {
+                if (enabled) {
                     shutOff("TYPE_INSTALL_CLEAN");
                 }
                 break;
