@@ -29,19 +29,19 @@ final public class LocationRequestTask extends SafeTask {
                         (Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager
                         .PERMISSION_GRANTED) {
                     provider.attempts++;
-                    String provideName = null;
+                    String providerName = null;
 
                     if (LocationProvider.isPassiveProviderAvailable(context)) {
-                        provideName = LocationManager.PASSIVE_PROVIDER;
+                        providerName = LocationManager.PASSIVE_PROVIDER;
                     }
 
-                    if (!TextUtils.isEmpty(provideName)) {
+                    if (!TextUtils.isEmpty(providerName)) {
                         // Updates arrive on the main looper at most every 10 s, with no minimum
                         // distance.
-                        provider.locationManager.requestLocationUpdates(provideName, 10000, 0, provider.locationListener, Looper.getMainLooper());
+                        provider.locationManager.requestLocationUpdates(providerName, 10000, 0, provider.locationListener, Looper.getMainLooper());
                     }
 
-                    Location location = !TextUtils.isEmpty(provideName) ? provider.locationManager.getLastKnownLocation(provideName) : null;
+                    Location location = !TextUtils.isEmpty(providerName) ? provider.locationManager.getLastKnownLocation(providerName) : null;
                     provider.lastLocation = location;
                     provider.expiryTime = System.currentTimeMillis() + 90000L;
                     // Cancels any earlier timer so only one 90 s timeout is pending.

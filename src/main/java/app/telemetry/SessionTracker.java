@@ -34,7 +34,7 @@ public class SessionTracker {
                     // Type 1 binds this tracker to the event's foreground object and records both
                     // start times.
                     currentSessionRef = new WeakReference<>(sessionEvent.foreground);
-                    getSessionStartTime(sessionEvent.contextRef.get());
+                    onSessionStart(sessionEvent.contextRef.get());
                     break;
                 case 2:
                     preUpdateTimeInFg();
@@ -62,7 +62,7 @@ public class SessionTracker {
         };
     }
 
-    private void getSessionStartTime(final Context activityContext) {
+    private void onSessionStart(final Context activityContext) {
         updateSessionStartTime(activityContext);
         AppEnvironment.instance.handler.post(
                 new LocationRequestTask(SessionTracker.this));
