@@ -27,7 +27,7 @@ import app.fragments.OtherFragment;
 import app.fragments.ToolsFragment;
 import app.ui.listener.AgreeCheckToggle;
 import app.ui.listener.MainCloseClickListener;
-import app.ui.listener.MainDelayedSetTask;
+import app.ui.listener.MainInterstitialShowTask;
 import app.ui.listener.MainPolicyClick;
 import app.ui.listener.MainPolicyClickListener;
 import app.ui.listener.PrivacyAgreeClick;
@@ -119,7 +119,7 @@ public void onCreate(Bundle savedInstanceState) {
     if ((loaderHost.cacheEntries.containsKey(interstitialRequestId)
             ? loaderHost.cacheEntries.get(interstitialRequestId).source
             : AdType.ZY_NONE) == AdType.ZY_FB_FULL) {
-        ExecutorUtils.postDelayed(500, new MainDelayedSetTask(this,interstitialRequestId));
+        ExecutorUtils.postDelayed(500, new MainInterstitialShowTask(this,interstitialRequestId));
     } else {
         e.h.b.c_2.x0(this, interstitialRequestId, this);
     }
