@@ -3,19 +3,20 @@ package app.ui.listener;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.MainActivity;
 
 /**
- * Deferred runnable that passes the activity and value to x0 when run.
+ * Deferred runnable that shows the full-screen ad preloaded under requestId over the main screen,
+ * which gets its shown and closed events.
  */
 public class MainInterstitialShowTask implements Runnable{
     public final MainActivity activity;
-    public final int value;
+    public final int requestId;
 
-    public MainInterstitialShowTask(MainActivity activity, int value) {
+    public MainInterstitialShowTask(MainActivity activity, int requestId) {
         this.activity = activity;
-        this.value = value;
+        this.requestId = requestId;
     }
 
     @Override
     public void run() {
-        e.h.b.c_2.x0(activity, value, activity);
+        e.h.b.c_2.x0(activity, requestId, activity);
     }
 }
