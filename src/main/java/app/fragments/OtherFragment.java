@@ -51,8 +51,8 @@ public class OtherFragment extends AdFragment{
         settingsButton.setOnClickListener(new SettingsClickListener(this));
         // Rating uses one shared listener; the others get a new listener bound to this fragment.
         ratingButton.setOnClickListener(RateAppClickListener.INSTANCE);
-        policyButton.setOnClickListener(new PolicyAcceptListener(this));
-        termsButton.setOnClickListener(new PolicyViewListener(this));
+        policyButton.setOnClickListener(new PrivacyPolicyClickListener(this));
+        termsButton.setOnClickListener(new TermsClickListener(this));
         refreshCleanedSize();
     }
 

@@ -36,6 +36,6 @@ public class ToolsFragment extends AdFragment{
         // activity.
         phoneVideoButton.setOnClickListener(new PhoneVideoClickListener(this));
         bigFilesButton.setOnClickListener(new BigFileClickListener(this));
-        appLockButton.setOnClickListener(new ToolClickListener(this));
+        appLockButton.setOnClickListener(new AppLockClickListener(this));
     }
 }

@@ -28,8 +28,8 @@ import app.fragments.ToolsFragment;
 import app.ui.listener.AgreeCheckToggle;
 import app.ui.listener.MainCloseClickListener;
 import app.ui.listener.MainInterstitialShowTask;
-import app.ui.listener.MainPolicyClick;
-import app.ui.listener.MainPolicyClickListener;
+import app.ui.listener.MainPrivacyPolicyClickListener;
+import app.ui.listener.MainTermsClickListener;
 import app.ui.listener.PrivacyAgreeClick;
 
 import app.ads.mediation.core.preload.AdLoaderHost;
@@ -107,8 +107,8 @@ public void onCreate(Bundle savedInstanceState) {
     }
     // 注册点击事件
     ((TextView) findView(R.id.tv_agree_skip)).setOnClickListener(new MainCloseClickListener(this));
-    findViewById(R.id.tv_agree_privacy_policy).setOnClickListener(new MainPolicyClickListener(this));
-    findViewById(R.id.tv_agree_terms).setOnClickListener(new MainPolicyClick(this));
+    findViewById(R.id.tv_agree_privacy_policy).setOnClickListener(new MainPrivacyPolicyClickListener(this));
+    findViewById(R.id.tv_agree_terms).setOnClickListener(new MainTermsClickListener(this));
     ((Button) findView(R.id.bt_agree_enable)).setOnClickListener(new PrivacyAgreeClick(this));
     ((ImageView) findView(R.id.iv_agree_check)).setOnClickListener(new AgreeCheckToggle(this));
     // 广告：插屏

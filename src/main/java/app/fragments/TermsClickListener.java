@@ -5,10 +5,10 @@ import android.view.View;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
 
 /**
- * Opens the policy screen via PolicyActivity.openPolicy with false. PolicyAcceptListener passes
+ * Opens the policy screen via PolicyActivity.openPolicy with false. PrivacyPolicyClickListener passes
  * true.
  */
-public final class PolicyViewListener implements View.OnClickListener {
+public final class TermsClickListener implements View.OnClickListener {
   public final OtherFragment fragment;
 
   @Override
@@ -16,7 +16,7 @@ public final class PolicyViewListener implements View.OnClickListener {
     PolicyActivity.openPolicy(fragment.getActivity(), false);
   }
 
-  public PolicyViewListener(OtherFragment fragment) {
+  public TermsClickListener(OtherFragment fragment) {
     this.fragment = fragment;
   }
 }

@@ -8,10 +8,10 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
 /**
  * Opens the policy screen from the main screen.
  */
-public class MainPolicyClickListener implements View.OnClickListener {
+public class MainPrivacyPolicyClickListener implements View.OnClickListener {
     private final MainActivity activity;
 
-    public MainPolicyClickListener(MainActivity activity) {
+    public MainPrivacyPolicyClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

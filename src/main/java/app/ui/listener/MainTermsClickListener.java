@@ -8,11 +8,11 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
 /**
  * Opens the policy screen from the main screen, passing false to openPolicy.
  */
-public class MainPolicyClick implements View.OnClickListener {
+public class MainTermsClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
-    public MainPolicyClick(MainActivity activity) {
+    public MainTermsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

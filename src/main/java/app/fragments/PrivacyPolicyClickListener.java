@@ -5,10 +5,10 @@ import android.view.View;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
 
 /**
- * Opens the policy screen via PolicyActivity.openPolicy with true. PolicyViewListener passes
+ * Opens the policy screen via PolicyActivity.openPolicy with true. TermsClickListener passes
  * false.
  */
-public final class PolicyAcceptListener implements View.OnClickListener {
+public final class PrivacyPolicyClickListener implements View.OnClickListener {
   public final OtherFragment fragment;
 
   @Override
@@ -16,7 +16,7 @@ public final class PolicyAcceptListener implements View.OnClickListener {
     PolicyActivity.openPolicy(fragment.getActivity(), true);
   }
 
-  public PolicyAcceptListener(OtherFragment fragment) {
+  public PrivacyPolicyClickListener(OtherFragment fragment) {
     this.fragment = fragment;
   }
 }

@@ -8,7 +8,7 @@ import app.ads.stats.AppUtils;
  * Opens the app lock page through AppUtils.launchAppLockPage. It does nothing when getActivity() is null or
  * finishing.
  */
-public final class ToolClickListener implements View.OnClickListener {
+public final class AppLockClickListener implements View.OnClickListener {
   public final ToolsFragment fragment;
 
   @Override
@@ -19,7 +19,7 @@ public final class ToolClickListener implements View.OnClickListener {
     }
   }
 
-  public ToolClickListener(ToolsFragment fragment) {
+  public AppLockClickListener(ToolsFragment fragment) {
     this.fragment = fragment;
   }
 
