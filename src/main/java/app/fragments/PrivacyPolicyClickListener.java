@@ -5,7 +5,7 @@ import android.view.View;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
 
 /**
- * Opens the policy screen via PolicyActivity.openPolicy with true. TermsClickListener passes
+ * Opens the privacy policy via PolicyActivity.openPolicy with true. TermsClickListener passes
  * false.
  */
 public final class PrivacyPolicyClickListener implements View.OnClickListener {

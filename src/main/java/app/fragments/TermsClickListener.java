@@ -5,8 +5,8 @@ import android.view.View;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
 
 /**
- * Opens the policy screen via PolicyActivity.openPolicy with false. PrivacyPolicyClickListener passes
- * true.
+ * Opens the terms of service via PolicyActivity.openPolicy with false. PrivacyPolicyClickListener
+ * passes true.
  */
 public final class TermsClickListener implements View.OnClickListener {
   public final OtherFragment fragment;

@@ -6,7 +6,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.MainActivity;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
 
 /**
- * Opens the policy screen from the main screen.
+ * Opens the privacy policy from the main screen (openPolicy with true).
  */
 public class MainPrivacyPolicyClickListener implements View.OnClickListener {
     private final MainActivity activity;

@@ -6,7 +6,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.MainActivity;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
 
 /**
- * Opens the policy screen from the main screen, passing false to openPolicy.
+ * Opens the terms of service from the main screen (openPolicy with false).
  */
 public class MainTermsClickListener implements View.OnClickListener {
 
