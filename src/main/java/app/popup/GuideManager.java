@@ -223,7 +223,7 @@ public class GuideManager {
      * and every type is then suppressed. If two entries share a type, the later one wins.
      */
     public final void reloadGuides() {
-        String strValue = RemoteConfigManager.getInstance().getValue("EXS_SORT_LIST", String.class, RemoteConfig.getInstance().stringDefaults.get("EXS_SORT_LIST"));
+        String strValue = RemoteConfigManager.getInstance().getValue("EXS_SORT_LIST", String.class, PopupConfigDefaults.getInstance().stringDefaults.get("EXS_SORT_LIST"));
         ArrayList<GuideData> guideItems = new ArrayList<>();
         try {
             guideItems.addAll((List) new Gson().fromJson(strValue, new TypeToken<ArrayList<GuideData>>() {
@@ -247,7 +247,7 @@ public class GuideManager {
         long timeSinceFirst = System.currentTimeMillis() - LaunchTimeTracker.getFirstLaunchTime();
         // EX_SERVER_DELAY is in hours. The default of 6 gives 21,600,000 ms after first launch
         // before anything can show.
-        long delayDuration = ((long) RemoteConfig.getInstance().getIntConfig("EX_SERVER_DELAY").intValue()) * 3600000;
+        long delayDuration = ((long) PopupConfigDefaults.getInstance().getIntConfig("EX_SERVER_DELAY").intValue()) * 3600000;
         if (timeSinceFirst >= delayDuration) {
             long lastFlurryTime = InnerCommonDataStore.getInstance().prefs.getLong("EX_LAST_FLURRY_TIME", 0L);
             // The daily reset runs on the first call of a new day, and only after the delay above.
@@ -270,7 +270,7 @@ public class GuideManager {
             }
             // The global daily cap. With the default of 5, showing stops once EX_SHOW_COUNT
             // reaches 5.
-            if (RemoteConfig.getInstance().getIntConfig("EXS_MAX_COUNT").intValue() > InnerCommonDataStore.getInstance().prefs.getInt("EX_SHOW_COUNT", 0)) {
+            if (PopupConfigDefaults.getInstance().getIntConfig("EXS_MAX_COUNT").intValue() > InnerCommonDataStore.getInstance().prefs.getInt("EX_SHOW_COUNT", 0)) {
                 canShow = true;
             }
         }
@@ -301,7 +301,7 @@ public class GuideManager {
                         // Battery save also needs the device to be charging. It also needs
                         // EXS_BATTERY_SAVE_TIME_INTERVAL minutes since its own last show (the
                         // default of 100 is 6,000,000 ms).
-                        isFirstShow = (getInstance().isSuppressed(guide) || !getInstance().isBatterySaveEnabled() || !BoostStatus.isCharging() || (System.currentTimeMillis() - getInstance().lastShowTime("TYPE_BATTERY_SAVE", true)) < ((long) RemoteConfig.getInstance().getIntConfig("EXS_BATTERY_SAVE_TIME_INTERVAL").intValue()) * 60000);
+                        isFirstShow = (getInstance().isSuppressed(guide) || !getInstance().isBatterySaveEnabled() || !BoostStatus.isCharging() || (System.currentTimeMillis() - getInstance().lastShowTime("TYPE_BATTERY_SAVE", true)) < ((long) PopupConfigDefaults.getInstance().getIntConfig("EXS_BATTERY_SAVE_TIME_INTERVAL").intValue()) * 60000);
                         if (!isFirstShow) {
                             GuideData clone = (GuideData) guides.get("TYPE_BATTERY_SAVE").clone();
                             // When shouldUseActivity is true, the popup view is used. Otherwise
@@ -371,7 +371,7 @@ public class GuideManager {
                         GuideData guide4 = guides.get("TYPE_BOOST");
                         // Boost also needs BoostStatus.isBoostNeeded and EXS_BOOST_TIME_INTERVAL
                         // minutes since the last boost show.
-                        isFirstShow = (getInstance().isSuppressed(guide4) || !getInstance().isBoostEnabled() || !BoostStatus.isBoostNeeded() || (System.currentTimeMillis() - getInstance().lastShowTime("TYPE_BOOST", true)) < ((long) RemoteConfig.getInstance().getIntConfig("EXS_BOOST_TIME_INTERVAL").intValue()) * 60000);
+                        isFirstShow = (getInstance().isSuppressed(guide4) || !getInstance().isBoostEnabled() || !BoostStatus.isBoostNeeded() || (System.currentTimeMillis() - getInstance().lastShowTime("TYPE_BOOST", true)) < ((long) PopupConfigDefaults.getInstance().getIntConfig("EXS_BOOST_TIME_INTERVAL").intValue()) * 60000);
                         if (!isFirstShow) {
                             GuideData clone = (GuideData) guides.get("TYPE_BOOST").clone();
                             if (shouldUseActivity()) {
@@ -392,7 +392,7 @@ public class GuideManager {
         }
         // When EXS_CLOSE_PRE_CONTROL is on, every other active type gets a DismissEvent, so only
         // the new popup stays up.
-        if (showedType != "NONE" && (RemoteConfigManager.getInstance().getValue("EXS_CLOSE_PRE_CONTROL", Boolean.class, String.valueOf(RemoteConfig.getInstance().boolDefaults.get("EXS_CLOSE_PRE_CONTROL"))).booleanValue())) {
+        if (showedType != "NONE" && (RemoteConfigManager.getInstance().getValue("EXS_CLOSE_PRE_CONTROL", Boolean.class, String.valueOf(PopupConfigDefaults.getInstance().boolDefaults.get("EXS_CLOSE_PRE_CONTROL"))).booleanValue())) {
             Iterator<String> it = activeTypes.iterator();
             while (it.hasNext()) {
                 String type1 = it.next();
@@ -423,7 +423,7 @@ public class GuideManager {
      */
     public boolean shouldUseActivity() {
         boolean disableActivityMode;
-        int mode = RemoteConfig.getInstance().getIntConfig("EXS_ATY_OR_VIEW");
+        int mode = PopupConfigDefaults.getInstance().getIntConfig("EXS_ATY_OR_VIEW");
         boolean hasPermission = PermissionUtils.hasOverlayPermission();
         if (mode == 1) {
             disableActivityMode = false;

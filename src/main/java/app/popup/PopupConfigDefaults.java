@@ -7,8 +7,8 @@ import java.util.HashMap;
 /**
  * Local defaults used when RemoteConfigManager has no value for a key.
  */
-public class RemoteConfig {
-    public static RemoteConfig instance;
+public class PopupConfigDefaults {
+    public static PopupConfigDefaults instance;
     public final HashMap<String, String> stringDefaults = new HashMap<String, String>() {
         {
             put("EXS_SORT_LIST", "");
@@ -34,7 +34,7 @@ public class RemoteConfig {
         }
     };
 
-    public RemoteConfig() {
+    public PopupConfigDefaults() {
         // this default map is created but never stored
         new HashMap<String, Long>() {
             {
@@ -43,11 +43,11 @@ public class RemoteConfig {
         };
     }
 
-    public static RemoteConfig getInstance() {
+    public static PopupConfigDefaults getInstance() {
         if (instance == null) {
-            synchronized (RemoteConfig.class) {
+            synchronized (PopupConfigDefaults.class) {
                 if (instance == null) {
-                    instance = new RemoteConfig();
+                    instance = new PopupConfigDefaults();
                 }
             }
         }
