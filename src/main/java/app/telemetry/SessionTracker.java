@@ -44,7 +44,7 @@ public class SessionTracker {
                     break;
                 case 4:
                     // Type 4 unregisters this listener, so no later events reach this tracker.
-                    EventBus2.getInstance().removeListener("com.flurry.android.sdk.FlurrySessionEvent", this);
+                    SdkEventBus.getInstance().removeListener("com.flurry.android.sdk.FlurrySessionEvent", this);
                     break;
             }
 
@@ -52,7 +52,7 @@ public class SessionTracker {
     };
 
     public SessionTracker() {
-        EventBus2.getInstance().addListener("com.flurry.android.sdk.FlurrySessionEvent", sessionListener);
+        SdkEventBus.getInstance().addListener("com.flurry.android.sdk.FlurrySessionEvent", sessionListener);
         // Keeps at most the 10 most recently added entries
         eventParams = new LinkedHashMap<String, String>() {
             @Override

@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class EventBus2 {
-    private static final EventBus2 instance = new EventBus2();
+public class SdkEventBus {
+    private static final SdkEventBus instance = new SdkEventBus();
     private final Map<String, List<EventListener<?>>> listeners = new HashMap<>();
 
-    public static EventBus2 getInstance() {
+    public static SdkEventBus getInstance() {
         return instance;
     }
 
