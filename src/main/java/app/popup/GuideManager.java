@@ -136,7 +136,7 @@ public class GuideManager {
         if (!guideData.enable) {
             return true;
         }
-        if (((long) guideData.maxShowCount) <= getInstance().countShow(guideData.type, true)) {
+        if (guideData.maxShowCount <= getInstance().countShow(guideData.type, true)) {
             return true;
         }
         if (((long) guideData.timeInterval) * 60000 > millis - millisFirst) {
@@ -146,7 +146,7 @@ public class GuideManager {
         // The window includes both ends and does not wrap past midnight. The roll r is 0 to 99 and
         // the guide shows when r <= popRate. A popRate of 30 passes 31 of 100 rolls, and 100
         // always passes.
-        return !(i2 <= i && guideData.endtime >= i) || ((long) guideData.popRate) < ((long) ((Math.random() * 100.0d)));
+        return !(i2 <= i && guideData.endtime >= i) || guideData.popRate < ((long) ((Math.random() * 100.0d)));
     }
 
     /**
@@ -459,7 +459,7 @@ public class GuideManager {
             eventType = "";
         }
 
-        int stayTime = (int) ((System.currentTimeMillis() - showTime) / (long) 1000);
+        int stayTime = (int) ((System.currentTimeMillis() - showTime) / 1000);
         AdUtils.logFlurryEvent(eventType, acts + "_staytime", "" + stayTime);
     }
 

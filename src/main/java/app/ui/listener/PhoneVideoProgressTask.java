@@ -51,7 +51,7 @@ public final class PhoneVideoProgressTask implements Runnable {
 
             // This is one percent of the total, truncated. For example, 5,000,000 bytes gives
             // 50,000, so a hundred steps add up to about the total.
-            activity.cleanThreshold = (long)((double)activity.totalSize * 0.01D);
+            activity.cleanThreshold = (long)(activity.totalSize * 0.01D);
             activity.photoCountText.setText(String.format(AdUtils.getString(R.string.delete_photo_name), new Object[]{activity.photoItemsList.size()}));
             activity.videoCountText.setText(String.format(AdUtils.getString(R.string.delete_video_name), new Object[]{activity.videoItemsList.size()}));
             activity.totalSizeText.setText(AdUtils.formatFileSize(activity.totalSize));
