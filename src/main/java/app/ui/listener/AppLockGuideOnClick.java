@@ -28,7 +28,7 @@ public class AppLockGuideOnClick implements View.OnClickListener {
             Intent intent = new Intent(activity, AppLockPermissionActivity.class);
             if (!Activity.class.isAssignableFrom(activity.getClass()))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            activity.startActivityForResult(intent, 10081);
+            activity.startActivityForResult(intent, AppLockPermissionActivity.APP_LOCK_REQUEST_CODE);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class AppLockPermissionCheckTask implements Runnable {
         AppLockPermissionActivity activity = this.activity;
         if (PermissionUtils.hasOverlayPermission()) {
             // With both permissions granted, it stops polling, launches any pending activity and
-            // returns result 10081.
+            // returns result APP_LOCK_REQUEST_CODE.
             if (PermissionUtils.hasUsageAccess()) {
                 if (ExecutorUtils.cancelTask(activity.floatCheckTask)) {
                     activity.floatCheckTask = null;
@@ -33,7 +33,7 @@ public final class AppLockPermissionCheckTask implements Runnable {
                     // Cleared so the pending screen is launched at most once from here.
                     AppLockPermissionActivity.pendingActivity = null;
                 }
-                activity.setResult(10081);
+                activity.setResult(AppLockPermissionActivity.APP_LOCK_REQUEST_CODE);
                 activity.finish();
             } else {
                 // Power permission is still missing, so this screen is reopened and polling stops.

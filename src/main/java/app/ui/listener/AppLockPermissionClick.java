@@ -37,8 +37,8 @@ public final class AppLockPermissionClick implements View.OnClickListener {
             if (pending != null) {
                 activity.startActivity(AppUtils.createNewTaskIntent(activity, pending.getClass()));
             }
-            // Result 10081 is set before finishing, so the caller sees it.
-            activity.setResult(10081);
+            // The result is set before finishing, so the caller sees it.
+            activity.setResult(AppLockPermissionActivity.APP_LOCK_REQUEST_CODE);
             activity.finishAndOpenMain(true);
         }
     }

@@ -23,7 +23,7 @@ public final class AppLockPermissionOnClick implements View.OnClickListener {
         if (tmp != null) {
             activity.startActivity(AppUtils.createNewTaskIntent(activity, tmp.getClass()));
         }
-        activity.setResult(10081);
+        activity.setResult(AppLockPermissionActivity.APP_LOCK_REQUEST_CODE);
         activity.finishAndOpenMain(true);
     }
 }

@@ -32,7 +32,7 @@ public final class AppLockUsageAccessCheckTask implements Runnable {
                     activity.startActivity(AppUtils.createNewTaskIntent(activity, taskActivity.getClass()));
                     AppLockPermissionActivity.pendingActivity = null;
                 }
-                activity.setResult(10081);
+                activity.setResult(AppLockPermissionActivity.APP_LOCK_REQUEST_CODE);
                 activity.finish();
             } else {
                 activity.startActivity(AppUtils.createNewTaskIntent(activity, AppLockPermissionActivity.class));
