@@ -47,7 +47,7 @@ public class ReceiverRegistry {
         intentFilter.addAction("ACTION_TOOLBAR_BUTTON_CLICK");
         // Android 13+ wants an app-only action registered as not exported (the app's own
         // notification sends it); without the flag a targetSdk of 34 throws.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ApplicationBase.instance.registerReceiver(toolbarClickReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             ApplicationBase.instance.registerReceiver(toolbarClickReceiver, intentFilter);
