@@ -9,10 +9,14 @@ import app.executor.ExecutorUtils;
 import app.util.PermissionUtils;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockPermissionActivity;
 
-public final class AppLockPermissionCheckTask2 implements Runnable {
+/**
+ * Polled check that acts only once usage access is granted; AppLockPermissionCheckTask is its
+ * twin for the floating-window permission.
+ */
+public final class AppLockUsageAccessCheckTask implements Runnable {
     public final AppLockPermissionActivity activity;
 
-    public AppLockPermissionCheckTask2(AppLockPermissionActivity activity) {
+    public AppLockUsageAccessCheckTask(AppLockPermissionActivity activity) {
         this.activity = activity;
     }
 
@@ -28,7 +32,7 @@ public final class AppLockPermissionCheckTask2 implements Runnable {
                     activity.startActivity(AppUtils.createNewTaskIntent(activity, taskActivity.getClass()));
                     AppLockPermissionActivity.pendingActivity = null;
                 }
-                activity.setResult(10081);
+                activity.setResult(AppLockPermissionActivity.APP_LOCK_REQUEST_CODE);
                 activity.finish();
             } else {
                 activity.startActivity(AppUtils.createNewTaskIntent(activity, AppLockPermissionActivity.class));

@@ -6,12 +6,12 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.MainActivity;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.PolicyActivity;
 
 /**
- * Opens the policy screen from the main screen.
+ * Opens the privacy policy from the main screen (openPolicy with true).
  */
-public class MainPolicyClickListener implements View.OnClickListener {
+public class MainPrivacyPolicyClickListener implements View.OnClickListener {
     private final MainActivity activity;
 
-    public MainPolicyClickListener(MainActivity activity) {
+    public MainPrivacyPolicyClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
