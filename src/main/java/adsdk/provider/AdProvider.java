@@ -7,7 +7,6 @@ import java.util.List;
 import adsdk.model.AdPlacementEntry;
 import adsdk.model.AdRefreshConfig;
 import adsdk.model.AdType;
-import f.f.b.c.a.g_2;
 
 /**
  * What a placement loads: its entries, the preloaded request id and the banner settings.
@@ -25,5 +24,5 @@ public interface AdProvider {
 
     AdSize getBannerSize(AdType adType);
 
-    g_2 getAdSize();
+    com.google.android.gms.ads.AdSize getAdSize();
 }

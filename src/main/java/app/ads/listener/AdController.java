@@ -8,6 +8,9 @@ import adsdk.callback.AdEventListener;
 import adsdk.model.AdType;
 import app.ads.base.CachedAd;
 import app.ads.mediation.core.preload.AdLoaderHost;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * The one full-screen host: it keeps the preloaded full-screen ads (cacheEntries) and shows one
@@ -37,16 +40,16 @@ public class AdController extends AdLoaderHost {
             return;
         }
         Object ad = cached.ad;
-        if (ad instanceof f.f.b.c.a.d0.a) {
-            f.f.b.c.a.d0.a rewarded = (f.f.b.c.a.d0.a) ad;
+        if (ad instanceof RewardedAd) {
+            RewardedAd rewarded = (RewardedAd) ad;
             rewarded.setFullScreenContentCallback(new RewardedCallback(this, activity, cached, listener));
             rewarded.show(activity, new RewardedLoadListener(this, activity, cached, listener));
-        } else if (ad instanceof f.f.b.c.a.j0.a) {
-            ((f.f.b.c.a.j0.a) ad).setFullScreenContentCallback(new InterstitialShowCallback(this, activity, cached, listener));
-            ((f.f.b.c.a.j0.a) ad).show(activity);
-        } else if (ad instanceof f.f.b.c.a.i0.b) {
-            ((f.f.b.c.a.i0.b) ad).setFullScreenContentCallback(new InterstitialLoadCallback(this, activity, cached, listener));
-            ((f.f.b.c.a.i0.b) ad).show(activity);
+        } else if (ad instanceof AppOpenAd) {
+            ((AppOpenAd) ad).setFullScreenContentCallback(new InterstitialShowCallback(this, activity, cached, listener));
+            ((AppOpenAd) ad).show(activity);
+        } else if (ad instanceof InterstitialAd) {
+            ((InterstitialAd) ad).setFullScreenContentCallback(new InterstitialLoadCallback(this, activity, cached, listener));
+            ((InterstitialAd) ad).show(activity);
         } else if (ad instanceof com.facebook.ads.FullScreenAd) {
             // The Facebook loaders pass the display and dismissal on to the cached ad's listener.
             cached.listener = new ShowListener(activity, cached, listener);

@@ -4,12 +4,13 @@ import android.app.Activity;
 
 import adsdk.callback.AdEventListener;
 import app.ads.base.CachedAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * b() forwards a dismissal together with the activity, and a() forwards a show. Both use the same
  * placement and callback given here.
  */
-public class InterstitialLoadCallback extends f.f.b.c.a.k_2 {
+public class InterstitialLoadCallback extends FullScreenContentCallback {
     public final AdController owner;
     public final Activity activity;
     public final CachedAd placement;

@@ -4,12 +4,13 @@ import android.app.Activity;
 
 import adsdk.callback.AdEventListener;
 import app.ads.base.CachedAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * b() forwards a dismissal together with the activity, and a() forwards a show to the owner for
  * this placement.
  */
-public class RewardedCallback extends f.f.b.c.a.k_2 {
+public class RewardedCallback extends FullScreenContentCallback {
     public final AdController owner;
     public final Activity activity;
     public final CachedAd placement;

@@ -4,8 +4,10 @@ import android.app.Activity;
 
 import adsdk.callback.AdEventListener;
 import app.ads.base.CachedAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public class RewardedLoadListener implements f.f.b.c.a.p {
+public class RewardedLoadListener implements OnUserEarnedRewardListener {
     public final AdController owner;
     public final CachedAd placement;
     public final AdEventListener callback;
@@ -23,7 +25,7 @@ public class RewardedLoadListener implements f.f.b.c.a.p {
      * Reports a reward earned for the placement; the item itself is not read.
      */
     @Override
-    public void a(f.f.b.c.a.i0.a item) {
+    public void a(RewardItem item) {
         owner.onRewardEarned(placement, callback);
     }
 }

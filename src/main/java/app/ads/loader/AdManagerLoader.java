@@ -10,7 +10,9 @@ import app.ads.concurrent.MainTaskScheduler;
 import com.google.android.gms.internal.ads.zzvs;
 import com.google.android.gms.internal.ads.zzvx;
 import app.ads.util.AdUtils;
-import f.f.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.if2;
 import f.f.b.c.e.a.lm2;
@@ -47,9 +49,9 @@ public class AdManagerLoader extends AdLoader {
         // affect this request.
         int num = this.listener.get().adProvider.getLoaderCount();
 
-        f.f.b.c.a.v.a.a_2 loadCallback = new f.f.b.c.a.v.a.a_2() {
+        AdManagerInterstitialAdLoadCallback loadCallback = new AdManagerInterstitialAdLoadCallback() {
             @Override
-            public void a(m loadError) {
+            public void a(LoadAdError loadError) {
 
                 fail(new AdError2(loadError.b));
 
@@ -58,7 +60,7 @@ public class AdManagerLoader extends AdLoader {
 
             @Override
             public void b(Object loadedAd) {
-                f.f.b.c.a.v.a adManagerAd = (f.f.b.c.a.v.a) loadedAd;
+                AdManagerInterstitialAd adManagerAd = (AdManagerInterstitialAd) loadedAd;
 
                 // Stored before LoadNotifier is posted, so the notification always sees this
                 // result.

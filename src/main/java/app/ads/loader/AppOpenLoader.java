@@ -8,7 +8,8 @@ import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
 import app.ads.util.AdUtils;
-import f.f.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.ki;
 import f.f.b.c.e.a.lm2;
@@ -36,15 +37,15 @@ public class AppOpenLoader extends AdLoader {
     // placement entry.
     mm2 request = new mm2(builder);
 
-    f.f.b.c.a.j0.b callback = new f.f.b.c.a.j0.b() {
+    AppOpenAd.AppOpenAdLoadCallback callback = new AppOpenAd.AppOpenAdLoadCallback() {
       @Override
-      public void a(m loadError) {
+      public void a(LoadAdError loadError) {
         fail(new AdError2(loadError.b));
       }
 
       @Override
       public void b(Object appOpenAd) {
-        f.f.b.c.a.j0.a appOpenAd1 = (f.f.b.c.a.j0.a) appOpenAd;
+        AppOpenAd appOpenAd1 = (AppOpenAd) appOpenAd;
         // result is set first. LoadNotifier then runs as a later task on MainTaskScheduler and
         // finds the ad stored.
         result = new CachedAd<>(AppOpenLoader.this.request.type, appOpenAd1, slotId);

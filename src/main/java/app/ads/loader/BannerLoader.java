@@ -8,7 +8,9 @@ import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-import f.f.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import f.f.b.c.e.a.om2;
 import f.f.b.c.e.a.sk2;
 import adsdk.AdManager;
@@ -62,9 +64,9 @@ public class BannerLoader extends AdLoader {
         adView.setAdSize(this.listener.get().adProvider.getAdSize());
         adView.setAdUnitId(request.id);
         // The listener is attached before the request goes out at the end of this method.
-        adView.setAdListener(new f.f.b.c.a.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void s(m loadError) {
+            public void s(LoadAdError loadError) {
                 fail(new AdError2(loadError.b));
             }
 
@@ -80,9 +82,9 @@ public class BannerLoader extends AdLoader {
         });
         BaseAdView baseAdView = adView;
 
-        f.f.b.c.a.f_2.a requestBuilder = new f.f.b.c.a.f_2.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-        baseAdView.a(new f.f.b.c.a.f_2(requestBuilder));
+        baseAdView.a(new AdRequest(requestBuilder));
         return true;
     }
 

@@ -8,7 +8,8 @@ import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
 import app.ads.util.AdUtils;
-import f.f.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 import f.f.b.c.e.a.ae;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.lm2;
@@ -60,9 +61,9 @@ public class GoogleNativeAdLoader extends AdLoader {
     // attached when the load goes out at the end.
     pk2 adLoaderClient = (pk2) clientTask.b(context, false);
 
-    f.f.b.c.a.f0.a.c_2 nativeAdListener = new f.f.b.c.a.f0.a.c_2() {
+    NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
       @Override
-      public void a(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+      public void a(NativeAd nativeAd) {
         // The loaded ad becomes the result; the renderer then sets cachedAd.listener.
         cachedAd.ad = nativeAd;
         cachedAd.source = request.type;
@@ -83,9 +84,9 @@ public class GoogleNativeAdLoader extends AdLoader {
       f.f.b.c.a.z.a.i2("Failed to add google native ad listener", e);
     }
 
-    zi2 adListenerWrapper = new zi2(new f.f.b.c.a.c_2() {
+    zi2 adListenerWrapper = new zi2(new com.google.android.gms.ads.AdListener() {
       @Override
-      public void s(m loadError) {
+      public void s(LoadAdError loadError) {
         // Only load errors go to fail(). The other callbacks report through cachedAd and never
         // call fail().
         fail(new AdError2(loadError.b));
@@ -134,12 +135,12 @@ public class GoogleNativeAdLoader extends AdLoader {
 
       f.f.b.c.a.z.a.i2("Failed to set AdListener.", e);
     }
-    f.f.b.c.a.e_2 nativeLoader = null;
+    com.google.android.gms.ads.AdLoader nativeLoader = null;
     try {
       if (false) {
         throw (RemoteException) null;
       }
-      nativeLoader = new f.f.b.c.a.e_2(context, adLoaderClient.v3());
+      nativeLoader = new com.google.android.gms.ads.AdLoader(context, adLoaderClient.v3());
     } catch (RemoteException e) {
 
       f.f.b.c.a.z.a.c2("Failed to build AdLoader.", e);

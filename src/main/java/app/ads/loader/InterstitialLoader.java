@@ -8,7 +8,9 @@ import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
 import app.ads.util.AdUtils;
-import f.f.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import f.f.b.c.e.a.di;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.gi;
@@ -36,15 +38,15 @@ public class InterstitialLoader extends AdLoader {
     mm2 request = new mm2(builder);
 
 
-    f.f.b.c.a.i0.c_2 loadCallback = new f.f.b.c.a.i0.c_2() {
+    InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
       @Override
-      public void a(m loadError) {
+      public void a(LoadAdError loadError) {
         fail(new AdError2(loadError.b));
       }
 
       @Override
       public void b(Object ad) {
-        f.f.b.c.a.i0.b appOpenAd1 = (f.f.b.c.a.i0.b) ad;
+        InterstitialAd appOpenAd1 = (InterstitialAd) ad;
         // Stored before LoadNotifier is posted, so the notification, run as a later task, always
         // sees this result.
         result = new CachedAd<>(InterstitialLoader.this.request.type, appOpenAd1, slotId);

@@ -8,7 +8,9 @@ import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
 import app.ads.util.AdUtils;
-import f.f.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import f.f.b.c.e.a.d8;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.lm2;
@@ -36,11 +38,11 @@ public class RewardedAdLoader extends AdLoader {
         mm2 adRequest = new mm2(requestBuilder);
         Context context = AdManager.getInstance().context;
         String adUnitId = request.id;
-        f.f.b.c.a.d0.b loadCallback = new f.f.b.c.a.d0.b() {
+        RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 
 
             @Override
-            public void a(m loadError) {
+            public void a(LoadAdError loadError) {
 
                 fail(new AdError2(loadError.b));
 
@@ -50,7 +52,7 @@ public class RewardedAdLoader extends AdLoader {
             @Override
             public void b(Object loadedAd) {
 
-                f.f.b.c.a.d0.a rewardedAd = (f.f.b.c.a.d0.a) loadedAd;
+                RewardedAd rewardedAd = (RewardedAd) loadedAd;
 
                 // result is assigned before LoadNotifier is posted, so the notifier always finds
                 // it set.

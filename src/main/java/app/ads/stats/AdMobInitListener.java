@@ -1,17 +1,17 @@
 package app.ads.stats;
 
-import f.f.b.c.a.a0.b;
-import f.f.b.c.a.a0.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Listener whose single callback ignores the status it receives.
  */
-public final class AdMobInitListener implements c_2 {
+public final class AdMobInitListener implements OnInitializationCompleteListener {
     public AdMobInitListener() {
     }
 
     @Override
-    public void a(b status) {
+    public void a(InitializationStatus status) {
 
     }
 }

@@ -42,7 +42,7 @@ import app.telemetry.n1;
 import app.telemetry.p3;
 import app.telemetry.z1;
 import app.ads.util.b1;
-import f.f.b.c.a.q;
+import com.google.android.gms.ads.RequestConfiguration;
 import f.f.b.c.e.a.hk1;
 import f.f.b.c.e.a.k0;
 import f.f.b.c.e.a.lk1;
@@ -813,12 +813,12 @@ public final class AdUtils {
         if (defaultTestDeviceIds != null) {
             testDeviceIds.addAll(defaultTestDeviceIds);
         }
-        q requestConfiguration = new q(-1, -1, null, testDeviceIds, null);
+        RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, null, testDeviceIds, null);
         pm2 configurationManager = pm2.e();
         Objects.requireNonNull(configurationManager);
         checkArgument(true, "Null passed to setRequestConfiguration.");
         synchronized (configurationManager.b) {
-            q previousConfiguration = configurationManager.g;
+            RequestConfiguration previousConfiguration = configurationManager.g;
             configurationManager.g = requestConfiguration;
             if (configurationManager.c != null) {
                 Objects.requireNonNull(previousConfiguration);

@@ -15,7 +15,6 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.ads.config.AdTypeCodes.
 import app.ads.request.AdRequestManager;
 import app.ads.stats.AppUtils;
 import com.facebook.ads.AdSize;
-import f.f.b.c.a.g_2;
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
 
 import org.json.JSONObject;
@@ -142,7 +141,7 @@ public class BannerAdConfig implements AdProvider {
 
     // 返回谷歌横幅广告的尺寸
     @Override
-    public g_2 getAdSize() {
+    public com.google.android.gms.ads.AdSize getAdSize() {
         AdType adType = AdType.ZY_GOOGLE_BANNER;
         AdStyle adStyle = AdConfigManager.getInstance().loadStyle(placementName, adType);
         if (adStyle == null) {
@@ -180,9 +179,9 @@ public class BannerAdConfig implements AdProvider {
             }
         }
         int doubles;
-        g_2 currentOrientationAnchoredAdaptiveBannerAdSize;
+        com.google.android.gms.ads.AdSize currentOrientationAnchoredAdaptiveBannerAdSize;
         if (widthPixels == -1) {
-            currentOrientationAnchoredAdaptiveBannerAdSize = g_2.o;
+            currentOrientationAnchoredAdaptiveBannerAdSize = com.google.android.gms.ads.AdSize.o;
         } else {
             // The height cap is 15% of the measured value, but never above 90. For example, 400
             // gives round(60.0) = 60.
@@ -200,18 +199,18 @@ public class BannerAdConfig implements AdProvider {
 				doubles = Math.round(windowMargin / 320.0f * 50f);
 			}
             // The height is held between 50 and the cap. When the cap is below 50, 50 wins.
-            currentOrientationAnchoredAdaptiveBannerAdSize = new g_2(windowMargin, Math.max(Math.min(doubles, maxHeight), 50));
+            currentOrientationAnchoredAdaptiveBannerAdSize = new com.google.android.gms.ads.AdSize(windowMargin, Math.max(Math.min(doubles, maxHeight), 50));
         }
         currentOrientationAnchoredAdaptiveBannerAdSize.d = true;
         // Only the computed width is kept. The height comes from the style: 50, 120, or 250 for
         // any other style.
         if (AdStyle.STYLE_BANNER_50 == adStyle) {
-            return new g_2(currentOrientationAnchoredAdaptiveBannerAdSize.a_4, 50);
+            return new com.google.android.gms.ads.AdSize(currentOrientationAnchoredAdaptiveBannerAdSize.a_4, 50);
         }
         if (AdStyle.STYLE_BANNER_120 == adStyle) {
-            return new g_2(currentOrientationAnchoredAdaptiveBannerAdSize.a_4, 120);
+            return new com.google.android.gms.ads.AdSize(currentOrientationAnchoredAdaptiveBannerAdSize.a_4, 120);
         }
-        return new g_2(currentOrientationAnchoredAdaptiveBannerAdSize.a_4, 250);
+        return new com.google.android.gms.ads.AdSize(currentOrientationAnchoredAdaptiveBannerAdSize.a_4, 250);
     }
 
 }

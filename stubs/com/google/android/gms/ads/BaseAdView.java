@@ -13,17 +13,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import f.f.b.c.a.c_2;
-import f.f.b.c.a.f_2;
-import f.f.b.c.a.g_2;
-import f.f.b.c.a.m;
 import f.f.b.c.e.a.om2;
 
 public class BaseAdView extends FrameLayout {
     public final om2 b_3 = new om2();
-    public g_2 adSize = g_2.g;
+    public AdSize adSize = AdSize.g;
     public String adUnitId;
-    public c_2 adListener;
+    public AdListener adListener;
     public boolean loaded;
 
     public BaseAdView(Context context) {
@@ -36,7 +32,7 @@ public class BaseAdView extends FrameLayout {
         });
     }
 
-    public void setAdSize(g_2 size) {
+    public void setAdSize(AdSize size) {
         adSize = size;
     }
 
@@ -44,16 +40,16 @@ public class BaseAdView extends FrameLayout {
         adUnitId = id;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
-    public void a(f_2 request) {
+    public void a(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adUnitId)) {
-                    if (adListener != null) adListener.s(new m(3, "No fill."));
+                    if (adListener != null) adListener.s(new LoadAdError(3, "No fill."));
                     return;
                 }
                 TextView text = new TextView(getContext());

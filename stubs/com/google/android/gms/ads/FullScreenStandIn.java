@@ -8,17 +8,15 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import f.f.b.c.a.k_2;
-
 public abstract class FullScreenStandIn {
     public final String adUnitId;
-    public k_2 callback;
+    public FullScreenContentCallback callback;
 
     protected FullScreenStandIn(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void setFullScreenContentCallback(k_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 

@@ -1,20 +1,19 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served): a loaded native ad with plain content:
-// c = headline, a = body, b = call to action, d = icon, e = media.
+// c = headline, a = body, b = call to action, d = icon, e = media; and the listener that hears of a loaded one.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MediaContent;
-
-import f.f.b.c.a.c_2;
 import f.f.b.c.e.a.xd;
 
 public class NativeAd {
     public final String adUnitId;
-    public final c_2 adListener;
+    public final AdListener adListener;
 
-    public NativeAd(String adUnitId, c_2 adListener) {
+    public NativeAd(String adUnitId, AdListener adListener) {
         this.adUnitId = adUnitId;
         this.adListener = adListener;
     }
@@ -37,5 +36,9 @@ public class NativeAd {
 
     public MediaContent e() {
         return new MediaContent(new ColorDrawable(Color.rgb(0xB0, 0xBE, 0xC5)));
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void a(NativeAd nativeAd);
     }
 }

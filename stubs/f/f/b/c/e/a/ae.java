@@ -2,10 +2,12 @@
 // wraps the native-ad-loaded listener.
 package f.f.b.c.e.a;
 
-public class ae {
-    public final f.f.b.c.a.f0.a.c_2 a;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-    public ae(f.f.b.c.a.f0.a.c_2 listener) {
+public class ae {
+    public final NativeAd.OnNativeAdLoadedListener a;
+
+    public ae(NativeAd.OnNativeAdLoadedListener listener) {
         a = listener;
     }
 }

@@ -18,7 +18,7 @@ public class d8 {
         fj2.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                callback.a.b(new f.f.b.c.a.d0.a(adUnitId));
+                callback.a.b(new com.google.android.gms.ads.rewarded.RewardedAd(adUnitId));
             }
         }, new Runnable() {
             @Override

@@ -18,7 +18,7 @@ public class di {
         fj2.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                callback.a.b(new f.f.b.c.a.i0.b(adUnitId));
+                callback.a.b(new com.google.android.gms.ads.interstitial.InterstitialAd(adUnitId));
             }
         }, new Runnable() {
             @Override

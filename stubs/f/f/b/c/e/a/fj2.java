@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public class fj2 {
     public static mm2 a(Context context, mm2 request) {
         return request;
@@ -26,7 +28,7 @@ public class fj2 {
         });
     }
 
-    static f.f.b.c.a.m noFill() {
-        return new f.f.b.c.a.m(3, "No fill.");
+    static LoadAdError noFill() {
+        return new LoadAdError(3, "No fill.");
     }
 }

@@ -2,11 +2,13 @@
 // wraps an InterstitialAd load callback.
 package f.f.b.c.e.a;
 
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 public class gi {
-    public final f.f.b.c.a.i0.c_2 a;
+    public final InterstitialAdLoadCallback a;
     public final di b;
 
-    public gi(f.f.b.c.a.i0.c_2 callback, di client) {
+    public gi(InterstitialAdLoadCallback callback, di client) {
         a = callback;
         b = client;
     }

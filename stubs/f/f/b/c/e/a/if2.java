@@ -2,11 +2,13 @@
 // wraps an AdManagerInterstitialAd load callback.
 package f.f.b.c.e.a;
 
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
+
 public class if2 {
-    public final f.f.b.c.a.v.a.a_2 a;
+    public final AdManagerInterstitialAdLoadCallback a;
     public final String adUnitId;
 
-    public if2(f.f.b.c.a.v.a.a_2 callback, String adUnitId) {
+    public if2(AdManagerInterstitialAdLoadCallback callback, String adUnitId) {
         a = callback;
         this.adUnitId = adUnitId;
     }

@@ -3,10 +3,10 @@
 package f.f.b.c.e.a;
 
 public class ki {
-    public final f.f.b.c.a.j0.b a;
+    public final com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback a;
     public final ni b;
 
-    public ki(f.f.b.c.a.j0.b callback, ni client) {
+    public ki(com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback callback, ni client) {
         a = callback;
         b = client;
     }

@@ -18,7 +18,7 @@ public class ni {
         fj2.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                callback.a.b(new f.f.b.c.a.j0.a(adUnitId));
+                callback.a.b(new com.google.android.gms.ads.appopen.AppOpenAd(adUnitId));
             }
         }, new Runnable() {
             @Override

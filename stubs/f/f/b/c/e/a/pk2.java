@@ -7,8 +7,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class pk2 {
     public final String adUnitId;
-    public f.f.b.c.a.f0.a.c_2 nativeListener;
-    public f.f.b.c.a.c_2 adListener;
+    public NativeAd.OnNativeAdLoadedListener nativeListener;
+    public com.google.android.gms.ads.AdListener adListener;
 
     public pk2(String adUnitId) {
         this.adUnitId = adUnitId;

@@ -8,6 +8,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class pm2 {
     private static pm2 instance;
@@ -15,9 +18,9 @@ public class pm2 {
     public final Object b = new Object();
     public boolean d;
     public boolean e;
-    public final List<f.f.b.c.a.a0.c_2> a_4 = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a_4 = new ArrayList<>();
     public nl2 c;
-    public f.f.b.c.a.q g = new f.f.b.c.a.q(-1, -1, null, new ArrayList<String>(), null);
+    public RequestConfiguration g = new RequestConfiguration(-1, -1, null, new ArrayList<String>(), null);
     public um2 h;
 
     public static synchronized pm2 e() {
@@ -28,8 +31,8 @@ public class pm2 {
     }
 
     // the initialisation status, asked for when already initialised
-    public f.f.b.c.a.a0.b a() {
-        return new f.f.b.c.a.a0.b();
+    public InitializationStatus a() {
+        return new InitializationStatus();
     }
 
     public void d(Context context) {

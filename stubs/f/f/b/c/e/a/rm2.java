@@ -2,17 +2,20 @@
 // reports the initialisation status to one listener.
 package f.f.b.c.e.a;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public class rm2 implements Runnable {
     public final pm2 a;
-    public final f.f.b.c.a.a0.c_2 b;
+    public final OnInitializationCompleteListener b;
 
-    public rm2(pm2 manager, f.f.b.c.a.a0.c_2 listener) {
+    public rm2(pm2 manager, OnInitializationCompleteListener listener) {
         a = manager;
         b = listener;
     }
 
     @Override
     public void run() {
-        b.a(new f.f.b.c.a.a0.b());
+        b.a(new InitializationStatus());
     }
 }

@@ -23,7 +23,7 @@ public class sk2 {
         fj2.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                if (callback != null) callback.a.b(new f.f.b.c.a.v.a(adUnitId));
+                if (callback != null) callback.a.b(new com.google.android.gms.ads.admanager.AdManagerInterstitialAd(adUnitId));
             }
         }, new Runnable() {
             @Override

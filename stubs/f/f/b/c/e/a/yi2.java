@@ -2,11 +2,13 @@
 // wraps a RewardedAd load callback.
 package f.f.b.c.e.a;
 
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
 public class yi2 {
-    public final f.f.b.c.a.d0.b a;
+    public final RewardedAdLoadCallback a;
     public final d8 b;
 
-    public yi2(f.f.b.c.a.d0.b callback, d8 client) {
+    public yi2(RewardedAdLoadCallback callback, d8 client) {
         a = callback;
         b = client;
     }

@@ -3,9 +3,9 @@
 package f.f.b.c.e.a;
 
 public class zi2 {
-    public final f.f.b.c.a.c_2 a;
+    public final com.google.android.gms.ads.AdListener a;
 
-    public zi2(f.f.b.c.a.c_2 listener) {
+    public zi2(com.google.android.gms.ads.AdListener listener) {
         a = listener;
     }
 }

@@ -16,8 +16,6 @@ import adsdk.model.AdType;
 
 import adsdk.provider.AdProvider;
 
-import f.f.b.c.a.g_2;
-
 import java.util.HashMap;
 import java.util.List;
 
@@ -68,8 +66,8 @@ public abstract class AdLoaderHost {
             adUnits = units;
         }
         @Override
-        public g_2 getAdSize() {
-            return g_2.g;
+        public com.google.android.gms.ads.AdSize getAdSize() {
+            return com.google.android.gms.ads.AdSize.g;
         }
 
         @Override

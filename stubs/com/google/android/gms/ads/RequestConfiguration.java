@@ -1,18 +1,18 @@
-// Stand-in for Google Mobile Ads internals (play-services-ads, not served), under the obfuscated name AdUtils uses:
+// Stand-in for Google Mobile Ads (play-services-ads, not served):
 // RequestConfiguration: child-directed / under-age tags, max content rating, test device ids, publisher privacy setting.
-package f.f.b.c.a;
+package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class q {
+public class RequestConfiguration {
     public final int a;
     public final int b;
     public final String c;
     public final List<String> d;
     public final Object e;
 
-    public q(int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent, String maxAdContentRating,
+    public RequestConfiguration(int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent, String maxAdContentRating,
              List<String> testDeviceIds, Object publisherPrivacy) {
         a = tagForChildDirectedTreatment;
         b = tagForUnderAgeOfConsent;
