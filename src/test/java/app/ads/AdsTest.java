@@ -120,8 +120,8 @@ public class AdsTest {
         com.google.android.gms.ads.AdView banner = ((app.ads.loader.BannerLoader) screen.createAdView().loader.loaders.get(0)).adView;
         int screenWidth = Math.round(screen.getResources().getDisplayMetrics().widthPixels
                 / screen.getResources().getDisplayMetrics().density);
-        assertEquals(screenWidth - 16, banner.adSize.a_4);
-        assertEquals(50, banner.adSize.b);
+        assertEquals(screenWidth - 16, banner.adSize.width);
+        assertEquals(50, banner.adSize.height);
     }
 
     @Test

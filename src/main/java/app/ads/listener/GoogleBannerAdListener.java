@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 import adsdk.model.AdType;
 
 /**
- * Google banner callbacks: e() reports a close, y() reports a load success for the placement, A()
- * reports a click; k() and u() do nothing.
+ * Google banner callbacks: e() reports a close, onAdLoaded() reports a load success for the
+ * placement, onAdClicked() reports a click; onAdImpression() and u() do nothing.
  */
 public class GoogleBannerAdListener extends AdListener {
     public final NativeAdRenderer renderer;
@@ -18,7 +18,7 @@ public class GoogleBannerAdListener extends AdListener {
     }
 
     @Override
-    public void k() {
+    public void onAdImpression() {
     }
 
     @Override
@@ -27,7 +27,7 @@ public class GoogleBannerAdListener extends AdListener {
     }
 
     @Override
-    public void y() {
+    public void onAdLoaded() {
         renderer.onLoadSuccess(placement);
     }
 
@@ -36,7 +36,7 @@ public class GoogleBannerAdListener extends AdListener {
     }
 
     @Override
-    public void A() {
+    public void onAdClicked() {
         renderer.onAdClick(AdType.ZY_GOOGLE_BANNER);
     }
 

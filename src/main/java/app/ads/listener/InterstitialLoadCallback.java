@@ -7,7 +7,8 @@ import app.ads.base.CachedAd;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * b() forwards a dismissal together with the activity, and a() forwards a show. Both use the same
+ * onAdDismissedFullScreenContent() forwards a dismissal together with the activity, and
+ * onAdShowedFullScreenContent() forwards a show. Both use the same
  * placement and callback given here.
  */
 public class InterstitialLoadCallback extends FullScreenContentCallback {
@@ -24,12 +25,12 @@ public class InterstitialLoadCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         owner.onAdDismissed(activity, placement, callback);
     }
 
     @Override
-    public void a() {
+    public void onAdShowedFullScreenContent() {
         owner.onAdShown(placement, callback);
     }
 

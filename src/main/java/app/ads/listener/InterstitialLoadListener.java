@@ -14,7 +14,7 @@ public class InterstitialLoadListener implements OnUserEarnedRewardListener {
 
     /**
      * The activity argument is not stored. Only the owner, placement and callback are kept for
-     * a(...).
+     * onUserEarnedReward(...).
      */
     public InterstitialLoadListener(AdController owner, Activity activity, CachedAd placement, AdEventListener callback) {
         this.owner = owner;
@@ -26,7 +26,7 @@ public class InterstitialLoadListener implements OnUserEarnedRewardListener {
      * Reports a reward earned for the placement; the item itself is not read.
      */
     @Override
-    public void a(RewardItem item) {
+    public void onUserEarnedReward(RewardItem item) {
         owner.onRewardEarned(placement, callback);
     }
 }

@@ -234,16 +234,16 @@ public class NativeAdRenderer extends ad.view.AdLoader {
                 ImageView nativeAdIcon2 = nativeAdLayout.findViewById(R.id.iv_icon);
                 MediaView nativeAdMedia2 = nativeAdLayout.findViewById(R.id.mv_content);
                 View callToActionLayout2 = nativeAdLayout.findViewById(R.id.callToAction);
-                nativeAdTitle2.setText(googleAd.c());
-                nativeAdContent2.setText(googleAd.a());
+                nativeAdTitle2.setText(googleAd.getHeadline());
+                nativeAdContent2.setText(googleAd.getBody());
                 // The icon is set only when d() is non-null; otherwise the layout's image stays.
-                if (googleAd.d() != null) {
-                    nativeAdIcon2.setImageDrawable(((xd) googleAd.d()).b_3);
+                if (googleAd.getIcon() != null) {
+                    nativeAdIcon2.setImageDrawable(((xd) googleAd.getIcon()).b_3);
                 }
                 if (callToActionLayout2 instanceof TextView) {
-                    ((TextView) callToActionLayout2).setText(googleAd.b());
+                    ((TextView) callToActionLayout2).setText(googleAd.getCallToAction());
                 } else if (callToActionLayout2 instanceof Button) {
-                    ((Button) callToActionLayout2).setText(googleAd.b());
+                    ((Button) callToActionLayout2).setText(googleAd.getCallToAction());
                 }
 
                 // Assign native ad object to the native view.
@@ -260,7 +260,7 @@ public class NativeAdRenderer extends ad.view.AdLoader {
                 ((NativeAdView) nativeAdLayout).setMediaView(nativeAdMedia2);
                 if (AdUtils.hasFlag(clickMapping3, 8))
                     ((NativeAdView) nativeAdLayout).setCallToActionView(callToActionLayout2);
-                nativeAdMedia2.setMediaContent(googleAd.e());
+                nativeAdMedia2.setMediaContent(googleAd.getMediaContent());
                 // FIT_XY stretches the image to fill the media view and does not keep its aspect
                 // ratio.
                 nativeAdMedia2.setImageScaleType(ImageView.ScaleType.FIT_XY);

@@ -7,7 +7,8 @@ import app.ads.base.CachedAd;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * b() forwards a dismissal together with the activity, and a() forwards a show to the owner for
+ * onAdDismissedFullScreenContent() forwards a dismissal together with the activity, and
+ * onAdShowedFullScreenContent() forwards a show to the owner for
  * this placement.
  */
 public class RewardedCallback extends FullScreenContentCallback {
@@ -24,12 +25,12 @@ public class RewardedCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         owner.onAdDismissed(activity, placement, callback);
     }
 
     @Override
-    public void a() {
+    public void onAdShowedFullScreenContent() {
         owner.onAdShown(placement, callback);
     }
 

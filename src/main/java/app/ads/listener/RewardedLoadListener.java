@@ -25,7 +25,7 @@ public class RewardedLoadListener implements OnUserEarnedRewardListener {
      * Reports a reward earned for the placement; the item itself is not read.
      */
     @Override
-    public void a(RewardItem item) {
+    public void onUserEarnedReward(RewardItem item) {
         owner.onRewardEarned(placement, callback);
     }
 }

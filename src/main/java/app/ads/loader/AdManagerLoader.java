@@ -51,15 +51,15 @@ public class AdManagerLoader extends AdLoader {
 
         AdManagerInterstitialAdLoadCallback loadCallback = new AdManagerInterstitialAdLoadCallback() {
             @Override
-            public void a(LoadAdError loadError) {
+            public void onAdFailedToLoad(LoadAdError loadError) {
 
-                fail(new AdError2(loadError.b));
+                fail(new AdError2(loadError.message));
 
 
             }
 
             @Override
-            public void b(Object loadedAd) {
+            public void onAdLoaded(Object loadedAd) {
                 AdManagerInterstitialAd adManagerAd = (AdManagerInterstitialAd) loadedAd;
 
                 // Stored before LoadNotifier is posted, so the notification always sees this

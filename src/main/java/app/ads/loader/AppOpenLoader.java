@@ -39,12 +39,12 @@ public class AppOpenLoader extends AdLoader {
 
     AppOpenAd.AppOpenAdLoadCallback callback = new AppOpenAd.AppOpenAdLoadCallback() {
       @Override
-      public void a(LoadAdError loadError) {
-        fail(new AdError2(loadError.b));
+      public void onAdFailedToLoad(LoadAdError loadError) {
+        fail(new AdError2(loadError.message));
       }
 
       @Override
-      public void b(Object appOpenAd) {
+      public void onAdLoaded(Object appOpenAd) {
         AppOpenAd appOpenAd1 = (AppOpenAd) appOpenAd;
         // result is set first. LoadNotifier then runs as a later task on MainTaskScheduler and
         // finds the ad stored.

@@ -66,12 +66,12 @@ public class BannerLoader extends AdLoader {
         // The listener is attached before the request goes out at the end of this method.
         adView.setAdListener(new AdListener() {
             @Override
-            public void s(LoadAdError loadError) {
-                fail(new AdError2(loadError.b));
+            public void onAdFailedToLoad(LoadAdError loadError) {
+                fail(new AdError2(loadError.message));
             }
 
             @Override
-            public void y() {
+            public void onAdLoaded() {
                 // The cached result wraps the AdView itself and is set before LoadNotifier is
                 // posted.
                 result = new CachedAd<>(request.type, adView, slotId);
@@ -84,7 +84,7 @@ public class BannerLoader extends AdLoader {
 
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-        baseAdView.a(new AdRequest(requestBuilder));
+        baseAdView.loadAd(new AdRequest(requestBuilder));
         return true;
     }
 

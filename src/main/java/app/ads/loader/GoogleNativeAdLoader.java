@@ -63,7 +63,7 @@ public class GoogleNativeAdLoader extends AdLoader {
 
     NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
       @Override
-      public void a(NativeAd nativeAd) {
+      public void onNativeAdLoaded(NativeAd nativeAd) {
         // The loaded ad becomes the result; the renderer then sets cachedAd.listener.
         cachedAd.ad = nativeAd;
         cachedAd.source = request.type;
@@ -86,10 +86,10 @@ public class GoogleNativeAdLoader extends AdLoader {
 
     zi2 adListenerWrapper = new zi2(new com.google.android.gms.ads.AdListener() {
       @Override
-      public void s(LoadAdError loadError) {
+      public void onAdFailedToLoad(LoadAdError loadError) {
         // Only load errors go to fail(). The other callbacks report through cachedAd and never
         // call fail().
-        fail(new AdError2(loadError.b));
+        fail(new AdError2(loadError.message));
       }
 
       @Override
@@ -102,7 +102,7 @@ public class GoogleNativeAdLoader extends AdLoader {
       }
 
       @Override
-      public void k() {
+      public void onAdImpression() {
         AdEventListener listener = cachedAd.listener;
         if (listener != null) {
           listener.onAdShown(AdType.ZY_GOOGLE_NATIVE);
@@ -121,7 +121,7 @@ public class GoogleNativeAdLoader extends AdLoader {
 
       // This event is ignored.
       @Override
-      public void A() {
+      public void onAdClicked() {
 
       }
     });

@@ -40,12 +40,12 @@ public class InterstitialLoader extends AdLoader {
 
     InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
       @Override
-      public void a(LoadAdError loadError) {
-        fail(new AdError2(loadError.b));
+      public void onAdFailedToLoad(LoadAdError loadError) {
+        fail(new AdError2(loadError.message));
       }
 
       @Override
-      public void b(Object ad) {
+      public void onAdLoaded(Object ad) {
         InterstitialAd appOpenAd1 = (InterstitialAd) ad;
         // Stored before LoadNotifier is posted, so the notification, run as a later task, always
         // sees this result.
@@ -71,7 +71,7 @@ public class InterstitialLoader extends AdLoader {
     }
 
     // Returns true whether or not the remote call succeeded. Failures from the SDK arrive through
-    // loadCallback.a().
+    // loadCallback.onAdFailedToLoad().
     return true;
 
   }

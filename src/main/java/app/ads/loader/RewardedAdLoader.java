@@ -42,15 +42,15 @@ public class RewardedAdLoader extends AdLoader {
 
 
             @Override
-            public void a(LoadAdError loadError) {
+            public void onAdFailedToLoad(LoadAdError loadError) {
 
-                fail(new AdError2(loadError.b));
+                fail(new AdError2(loadError.message));
 
 
             }
 
             @Override
-            public void b(Object loadedAd) {
+            public void onAdLoaded(Object loadedAd) {
 
                 RewardedAd rewardedAd = (RewardedAd) loadedAd;
 

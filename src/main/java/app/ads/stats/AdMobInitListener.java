@@ -11,7 +11,7 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
     }
 
     @Override
-    public void a(InitializationStatus status) {
+    public void onInitializationComplete(InitializationStatus status) {
 
     }
 }

@@ -776,7 +776,7 @@ public final class AdUtils {
             if (manager.d) {
                 pm2.e().a_4.add(initListener);
             } else if (manager.e) {
-                initListener.a(manager.a());
+                initListener.onInitializationComplete(manager.a());
             } else {
                 manager.d = true;
                 pm2.e().a_4.add(initListener);

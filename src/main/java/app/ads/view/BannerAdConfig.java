@@ -181,7 +181,7 @@ public class BannerAdConfig implements AdProvider {
         int doubles;
         com.google.android.gms.ads.AdSize currentOrientationAnchoredAdaptiveBannerAdSize;
         if (widthPixels == -1) {
-            currentOrientationAnchoredAdaptiveBannerAdSize = com.google.android.gms.ads.AdSize.o;
+            currentOrientationAnchoredAdaptiveBannerAdSize = com.google.android.gms.ads.AdSize.INVALID;
         } else {
             // The height cap is 15% of the measured value, but never above 90. For example, 400
             // gives round(60.0) = 60.
@@ -205,12 +205,12 @@ public class BannerAdConfig implements AdProvider {
         // Only the computed width is kept. The height comes from the style: 50, 120, or 250 for
         // any other style.
         if (AdStyle.STYLE_BANNER_50 == adStyle) {
-            return new com.google.android.gms.ads.AdSize(currentOrientationAnchoredAdaptiveBannerAdSize.a_4, 50);
+            return new com.google.android.gms.ads.AdSize(currentOrientationAnchoredAdaptiveBannerAdSize.width, 50);
         }
         if (AdStyle.STYLE_BANNER_120 == adStyle) {
-            return new com.google.android.gms.ads.AdSize(currentOrientationAnchoredAdaptiveBannerAdSize.a_4, 120);
+            return new com.google.android.gms.ads.AdSize(currentOrientationAnchoredAdaptiveBannerAdSize.width, 120);
         }
-        return new com.google.android.gms.ads.AdSize(currentOrientationAnchoredAdaptiveBannerAdSize.a_4, 250);
+        return new com.google.android.gms.ads.AdSize(currentOrientationAnchoredAdaptiveBannerAdSize.width, 250);
     }
 
 }

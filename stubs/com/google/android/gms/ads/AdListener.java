@@ -1,23 +1,23 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served):
-// AdListener: s = failed to load, y = loaded, k = impression, A = clicked, e/u = closed/opened.
+// AdListener; e and u stand for its close and open callbacks.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void s(LoadAdError loadError) {
+    public void onAdFailedToLoad(LoadAdError loadError) {
     }
 
-    public void y() {
+    public void onAdLoaded() {
     }
 
     public void e() {
     }
 
-    public void k() {
+    public void onAdImpression() {
     }
 
     public void u() {
     }
 
-    public void A() {
+    public void onAdClicked() {
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served): the banner view. a(request) loads on the main looper:
-// with a unit id it shows a plain banner and calls the listener's y(), without one s(error);
-// k() (impression) when it is attached to a window, A() on a click.
+// Stand-in for Google Mobile Ads (play-services-ads, not served): the banner view. loadAd(request) loads on the main looper:
+// with a unit id it shows a plain banner and calls the listener's onAdLoaded(), without one
+// onAdFailedToLoad(error); onAdImpression() when it is attached to a window, onAdClicked() on a click.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ import f.f.b.c.e.a.om2;
 
 public class BaseAdView extends FrameLayout {
     public final om2 b_3 = new om2();
-    public AdSize adSize = AdSize.g;
+    public AdSize adSize = AdSize.BANNER;
     public String adUnitId;
     public AdListener adListener;
     public boolean loaded;
@@ -27,7 +27,7 @@ public class BaseAdView extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (loaded && adListener != null) adListener.A();
+                if (loaded && adListener != null) adListener.onAdClicked();
             }
         });
     }
@@ -44,12 +44,12 @@ public class BaseAdView extends FrameLayout {
         adListener = listener;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adUnitId)) {
-                    if (adListener != null) adListener.s(new LoadAdError(3, "No fill."));
+                    if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
                     return;
                 }
                 TextView text = new TextView(getContext());
@@ -58,9 +58,9 @@ public class BaseAdView extends FrameLayout {
                 text.setTextColor(Color.BLACK);
                 text.setBackgroundColor(Color.rgb(0xE8, 0xF0, 0xFE));
                 float density = getResources().getDisplayMetrics().density;
-                addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (Math.max(adSize.b, 50) * density)));
+                addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (Math.max(adSize.height, 50) * density)));
                 loaded = true;
-                if (adListener != null) adListener.y();
+                if (adListener != null) adListener.onAdLoaded();
             }
         });
     }
@@ -68,6 +68,6 @@ public class BaseAdView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (loaded && adListener != null) adListener.k();
+        if (loaded && adListener != null) adListener.onAdImpression();
     }
 }

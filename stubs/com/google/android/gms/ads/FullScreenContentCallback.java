@@ -1,11 +1,11 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served):
-// FullScreenContentCallback: a = shown, b = dismissed.
+// FullScreenContentCallback.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void a() {
+    public void onAdShowedFullScreenContent() {
     }
 
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served): the shared part of the
 // full-screen ads. show() opens a plain full-screen dialog over the activity; the content
-// callback hears a() when it is shown and b() when it is closed.
+// callback hears onAdShowedFullScreenContent() when it is shown and
+// onAdDismissedFullScreenContent() when it is closed.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -31,14 +32,14 @@ public abstract class FullScreenStandIn {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface d) {
-                if (callback != null) callback.a();
+                if (callback != null) callback.onAdShowedFullScreenContent();
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
                 onDismissed();
-                if (callback != null) callback.b();
+                if (callback != null) callback.onAdDismissedFullScreenContent();
             }
         });
         dialog.show();

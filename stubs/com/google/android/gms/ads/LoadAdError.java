@@ -1,13 +1,13 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served):
-// LoadAdError (b = message).
+// LoadAdError.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    public final int a;
-    public final String b;
+    public final int code;
+    public final String message;
 
     public LoadAdError(int code, String message) {
-        a = code;
-        b = message;
+        this.code = code;
+        this.message = message;
     }
 }

@@ -3,5 +3,5 @@
 package com.google.android.gms.ads;
 
 public interface OnUserEarnedRewardListener {
-    void a(com.google.android.gms.ads.rewarded.RewardItem item);
+    void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem item);
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served):
-// AppOpenAd and its load callback (AppOpenAdLoadCallback: a = failed, b = loaded).
+// AppOpenAd and its load callback (AppOpenAdLoadCallback).
 package com.google.android.gms.ads.appopen;
 
 import com.google.android.gms.ads.FullScreenStandIn;
@@ -11,10 +11,10 @@ public class AppOpenAd extends FullScreenStandIn {
     }
 
     public static abstract class AppOpenAdLoadCallback {
-        public void a(LoadAdError loadError) {
+        public void onAdFailedToLoad(LoadAdError loadError) {
         }
 
-        public void b(Object ad) {
+        public void onAdLoaded(Object ad) {
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served): a loaded native ad with plain content:
-// c = headline, a = body, b = call to action, d = icon, e = media; and the listener that hears of a loaded one.
+// headline, body, call to action, icon and media; and the listener that hears of a loaded one.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.Color;
@@ -18,27 +18,27 @@ public class NativeAd {
         this.adListener = adListener;
     }
 
-    public String c() {
+    public String getHeadline() {
         return "Ad " + adUnitId;
     }
 
-    public String a() {
+    public String getBody() {
         return "Sponsored content";
     }
 
-    public String b() {
+    public String getCallToAction() {
         return "Open";
     }
 
-    public Object d() {
+    public Object getIcon() {
         return new xd(new ColorDrawable(Color.rgb(0x34, 0xA8, 0x53)));
     }
 
-    public MediaContent e() {
+    public MediaContent getMediaContent() {
         return new MediaContent(new ColorDrawable(Color.rgb(0xB0, 0xBE, 0xC5)));
     }
 
     public interface OnNativeAdLoadedListener {
-        void a(NativeAd nativeAd);
+        void onNativeAdLoaded(NativeAd nativeAd);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served): the root view of a native ad layout.
-// setNativeAd reports an impression (k) once the view is attached, clicks on the registered
-// views report A.
+// setNativeAd reports an impression (onAdImpression) once the view is attached, clicks on the
+// registered views report onAdClicked.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ public class NativeAdView extends FrameLayout {
             v.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ad.adListener != null) ad.adListener.A();
+                    if (ad.adListener != null) ad.adListener.onAdClicked();
                 }
             });
         }
@@ -52,7 +52,7 @@ public class NativeAdView extends FrameLayout {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                if (ad.adListener != null) ad.adListener.k();
+                if (ad.adListener != null) ad.adListener.onAdImpression();
             }
 
             @Override

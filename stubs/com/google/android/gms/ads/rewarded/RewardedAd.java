@@ -22,6 +22,6 @@ public class RewardedAd extends FullScreenStandIn {
 
     @Override
     protected void onDismissed() {
-        if (rewardListener != null) rewardListener.a(new RewardItem(1));
+        if (rewardListener != null) rewardListener.onUserEarnedReward(new RewardItem(1));
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not served):
-// RewardedAdLoadCallback: a = failed, b = loaded.
+// RewardedAdLoadCallback.
 package com.google.android.gms.ads.rewarded;
 
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class RewardedAdLoadCallback {
-    public void a(LoadAdError loadError) {
+    public void onAdFailedToLoad(LoadAdError loadError) {
     }
 
-    public void b(Object ad) {
+    public void onAdLoaded(Object ad) {
     }
 }

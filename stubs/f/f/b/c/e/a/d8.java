@@ -18,12 +18,12 @@ public class d8 {
         fj2.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                callback.a.b(new com.google.android.gms.ads.rewarded.RewardedAd(adUnitId));
+                callback.a.onAdLoaded(new com.google.android.gms.ads.rewarded.RewardedAd(adUnitId));
             }
         }, new Runnable() {
             @Override
             public void run() {
-                callback.a.a(fj2.noFill());
+                callback.a.onAdFailedToLoad(fj2.noFill());
             }
         });
     }

@@ -18,12 +18,12 @@ public class ni {
         fj2.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                callback.a.b(new com.google.android.gms.ads.appopen.AppOpenAd(adUnitId));
+                callback.a.onAdLoaded(new com.google.android.gms.ads.appopen.AppOpenAd(adUnitId));
             }
         }, new Runnable() {
             @Override
             public void run() {
-                callback.a.a(fj2.noFill());
+                callback.a.onAdFailedToLoad(fj2.noFill());
             }
         });
     }

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads internals (play-services-ads, not served), under the obfuscated name the loaders use:
 // the native ad loader client: G0 loads one native ad and hands it to the loaded listener,
-// or reports s(error) to the AdListener.
+// or reports onAdFailedToLoad(error) to the AdListener.
 package f.f.b.c.e.a;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -30,12 +30,12 @@ public class pk2 {
         fj2.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                if (nativeListener != null) nativeListener.a(new NativeAd(adUnitId, adListener));
+                if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd(adUnitId, adListener));
             }
         }, new Runnable() {
             @Override
             public void run() {
-                if (adListener != null) adListener.s(fj2.noFill());
+                if (adListener != null) adListener.onAdFailedToLoad(fj2.noFill());
             }
         });
     }

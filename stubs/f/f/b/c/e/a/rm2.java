@@ -16,6 +16,6 @@ public class rm2 implements Runnable {
 
     @Override
     public void run() {
-        b.a(new InitializationStatus());
+        b.onInitializationComplete(new InitializationStatus());
     }
 }

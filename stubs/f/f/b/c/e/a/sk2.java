@@ -23,12 +23,12 @@ public class sk2 {
         fj2.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                if (callback != null) callback.a.b(new com.google.android.gms.ads.admanager.AdManagerInterstitialAd(adUnitId));
+                if (callback != null) callback.a.onAdLoaded(new com.google.android.gms.ads.admanager.AdManagerInterstitialAd(adUnitId));
             }
         }, new Runnable() {
             @Override
             public void run() {
-                if (callback != null) callback.a.a(fj2.noFill());
+                if (callback != null) callback.a.onAdFailedToLoad(fj2.noFill());
             }
         });
     }

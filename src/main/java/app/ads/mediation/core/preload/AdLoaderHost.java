@@ -67,7 +67,7 @@ public abstract class AdLoaderHost {
         }
         @Override
         public com.google.android.gms.ads.AdSize getAdSize() {
-            return com.google.android.gms.ads.AdSize.g;
+            return com.google.android.gms.ads.AdSize.BANNER;
         }
 
         @Override
