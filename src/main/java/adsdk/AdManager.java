@@ -2,7 +2,7 @@ package adsdk;
 
 import android.content.Context;
 
-import adsdk.listener.AdEventListener2;
+import adsdk.listener.GlobalAdListener;
 import adsdk.model.AdType;
 import adsdk.provider.AdShowPolicy;
 import app.ads.stats.AdStatsCache;
@@ -16,7 +16,7 @@ public class AdManager {
     public static AdManager instance;
     public Context context;
     public AdShowPolicy showPolicy;
-    public AdEventListener2 eventListener;
+    public GlobalAdListener eventListener;
 
     public static AdManager getInstance() {
         if (instance == null) {

@@ -38,10 +38,10 @@ import app.ads.loader.tertiary.TertiaryLoader;
 import adsdk.AdManager;
 
 import adsdk.callback.AdEventListener;
-import adsdk.listener.AdEventListener2;
-import adsdk.listener.AdListener2;
+import adsdk.listener.GlobalAdListener;
+import adsdk.listener.AdLoadListener;
 
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 import adsdk.model.AdRefreshConfig;
 import adsdk.model.AdType;
@@ -63,7 +63,7 @@ public abstract class AdLoader {
     public AdProvider adProvider;
     public ArrayList<AdPlacementEntry> adTypes = new ArrayList<>();
     public String placementId = "none";
-    public AdListener2 listener;
+    public AdLoadListener listener;
     public AdConfigProvider configProvider;
     /**
      * Starts at -1 so the first loadNext() increments it to 0.
@@ -127,7 +127,7 @@ public abstract class AdLoader {
         AdManager.getInstance().recordShow(adType, placementId);
     }
 
-    public void onLoadError(app.ads.base.AdLoader loader, AdError2 error) {
+    public void onLoadError(app.ads.base.AdLoader loader, AdLoadError error) {
         if (destroyed) {
             return;
         }
@@ -157,7 +157,7 @@ public abstract class AdLoader {
         }
         AdManager manager = AdManager.getInstance();
         AdType loadedType = loader.request.type;
-        AdEventListener2 loadListener = manager.eventListener;
+        GlobalAdListener loadListener = manager.eventListener;
 
         // A success does not advance currentIndex; the subclass handles the result in
         // onLoadFinished().
@@ -402,7 +402,7 @@ public abstract class AdLoader {
                     // Only started tasks are kept, so destroy() releases just those.
                     loaders.add(task);
 
-                    AdEventListener2 loadListener = AdManager.getInstance().eventListener;
+                    GlobalAdListener loadListener = AdManager.getInstance().eventListener;
                 }
             }
             if (!loadTriggered) {
@@ -427,7 +427,7 @@ public abstract class AdLoader {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onFinish(AdType.ZY_NONE, true, new AdError2("nothing to load"));
+                        listener.onFinish(AdType.ZY_NONE, true, new AdLoadError("nothing to load"));
                     }
                 }
             });

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import adsdk.callback.AdEventListener;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdType;
 import app.ads.config.RemoteConfigManager;
 import app.ads.listener.AdController;
@@ -163,7 +163,7 @@ public class AdsTest {
         // the first network answers "no fill"
         app.ads.facebook.InterstitialLoader first = (app.ads.facebook.InterstitialLoader) fullScreen.loaders.get(0);
         first.interstitial.destroy();
-        first.fail(new AdError2("No fill"));
+        first.fail(new AdLoadError("No fill"));
         idle();
 
         assertEquals("[true ZY_GOOGLE_FULL]", results.toString());

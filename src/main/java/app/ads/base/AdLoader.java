@@ -1,7 +1,7 @@
 package app.ads.base;
 
 import app.ads.concurrent.MainTaskScheduler;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ public abstract class AdLoader {
 
     public abstract void release();
 
-    public void fail(final AdError2 error) {
+    public void fail(final AdLoadError error) {
         // Errors go through the scheduler with zero delay, like successes, rather than being
         // delivered inside the SDK callback.
         MainTaskScheduler.postDelayed(0L, new Runnable() {

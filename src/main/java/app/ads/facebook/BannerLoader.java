@@ -10,7 +10,7 @@ import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
 import adsdk.AdManager;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 public class BannerLoader extends AdLoader {
@@ -34,7 +34,7 @@ public class BannerLoader extends AdLoader {
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                fail(new AdError2(adError.getErrorMessage()));
+                fail(new AdLoadError(adError.getErrorMessage()));
             }
 
             @Override

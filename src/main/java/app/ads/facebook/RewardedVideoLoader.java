@@ -10,7 +10,7 @@ import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
 import adsdk.AdManager;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 public class RewardedVideoLoader extends AdLoader {
@@ -28,7 +28,7 @@ public class RewardedVideoLoader extends AdLoader {
         rewardedVideo.loadAd(rewardedVideo.buildLoadAdConfig().withAdListener(new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                fail(new AdError2(adError.getErrorMessage()));
+                fail(new AdLoadError(adError.getErrorMessage()));
             }
 
             @Override

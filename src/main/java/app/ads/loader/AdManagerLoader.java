@@ -22,7 +22,7 @@ import f.f.b.c.e.a.tj2;
 import f.f.b.c.e.a.xa;
 import f.f.b.c.e.a.zj2;
 import adsdk.AdManager;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 public class AdManagerLoader extends AdLoader {
@@ -53,7 +53,7 @@ public class AdManagerLoader extends AdLoader {
             @Override
             public void onAdFailedToLoad(LoadAdError loadError) {
 
-                fail(new AdError2(loadError.message));
+                fail(new AdLoadError(loadError.message));
 
 
             }

@@ -16,7 +16,7 @@ import f.f.b.c.e.a.lm2;
 import f.f.b.c.e.a.mm2;
 import f.f.b.c.e.a.ni;
 import adsdk.AdManager;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 public class AppOpenLoader extends AdLoader {
@@ -40,7 +40,7 @@ public class AppOpenLoader extends AdLoader {
     AppOpenAd.AppOpenAdLoadCallback callback = new AppOpenAd.AppOpenAdLoadCallback() {
       @Override
       public void onAdFailedToLoad(LoadAdError loadError) {
-        fail(new AdError2(loadError.message));
+        fail(new AdLoadError(loadError.message));
       }
 
       @Override

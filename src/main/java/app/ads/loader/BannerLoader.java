@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import f.f.b.c.e.a.om2;
 import f.f.b.c.e.a.sk2;
 import adsdk.AdManager;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 public class BannerLoader extends AdLoader {
@@ -67,7 +67,7 @@ public class BannerLoader extends AdLoader {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadError) {
-                fail(new AdError2(loadError.message));
+                fail(new AdLoadError(loadError.message));
             }
 
             @Override

@@ -22,7 +22,7 @@ import f.f.b.c.e.a.zi2;
 import f.f.b.c.e.a.zj2;
 import adsdk.AdManager;
 import adsdk.callback.AdEventListener;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 import adsdk.model.AdType;
 
@@ -89,7 +89,7 @@ public class GoogleNativeAdLoader extends AdLoader {
       public void onAdFailedToLoad(LoadAdError loadError) {
         // Only load errors go to fail(). The other callbacks report through cachedAd and never
         // call fail().
-        fail(new AdError2(loadError.message));
+        fail(new AdLoadError(loadError.message));
       }
 
       @Override

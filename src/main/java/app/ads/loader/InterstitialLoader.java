@@ -17,7 +17,7 @@ import f.f.b.c.e.a.gi;
 import f.f.b.c.e.a.lm2;
 import f.f.b.c.e.a.mm2;
 import adsdk.AdManager;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 public class InterstitialLoader extends AdLoader {
@@ -41,7 +41,7 @@ public class InterstitialLoader extends AdLoader {
     InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
       @Override
       public void onAdFailedToLoad(LoadAdError loadError) {
-        fail(new AdError2(loadError.message));
+        fail(new AdLoadError(loadError.message));
       }
 
       @Override

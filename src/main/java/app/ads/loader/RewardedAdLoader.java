@@ -17,7 +17,7 @@ import f.f.b.c.e.a.lm2;
 import f.f.b.c.e.a.mm2;
 import f.f.b.c.e.a.yi2;
 import adsdk.AdManager;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 public class RewardedAdLoader extends AdLoader {
@@ -44,7 +44,7 @@ public class RewardedAdLoader extends AdLoader {
             @Override
             public void onAdFailedToLoad(LoadAdError loadError) {
 
-                fail(new AdError2(loadError.message));
+                fail(new AdLoadError(loadError.message));
 
 
             }
@@ -80,7 +80,7 @@ public class RewardedAdLoader extends AdLoader {
             f.f.b.c.a.z.a.p2("#007 Could not call remote method.", e);
             // Here a failed remote call is also reported through fail(), so the slot hears of it
             // as well as the log.
-            fail(new AdError2("Internal Error."));
+            fail(new AdLoadError("Internal Error."));
         }
 
         return true;

@@ -88,7 +88,7 @@ import java.util.logging.Logger;
 import javax.annotation.Nonnull;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
-import app.ads.stats.NoOpAdEventListener;
+import app.ads.stats.NoOpGlobalAdListener;
 import app.ads.stats.IntervalAdShowPolicy;
 import app.ads.stats.FbInitListener;
 import app.ads.stats.AdMobInitListener;
@@ -844,7 +844,7 @@ public final class AdUtils {
         // AdManager is wired up last, after the ad SDKs have been started.
         AdManager.getInstance().context = ApplicationBase.instance;
         AdManager.getInstance().showPolicy = new IntervalAdShowPolicy();
-        AdManager.getInstance().eventListener = new NoOpAdEventListener();
+        AdManager.getInstance().eventListener = new NoOpGlobalAdListener();
     }
 
     /**

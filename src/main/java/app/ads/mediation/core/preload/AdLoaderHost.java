@@ -7,9 +7,9 @@ import com.facebook.ads.AdSize;
 import app.ads.base.CachedAd;
 import ad.view.AdLoader;
 
-import adsdk.listener.AdListener2;
+import adsdk.listener.AdLoadListener;
 
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 import adsdk.model.AdRefreshConfig;
 import adsdk.model.AdType;
@@ -31,11 +31,11 @@ public abstract class AdLoaderHost {
     */
    public HashMap<Integer, AdLoader> pendingLoaders = new HashMap<>();
 
-    public static class ListenerWrapper implements AdListener2 {
+    public static class ListenerWrapper implements AdLoadListener {
 
-        public AdListener2 listener;
+        public AdLoadListener listener;
 
-        public ListenerWrapper(AdListener2 listener) {
+        public ListenerWrapper(AdLoadListener listener) {
             this.listener = listener;
         }
 
@@ -49,7 +49,7 @@ public abstract class AdLoaderHost {
          * Failures of earlier types are swallowed, so the wrapped listener hears one final result
          * per pass, not one per type.
          */
-        public void onFinish(AdType type, boolean isLast, AdError2 error) {
+        public void onFinish(AdType type, boolean isLast, AdLoadError error) {
             if (listener != null && isLast) {
                 listener.onFinish(type, true, error);
             }
@@ -147,7 +147,7 @@ public abstract class AdLoaderHost {
             }
         }
 
-        public void onLoadError(app.ads.base.AdLoader loader, AdError2 error) {
+        public void onLoadError(app.ads.base.AdLoader loader, AdLoadError error) {
             if (this.destroyed) {
                 return;
             }

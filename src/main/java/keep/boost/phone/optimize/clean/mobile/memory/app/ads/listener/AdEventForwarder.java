@@ -1,14 +1,14 @@
 package keep.boost.phone.optimize.clean.mobile.memory.app.ads.listener;
 
-import adsdk.listener.AdListener2;
-import adsdk.model.AdError2;
+import adsdk.listener.AdLoadListener;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdType;
 
 /**
  * Passes load successes and final failures to an optional callback. Nothing happens while
  * listener is null.
  */
-public class AdEventForwarder implements AdListener2 {
+public class AdEventForwarder implements AdLoadListener {
     public interface AdEventCallback {
         void onAdEvent(boolean isSuccess, AdType adType);
     }
@@ -23,7 +23,7 @@ public class AdEventForwarder implements AdListener2 {
     }
 
     @Override
-    public void onFinish(AdType adType, boolean requestFailed, AdError2 error) {
+    public void onFinish(AdType adType, boolean requestFailed, AdLoadError error) {
         // Only the failure of the last entry is forwarded, with isSuccess false. Earlier failures
         // are dropped.
         if (requestFailed && null != listener) {

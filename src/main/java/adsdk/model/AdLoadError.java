@@ -1,9 +1,9 @@
 package adsdk.model;
 
-public class AdError2 {
+public class AdLoadError {
     public String message;
 
-    public AdError2(String message) {
+    public AdLoadError(String message) {
         this.message = message;
     }
 }

@@ -1,4 +1,0 @@
-package adsdk.listener;
-
-public interface AdEventListener2 {
-}
