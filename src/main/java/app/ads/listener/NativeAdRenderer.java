@@ -236,7 +236,7 @@ public class NativeAdRenderer extends ad.view.AdLoader {
                 View callToActionLayout2 = nativeAdLayout.findViewById(R.id.callToAction);
                 nativeAdTitle2.setText(googleAd.getHeadline());
                 nativeAdContent2.setText(googleAd.getBody());
-                // The icon is set only when d() is non-null; otherwise the layout's image stays.
+                // The icon is set only when getIcon() is non-null; otherwise the layout's image stays.
                 if (googleAd.getIcon() != null) {
                     nativeAdIcon2.setImageDrawable(((xd) googleAd.getIcon()).b_3);
                 }
