@@ -38,7 +38,6 @@ import app.ads.loader.tertiary.TertiaryLoader;
 import adsdk.AdManager;
 
 import adsdk.callback.AdEventListener;
-import adsdk.listener.GlobalAdListener;
 import adsdk.listener.AdLoadListener;
 
 import adsdk.model.AdLoadError;
@@ -155,9 +154,6 @@ public abstract class AdLoader {
         if (listener != null) {
             listener.onSuccess(loader.request.type);
         }
-        AdManager manager = AdManager.getInstance();
-        AdType loadedType = loader.request.type;
-        GlobalAdListener loadListener = manager.eventListener;
 
         // A success does not advance currentIndex; the subclass handles the result in
         // onLoadFinished().
@@ -401,8 +397,6 @@ public abstract class AdLoader {
                 if (loadTriggered) {
                     // Only started tasks are kept, so destroy() releases just those.
                     loaders.add(task);
-
-                    GlobalAdListener loadListener = AdManager.getInstance().eventListener;
                 }
             }
             if (!loadTriggered) {
