@@ -55,7 +55,7 @@ public abstract class AdActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         AdUtils.logFlurryEvent(getClass().getSimpleName(), "p", getIntent().getStringExtra("INTENT_FORM"));
     }
 
@@ -65,11 +65,10 @@ public abstract class AdActivity extends AppCompatActivity implements View.OnCli
     public void loadAd(String placementId, int requestId, AdStyle adStyle, boolean configFlag, int layoutCode) {
         // the ad view is created lazily; only one request runs at a time
         if ((this.adView != null || (this.adView = createAdView()) != null) && !this.adRequested) {
-            ZYNativeAdView zYNativeAdView = this.adView;
             BannerAdConfig newLoadProvider = new BannerAdConfig(ApplicationBase.instance, placementId, configFlag);
             DefaultAdLayoutProvider newShowProvider = new DefaultAdLayoutProvider(ApplicationBase.instance, placementId);
             newShowProvider.defaultStyle = adStyle;
-            zYNativeAdView.setup(placementId, newLoadProvider, newShowProvider);
+            this.adView.setup(placementId, newLoadProvider, newShowProvider);
             // The providers are read back from the view and cast. This assumes the view keeps the
             // instances passed to setup().
             BannerAdConfig bannerAdConfig = (BannerAdConfig) this.adView.getLoadProvider();
@@ -77,7 +76,6 @@ public abstract class AdActivity extends AppCompatActivity implements View.OnCli
             bannerAdConfig.style = adStyle;
             bannerAdConfig.layoutCode = layoutCode;
             ((DefaultAdLayoutProvider) this.adView.getShowProvider()).defaultStyle = adStyle;
-            ZYNativeAdView zYNativeAdView2 = this.adView;
             AdEventForwarder adEventForwarder = new AdEventForwarder();
             adEventForwarder.listener = new AdEventForwarder.AdEventCallback() {
                 @Override
@@ -90,7 +88,7 @@ public abstract class AdActivity extends AppCompatActivity implements View.OnCli
             };
             // The forwarder and this activity are attached before load(true) starts the request,
             // so the result reaches them.
-            ad.view.AdLoader loader = zYNativeAdView2.loader;
+            ad.view.AdLoader loader = this.adView.loader;
             if (loader != null) {
                 loader.listener = adEventForwarder;
             }
