@@ -935,7 +935,7 @@ public class AppUtils {
     public static Intent createNewTaskIntent(Context context, Class cls) {
         Intent intent = new Intent(context, cls);
         if (!Activity.class.isAssignableFrom(context.getClass())) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
     }
