@@ -44,11 +44,11 @@ public class AppOpenLoader extends AdLoader {
       }
 
       @Override
-      public void onAdLoaded(Object appOpenAd) {
-        AppOpenAd appOpenAd1 = (AppOpenAd) appOpenAd;
+      public void onAdLoaded(Object ad) {
+        AppOpenAd appOpenAd = (AppOpenAd) ad;
         // result is set first. LoadNotifier then runs as a later task on MainTaskScheduler and
         // finds the ad stored.
-        result = new CachedAd<>(AppOpenLoader.this.request.type, appOpenAd1, slotId);
+        result = new CachedAd<>(AppOpenLoader.this.request.type, appOpenAd, slotId);
         MainTaskScheduler.postDelayed(0L, new LoadNotifier(AppOpenLoader.this));
       }
     };

@@ -46,10 +46,10 @@ public class InterstitialLoader extends AdLoader {
 
       @Override
       public void onAdLoaded(Object ad) {
-        InterstitialAd appOpenAd1 = (InterstitialAd) ad;
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
         // Stored before LoadNotifier is posted, so the notification, run as a later task, always
         // sees this result.
-        result = new CachedAd<>(InterstitialLoader.this.request.type, appOpenAd1, slotId);
+        result = new CachedAd<>(InterstitialLoader.this.request.type, interstitialAd, slotId);
         MainTaskScheduler.postDelayed(0L, new LoadNotifier(InterstitialLoader.this));
       }
     };
