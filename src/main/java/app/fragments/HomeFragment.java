@@ -201,11 +201,11 @@ public class HomeFragment extends AdFragment implements View.OnClickListener{
         // Text is highlighted only when the permission is granted and needsClean returns true;
         // otherwise both labels use the same grey.
         if(hasAuthority && JunkCleanManager.getInstance().needsClean()){
-            storageText.setTextColor(AdUtils.getColor2(R.color.color_FF3578F6));
-            ramText.setTextColor(AdUtils.getColor2(R.color.color_FFF19A37));
+            storageText.setTextColor(AdUtils.getColor(R.color.color_FF3578F6));
+            ramText.setTextColor(AdUtils.getColor(R.color.color_FFF19A37));
         }else {
-            storageText.setTextColor(AdUtils.getColor2(R.color.color_FF88888C));
-            ramText.setTextColor(AdUtils.getColor2(R.color.color_FF88888C));
+            storageText.setTextColor(AdUtils.getColor(R.color.color_FF88888C));
+            ramText.setTextColor(AdUtils.getColor(R.color.color_FF88888C));
         }
         deepBoostButtonTips.setVisibility(BoostStatus.isBoostNeeded()?View.VISIBLE:View.GONE);
         batterySaveButtonTips.setVisibility(BoostStatus.isBatterySaveNeeded()?View.VISIBLE:View.GONE);

@@ -605,11 +605,11 @@ public final class AdUtils {
         return length;
     }
 
-    public static int getColor2(int color) {
+    public static int getColor(int color) {
         return ApplicationBase.instance.getResources().getColor(color);
     }
 
-    public static Drawable getDrawable2(int id) {
+    public static Drawable getDrawable(int id) {
         return ApplicationBase.instance.getResources().getDrawable(id);
     }
 

@@ -34,7 +34,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         }
         // The icon is checked only when every item is selected. A single cleared item makes it
         // outlined.
-        imageView.setBackground(AdUtils.getDrawable2(selectedCount == list.size() ? R.drawable.ic_checkmark_select
+        imageView.setBackground(AdUtils.getDrawable(selectedCount == list.size() ? R.drawable.ic_checkmark_select
                 : R.drawable.ic_checkmark_outlined));
         adapter.notifyDataSetChanged();
     }

@@ -25,8 +25,8 @@ public final class JunkCleanProgressUpdater implements Runnable {
             task.activity.progressClean.setProgress(100);
             task.activity.findViewById(R.id.bt_scan_pro).setVisibility(View.GONE);
             task.activity.cleanButton.setEnabled(true);
-            task.activity.progressClean.setProgressDrawable(AdUtils.getDrawable2(R.drawable.hor_clean_progress_bg));
-            task.activity.cleanButton.setBackground(AdUtils.getDrawable2(R.drawable.blue_bot4dp));
+            task.activity.progressClean.setProgressDrawable(AdUtils.getDrawable(R.drawable.hor_clean_progress_bg));
+            task.activity.cleanButton.setBackground(AdUtils.getDrawable(R.drawable.blue_bot4dp));
             task.activity.cleanButton.setText(AdUtils.getString(R.string.clean));
 
             task.activity.cleanPathText.setText(AdUtils.getString(R.string.junk_clean));

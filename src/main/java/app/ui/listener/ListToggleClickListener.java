@@ -21,7 +21,7 @@ public final class ListToggleClickListener implements View.OnClickListener {
         // A visible list is collapsed and gets the "more" icon. A hidden one is shown and gets the
         // "gone" icon.
         boolean visible = listView.getVisibility() == 0;
-        imageView.setBackground(AdUtils.getDrawable2(visible ? R.drawable.ic_clean_more : R.drawable.ic_clean_gone));
+        imageView.setBackground(AdUtils.getDrawable(visible ? R.drawable.ic_clean_more : R.drawable.ic_clean_gone));
         listView.setVisibility(visible ? 8 : 0);
     }
 

@@ -55,7 +55,7 @@ public final class PhoneListDeleteClickListener implements View.OnClickListener 
             }
 
             ((TextView) activity.findView(R.id.tv_delete_photos)).setText(AdUtils.getString(activity.photoMode ? R.string.delete_photos : R.string.delete_videos));
-            activity.deleteImage.setBackground(AdUtils.getDrawable2(R.drawable.ic_photo_photoclean));
+            activity.deleteImage.setBackground(AdUtils.getDrawable(R.drawable.ic_photo_photoclean));
             activity.deleteCountText.setText(String.format(AdUtils.getString(activity.photoMode? R.string.photo_delete_tips: R.string.video_delete_tips), 1, activity.selectedItems.size()));
             // Counters reset so the progress task starts again from zero.
             activity.gridSpacing = 0;

@@ -34,12 +34,12 @@ public final class SelectAllClickListener implements View.OnClickListener {
         // With 3 of 5 selected, all 5 become selected. An empty list counts as fully selected, so
         // it takes the clear branch.
         if (selectedCount < list.size()) {
-            imageView.setBackground(AdUtils.getDrawable2(R.drawable.ic_checkmark_select));
+            imageView.setBackground(AdUtils.getDrawable(R.drawable.ic_checkmark_select));
             for (Wrapper wrapper : (List<Wrapper>) list) {
                 wrapper.selected = true;
             }
         } else {
-            imageView.setBackground(AdUtils.getDrawable2(R.drawable.ic_checkmark_outlined));
+            imageView.setBackground(AdUtils.getDrawable(R.drawable.ic_checkmark_outlined));
             for (Wrapper wrapper : (List<Wrapper>) list) {
                 wrapper.selected = false;
             }

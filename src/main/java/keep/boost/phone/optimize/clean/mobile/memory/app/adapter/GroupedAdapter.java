@@ -162,7 +162,7 @@ public abstract class GroupedAdapter<H extends RecyclerView.ViewHolder, VH exten
         }
         // The check mark and click listener are set on every bind because recycled holders carry
         // the previous item's state.
-        photoHolder.selectIcon.setBackground(AdUtils.getDrawable2(item.checked ? R.drawable.ic_photoclean_select : R.drawable.ic_photoclean_outlined));
+        photoHolder.selectIcon.setBackground(AdUtils.getDrawable(item.checked ? R.drawable.ic_photoclean_select : R.drawable.ic_photoclean_outlined));
         photoHolder.itemView.setOnClickListener(new ItemCheckClickListener(item, photoHolder));
     }
 

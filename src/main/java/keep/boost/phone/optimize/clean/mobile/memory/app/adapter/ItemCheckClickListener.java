@@ -26,6 +26,6 @@ implements View.OnClickListener {
         boolean isSelected=false;
         isSelected = !item.checked; // If item was selected, unselect it and vice versa
         item.checked = isSelected;
-        holder.selectIcon.setBackground(AdUtils.getDrawable2(isSelected ? R.drawable.ic_photoclean_select : R.drawable.ic_photoclean_outlined)); // If selected image becomes outlined circle and vice versa
+        holder.selectIcon.setBackground(AdUtils.getDrawable(isSelected ? R.drawable.ic_photoclean_select : R.drawable.ic_photoclean_outlined)); // If selected image becomes outlined circle and vice versa
     }
 }

@@ -28,9 +28,9 @@ public class PasswordDotText extends AppCompatTextView implements TextWatcher {
     public String text = "";
     public int dotCount;
     public final float density;
-    public int normalColor = AdUtils.getColor2(android.R.color.black);
-    public int errorColor = AdUtils.getColor2(android.R.color.holo_red_dark);
-    public int fillColor = AdUtils.getColor2(android.R.color.white);
+    public int normalColor = AdUtils.getColor(android.R.color.black);
+    public int errorColor = AdUtils.getColor(android.R.color.holo_red_dark);
+    public int fillColor = AdUtils.getColor(android.R.color.white);
     public boolean errorMode;
 
     public PasswordDotText(Context context, AttributeSet attrs) {

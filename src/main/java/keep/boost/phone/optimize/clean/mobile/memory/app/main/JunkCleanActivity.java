@@ -257,7 +257,7 @@ public class JunkCleanActivity extends AdActivity implements ScanListener {
         }
         // The section shows as fully checked only when every item is selected and the list is not
         // empty. An empty section keeps the outlined mark.
-        checkView.setBackground(AdUtils.getDrawable2(count==dataList.size()&&dataList.size()>0?R.drawable.ic_checkmark_select:R.drawable.ic_checkmark_outlined));
+        checkView.setBackground(AdUtils.getDrawable(count==dataList.size()&&dataList.size()>0?R.drawable.ic_checkmark_select:R.drawable.ic_checkmark_outlined));
         checkView.setOnClickListener(new SelectAllClickListener(dataList,checkView,adapter));
     }
 

@@ -48,7 +48,7 @@ public class SettingActivity extends AdActivity{
     public final void refreshToolbarSwitch() {
         boolean toolbarState = InnerCommonDataStore.getInstance()
                 .prefs.getBoolean("TOOLBAR_ENABLED", true);
-        findViewById(R.id.im_toolbar_enable).setBackground(AdUtils.getDrawable2(
+        findViewById(R.id.im_toolbar_enable).setBackground(AdUtils.getDrawable(
                 toolbarState ? R.drawable.ic_switchon : R.drawable.ic_switchoff));
     }
     @Override

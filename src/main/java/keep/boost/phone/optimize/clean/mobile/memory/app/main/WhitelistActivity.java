@@ -54,7 +54,7 @@ public class WhitelistActivity extends AdActivity {
         //初始化标题
         ((TextView)findView(R.id.tv_title)).setText(AdUtils.getString(R.string.title_whitelist));
         findViewById(R.id.im_more).setBackground(
-                AdUtils.getDrawable2(R.drawable.ic_whitelist_add));
+                AdUtils.getDrawable(R.drawable.ic_whitelist_add));
         findViewById(R.id.im_more).setOnClickListener(new WhitelistAddClickListener(this));
         //初始化ListView
         removeAllView = (TextView) findViewById(R.id.tv_whitelist_allapps_remove);

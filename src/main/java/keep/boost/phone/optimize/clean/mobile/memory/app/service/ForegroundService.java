@@ -101,23 +101,23 @@ public class ForegroundService extends Service {
             toolbarViews.setViewVisibility(R.id.iv_toolbar_junk_clean_tag, showClean ? View.VISIBLE : View.GONE);
             toolbarViews.setViewVisibility(R.id.rl_clean_bg, showClean ? View.VISIBLE : View.GONE);
             toolbarViews.setImageViewResource(R.id.iv_toolbar_junk_clean_icon, showClean ? R.drawable.ic_notificaton_clean2 : R.drawable.ic_notificaton_clean);
-            toolbarViews.setTextColor(R.id.iv_toolbar_junk_clean, AdUtils.getColor2(showClean ? R.color.color_FF080808 : R.color.white));
+            toolbarViews.setTextColor(R.id.iv_toolbar_junk_clean, AdUtils.getColor(showClean ? R.color.color_FF080808 : R.color.white));
         } else {
             toolbarViews.setViewVisibility(R.id.iv_toolbar_junk_clean_tag, View.VISIBLE);
             toolbarViews.setViewVisibility(R.id.rl_clean_bg, View.VISIBLE);
             toolbarViews.setImageViewResource(R.id.iv_toolbar_junk_clean_icon, R.drawable.ic_notificaton_clean2);
-            toolbarViews.setTextColor(R.id.iv_toolbar_junk_clean, AdUtils.getColor2(R.color.color_FF080808));
+            toolbarViews.setTextColor(R.id.iv_toolbar_junk_clean, AdUtils.getColor(R.color.color_FF080808));
         }
 
         toolbarViews.setViewVisibility(R.id.iv_toolbar_boost_tag, BoostStatus.isBoostNeeded() ? View.VISIBLE : View.GONE);
         toolbarViews.setViewVisibility(R.id.rl_boost_bg, BoostStatus.isBoostNeeded() ? View.VISIBLE : View.GONE);
         toolbarViews.setImageViewResource(R.id.iv_toolbar_boost_icon, BoostStatus.isBoostNeeded() ? R.drawable.ic_notificaton_boost2 : R.drawable.ic_notificaton_boost);
-        toolbarViews.setTextColor(R.id.iv_toolbar_boost, AdUtils.getColor2(BoostStatus.isBoostNeeded() ? R.color.color_FF080808 : R.color.white));
+        toolbarViews.setTextColor(R.id.iv_toolbar_boost, AdUtils.getColor(BoostStatus.isBoostNeeded() ? R.color.color_FF080808 : R.color.white));
 
         toolbarViews.setViewVisibility(R.id.iv_toolbar_battery_tag, BoostStatus.isBatterySaveNeeded() ? View.VISIBLE : View.GONE);
         toolbarViews.setViewVisibility(R.id.rl_battery_bg, BoostStatus.isBatterySaveNeeded() ? View.VISIBLE : View.GONE);
         toolbarViews.setImageViewResource(R.id.iv_toolbar_battery_icon, BoostStatus.isBatterySaveNeeded() ? R.drawable.ic_notificaton_battery2 : R.drawable.ic_notificaton_battery);
-        toolbarViews.setTextColor(R.id.iv_toolbar_battery, AdUtils.getColor2(BoostStatus.isBatterySaveNeeded() ? R.color.color_FF080808 : R.color.white));
+        toolbarViews.setTextColor(R.id.iv_toolbar_battery, AdUtils.getColor(BoostStatus.isBatterySaveNeeded() ? R.color.color_FF080808 : R.color.white));
 
         // Each button uses its own request code. PendingIntents that differ only in extras would
         // otherwise share one entry, and FLAG_UPDATE_CURRENT would leave every button with the
