@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import adsdk.callback.AdEventListener;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdType;
 import app.ads.config.RemoteConfigManager;
 import app.ads.listener.AdController;
@@ -120,8 +120,8 @@ public class AdsTest {
         com.google.android.gms.ads.AdView banner = ((app.ads.loader.BannerLoader) screen.createAdView().loader.loaders.get(0)).adView;
         int screenWidth = Math.round(screen.getResources().getDisplayMetrics().widthPixels
                 / screen.getResources().getDisplayMetrics().density);
-        assertEquals(screenWidth - 16, banner.adSize.a_4);
-        assertEquals(50, banner.adSize.b);
+        assertEquals(screenWidth - 16, banner.adSize.width);
+        assertEquals(50, banner.adSize.height);
     }
 
     @Test
@@ -163,7 +163,7 @@ public class AdsTest {
         // the first network answers "no fill"
         app.ads.facebook.InterstitialLoader first = (app.ads.facebook.InterstitialLoader) fullScreen.loaders.get(0);
         first.interstitial.destroy();
-        first.fail(new AdError2("No fill"));
+        first.fail(new AdLoadError("No fill"));
         idle();
 
         assertEquals("[true ZY_GOOGLE_FULL]", results.toString());

@@ -4,12 +4,14 @@ import android.app.Activity;
 
 import adsdk.callback.AdEventListener;
 import app.ads.base.CachedAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * b() forwards a dismissal together with the activity, and a() forwards a show. Both use the same
+ * onAdDismissedFullScreenContent() forwards a dismissal together with the activity, and
+ * onAdShowedFullScreenContent() forwards a show. Both use the same
  * placement and callback given here.
  */
-public class InterstitialLoadCallback extends f.f.b.c.a.k_2 {
+public class InterstitialLoadCallback extends FullScreenContentCallback {
     public final AdController owner;
     public final Activity activity;
     public final CachedAd placement;
@@ -23,12 +25,12 @@ public class InterstitialLoadCallback extends f.f.b.c.a.k_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         owner.onAdDismissed(activity, placement, callback);
     }
 
     @Override
-    public void a() {
+    public void onAdShowedFullScreenContent() {
         owner.onAdShown(placement, callback);
     }
 

@@ -8,14 +8,15 @@ import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
 import app.ads.util.AdUtils;
-import f.f.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.ki;
 import f.f.b.c.e.a.lm2;
 import f.f.b.c.e.a.mm2;
 import f.f.b.c.e.a.ni;
 import adsdk.AdManager;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 public class AppOpenLoader extends AdLoader {
@@ -36,18 +37,18 @@ public class AppOpenLoader extends AdLoader {
     // placement entry.
     mm2 request = new mm2(builder);
 
-    f.f.b.c.a.j0.b callback = new f.f.b.c.a.j0.b() {
+    AppOpenAd.AppOpenAdLoadCallback callback = new AppOpenAd.AppOpenAdLoadCallback() {
       @Override
-      public void a(m loadError) {
-        fail(new AdError2(loadError.b));
+      public void onAdFailedToLoad(LoadAdError loadError) {
+        fail(new AdLoadError(loadError.message));
       }
 
       @Override
-      public void b(Object appOpenAd) {
-        f.f.b.c.a.j0.a appOpenAd1 = (f.f.b.c.a.j0.a) appOpenAd;
+      public void onAdLoaded(Object ad) {
+        AppOpenAd appOpenAd = (AppOpenAd) ad;
         // result is set first. LoadNotifier then runs as a later task on MainTaskScheduler and
         // finds the ad stored.
-        result = new CachedAd<>(AppOpenLoader.this.request.type, appOpenAd1, slotId);
+        result = new CachedAd<>(AppOpenLoader.this.request.type, appOpenAd, slotId);
         MainTaskScheduler.postDelayed(0L, new LoadNotifier(AppOpenLoader.this));
       }
     };

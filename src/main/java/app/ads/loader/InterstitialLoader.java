@@ -8,14 +8,16 @@ import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
 import app.ads.util.AdUtils;
-import f.f.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import f.f.b.c.e.a.di;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.gi;
 import f.f.b.c.e.a.lm2;
 import f.f.b.c.e.a.mm2;
 import adsdk.AdManager;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 public class InterstitialLoader extends AdLoader {
@@ -36,18 +38,18 @@ public class InterstitialLoader extends AdLoader {
     mm2 request = new mm2(builder);
 
 
-    f.f.b.c.a.i0.c_2 loadCallback = new f.f.b.c.a.i0.c_2() {
+    InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
       @Override
-      public void a(m loadError) {
-        fail(new AdError2(loadError.b));
+      public void onAdFailedToLoad(LoadAdError loadError) {
+        fail(new AdLoadError(loadError.message));
       }
 
       @Override
-      public void b(Object ad) {
-        f.f.b.c.a.i0.b appOpenAd1 = (f.f.b.c.a.i0.b) ad;
+      public void onAdLoaded(Object ad) {
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
         // Stored before LoadNotifier is posted, so the notification, run as a later task, always
         // sees this result.
-        result = new CachedAd<>(InterstitialLoader.this.request.type, appOpenAd1, slotId);
+        result = new CachedAd<>(InterstitialLoader.this.request.type, interstitialAd, slotId);
         MainTaskScheduler.postDelayed(0L, new LoadNotifier(InterstitialLoader.this));
       }
     };
@@ -69,7 +71,7 @@ public class InterstitialLoader extends AdLoader {
     }
 
     // Returns true whether or not the remote call succeeded. Failures from the SDK arrive through
-    // loadCallback.a().
+    // loadCallback.onAdFailedToLoad().
     return true;
 
   }

@@ -8,14 +8,16 @@ import app.ads.base.CachedAd;
 import app.ads.base.LoadNotifier;
 import app.ads.concurrent.MainTaskScheduler;
 import app.ads.util.AdUtils;
-import f.f.b.c.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import f.f.b.c.e.a.d8;
 import f.f.b.c.e.a.fj2;
 import f.f.b.c.e.a.lm2;
 import f.f.b.c.e.a.mm2;
 import f.f.b.c.e.a.yi2;
 import adsdk.AdManager;
-import adsdk.model.AdError2;
+import adsdk.model.AdLoadError;
 import adsdk.model.AdPlacementEntry;
 
 public class RewardedAdLoader extends AdLoader {
@@ -36,21 +38,21 @@ public class RewardedAdLoader extends AdLoader {
         mm2 adRequest = new mm2(requestBuilder);
         Context context = AdManager.getInstance().context;
         String adUnitId = request.id;
-        f.f.b.c.a.d0.b loadCallback = new f.f.b.c.a.d0.b() {
+        RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
 
 
             @Override
-            public void a(m loadError) {
+            public void onAdFailedToLoad(LoadAdError loadError) {
 
-                fail(new AdError2(loadError.b));
+                fail(new AdLoadError(loadError.message));
 
 
             }
 
             @Override
-            public void b(Object loadedAd) {
+            public void onAdLoaded(Object loadedAd) {
 
-                f.f.b.c.a.d0.a rewardedAd = (f.f.b.c.a.d0.a) loadedAd;
+                RewardedAd rewardedAd = (RewardedAd) loadedAd;
 
                 // result is assigned before LoadNotifier is posted, so the notifier always finds
                 // it set.
@@ -78,7 +80,7 @@ public class RewardedAdLoader extends AdLoader {
             f.f.b.c.a.z.a.p2("#007 Could not call remote method.", e);
             // Here a failed remote call is also reported through fail(), so the slot hears of it
             // as well as the log.
-            fail(new AdError2("Internal Error."));
+            fail(new AdLoadError("Internal Error."));
         }
 
         return true;

@@ -42,7 +42,7 @@ import app.telemetry.n1;
 import app.telemetry.p3;
 import app.telemetry.z1;
 import app.ads.util.b1;
-import f.f.b.c.a.q;
+import com.google.android.gms.ads.RequestConfiguration;
 import f.f.b.c.e.a.hk1;
 import f.f.b.c.e.a.k0;
 import f.f.b.c.e.a.lk1;
@@ -88,7 +88,7 @@ import java.util.logging.Logger;
 import javax.annotation.Nonnull;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
-import app.ads.stats.NoOpAdEventListener;
+import app.ads.stats.NoOpGlobalAdListener;
 import app.ads.stats.IntervalAdShowPolicy;
 import app.ads.stats.FbInitListener;
 import app.ads.stats.AdMobInitListener;
@@ -605,11 +605,11 @@ public final class AdUtils {
         return length;
     }
 
-    public static int getColor2(int color) {
+    public static int getColor(int color) {
         return ApplicationBase.instance.getResources().getColor(color);
     }
 
-    public static Drawable getDrawable2(int id) {
+    public static Drawable getDrawable(int id) {
         return ApplicationBase.instance.getResources().getDrawable(id);
     }
 
@@ -776,7 +776,7 @@ public final class AdUtils {
             if (manager.d) {
                 pm2.e().a_4.add(initListener);
             } else if (manager.e) {
-                initListener.a(manager.a());
+                initListener.onInitializationComplete(manager.a());
             } else {
                 manager.d = true;
                 pm2.e().a_4.add(initListener);
@@ -813,12 +813,12 @@ public final class AdUtils {
         if (defaultTestDeviceIds != null) {
             testDeviceIds.addAll(defaultTestDeviceIds);
         }
-        q requestConfiguration = new q(-1, -1, null, testDeviceIds, null);
+        RequestConfiguration requestConfiguration = new RequestConfiguration(-1, -1, null, testDeviceIds, null);
         pm2 configurationManager = pm2.e();
         Objects.requireNonNull(configurationManager);
         checkArgument(true, "Null passed to setRequestConfiguration.");
         synchronized (configurationManager.b) {
-            q previousConfiguration = configurationManager.g;
+            RequestConfiguration previousConfiguration = configurationManager.g;
             configurationManager.g = requestConfiguration;
             if (configurationManager.c != null) {
                 Objects.requireNonNull(previousConfiguration);
@@ -844,7 +844,7 @@ public final class AdUtils {
         // AdManager is wired up last, after the ad SDKs have been started.
         AdManager.getInstance().context = ApplicationBase.instance;
         AdManager.getInstance().showPolicy = new IntervalAdShowPolicy();
-        AdManager.getInstance().eventListener = new NoOpAdEventListener();
+        AdManager.getInstance().eventListener = new NoOpGlobalAdListener();
     }
 
     /**

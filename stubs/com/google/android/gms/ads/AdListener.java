@@ -1,6 +1,23 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served): the public name of the
-// AdListener, which the app also uses as f.f.b.c.a.c_2.
+// Stand-in for Google Mobile Ads (play-services-ads, not served):
+// AdListener; e and u stand for its close and open callbacks.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends f.f.b.c.a.c_2 {
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError loadError) {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void e() {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void u() {
+    }
+
+    public void onAdClicked() {
+    }
 }

@@ -1,14 +1,14 @@
 // Stand-in for Google Mobile Ads internals (play-services-ads, not served), under the obfuscated name the loaders use:
 // the native ad loader client: G0 loads one native ad and hands it to the loaded listener,
-// or reports s(error) to the AdListener.
+// or reports onAdFailedToLoad(error) to the AdListener.
 package f.f.b.c.e.a;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class pk2 {
     public final String adUnitId;
-    public f.f.b.c.a.f0.a.c_2 nativeListener;
-    public f.f.b.c.a.c_2 adListener;
+    public NativeAd.OnNativeAdLoadedListener nativeListener;
+    public com.google.android.gms.ads.AdListener adListener;
 
     public pk2(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -30,12 +30,12 @@ public class pk2 {
         fj2.load(adUnitId, new Runnable() {
             @Override
             public void run() {
-                if (nativeListener != null) nativeListener.a(new NativeAd(adUnitId, adListener));
+                if (nativeListener != null) nativeListener.onNativeAdLoaded(new NativeAd(adUnitId, adListener));
             }
         }, new Runnable() {
             @Override
             public void run() {
-                if (adListener != null) adListener.s(fj2.noFill());
+                if (adListener != null) adListener.onAdFailedToLoad(fj2.noFill());
             }
         });
     }

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served):
+// AdSize (width and height in dp, d = adaptive).
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize INVALID = new AdSize(0, 0);
+    public final int width;
+    public final int height;
+    public boolean d;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
