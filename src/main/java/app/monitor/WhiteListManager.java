@@ -42,7 +42,7 @@ public class WhiteListManager {
         ArrayList<String> packages = new ArrayList<>();
 
         WhiteListModelDao dao = AppUtils.getWhiteListDao(false);
-        k.a.b.i.f_2<WhiteListEntry> queryBuilder = new k.a.b.i.f_2<>(dao);
+        app.db.query.QueryBuilder<WhiteListEntry> queryBuilder = new app.db.query.QueryBuilder<>(dao);
         ArrayList<WhiteListEntry> items = (ArrayList<WhiteListEntry>) (ArrayList) queryBuilder.a().a();
         for (WhiteListEntry model : items) {
             packages.add(model.packageName);

@@ -9,7 +9,7 @@ import app.ads.stats.AppUtils;
 import data.record.TaggedTime;
 import app.data.event.LockListChangedEvent;
 import org.greenrobot.eventbus.EventBus;
-import k.a.b.i.f_2;
+import app.db.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.LockModelDao;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockActivity;
@@ -34,7 +34,7 @@ public class AppLockItemClick implements View.OnClickListener {
         if (adapter.activity.selectedPackages.contains(info)) {
             adapter.activity.selectedPackages.remove(info);
             LockModelDao dao = AppUtils.getLockDao(false);
-            f_2 queryBuilder = new f_2<>(dao);
+            QueryBuilder queryBuilder = new QueryBuilder<>(dao);
             queryBuilder.b(new WhereCondition.PropertyCondition(LockModelDao.Properties.MPackageName, "=?", info));
             List models = queryBuilder.a().a();
             try {

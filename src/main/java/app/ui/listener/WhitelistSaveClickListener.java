@@ -12,7 +12,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.event.bus.WhitelistChan
 import app.model.WhiteListEntry;
 import app.monitor.WhiteListManager;
 import org.greenrobot.eventbus.EventBus;
-import k.a.b.i.f_2;
+import app.db.query.QueryBuilder;
 
 /**
  * Saves the whitelist: keeps the stored entries whose package is whitelisted, reloads the manager,
@@ -31,7 +31,7 @@ public class WhitelistSaveClickListener implements View.OnClickListener {
         // collect the stored entries whose package is in the whitelist
         ArrayList<WhiteListEntry> list = new ArrayList<>();
         WhiteListModelDao dao = AppUtils.getWhiteListDao(false);
-        for (WhiteListEntry entry : (ArrayList<WhiteListEntry>) (ArrayList) new f_2<>(dao).a().a()) {
+        for (WhiteListEntry entry : (ArrayList<WhiteListEntry>) (ArrayList) new QueryBuilder<>(dao).a().a()) {
             if (whitelist.contains(entry.packageName)) {
                 list.add(entry);
             }

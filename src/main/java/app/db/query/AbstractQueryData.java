@@ -1,4 +1,4 @@
-package k.a.b.i;
+package app.db.query;
 
 import org.greenrobot.greendao.AbstractDao;
 
@@ -11,14 +11,14 @@ import java.util.Map;
  * Keeps at most one query per thread id. Values are held weakly, so an entry can outlive its query
  * until a() removes it.
  */
-public abstract class b<T, Q extends a<T>> {
+public abstract class AbstractQueryData<T, Q extends AbstractQuery<T>> {
     public final AbstractDao<T, ?> b;
     public final String a;
     public final String[] c;
     // queries by thread id
     public final Map<Long, WeakReference<Q>> d;
 
-    public b(AbstractDao<T, ?> dao, String sql, String[] parameters) {
+    public AbstractQueryData(AbstractDao<T, ?> dao, String sql, String[] parameters) {
         b = dao;
         a = sql;
         c = parameters;

@@ -1,7 +1,7 @@
-package k.a.b.i;
+package app.db.query;
 
 /**
  * Declares only type parameters; instances carry no state.
  */
-public class d_2<SRC, DST> {
+public class Join<SRC, DST> {
 }

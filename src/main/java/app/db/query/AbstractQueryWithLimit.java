@@ -1,14 +1,14 @@
-package k.a.b.i;
+package app.db.query;
 
 import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Construction goes through a, so the calling thread becomes the owner.
  */
-public abstract class c_2<T> extends a<T> {
+public abstract class AbstractQueryWithLimit<T> extends AbstractQuery<T> {
 
 
-    public c_2(AbstractDao<T, ?> dao, String sql, String[] parameters,
+    public AbstractQueryWithLimit(AbstractDao<T, ?> dao, String sql, String[] parameters,
                int limit, int offset) {
         super(dao, sql, parameters);
 

@@ -1,4 +1,4 @@
-package k.a.b.i;
+package app.db.query;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -11,25 +11,25 @@ import java.util.List;
 /**
  * Collects conditions and builds a select over every column of the table, aliased as T.
  */
-public class f_2<T> {
+public class QueryBuilder<T> {
     public final AbstractDao<T, ?> d;
     public final List<Object> b;
-    public final List<d_2<T, ?>> c;
-    public final g_2<T> a;
+    public final List<Join<T, ?>> c;
+    public final WhereCollector<T> a;
 
-    public f_2(AbstractDao<T, ?> dao) {
+    public QueryBuilder(AbstractDao<T, ?> dao) {
         d = dao;
         b = new ArrayList<Object>();
-        c = new ArrayList<d_2<T, ?>>();
-        a = new g_2<T>(dao, "T");
+        c = new ArrayList<Join<T, ?>>();
+        a = new WhereCollector<T>(dao, "T");
     }
 
     /**
      * Each condition is checked and then added before the next one is checked. If a later one
      * fails, the earlier ones from the same call stay in the list.
      */
-    public f_2<T> b(WhereCondition condition, WhereCondition... moreConditions) {
-        g_2<T> whereCollector = a;
+    public QueryBuilder<T> b(WhereCondition condition, WhereCondition... moreConditions) {
+        WhereCollector<T> whereCollector = a;
         whereCollector.b(condition);
         whereCollector.b.add(condition);
 
@@ -40,7 +40,7 @@ public class f_2<T> {
         return this;
     }
 
-    public e_2<T> a() {
+    public Query<T> a() {
         AbstractDao<T, ?> config = d;
         String tableName = config.getTablename();
         String[] columns = config.getAllColumns();
@@ -69,7 +69,7 @@ public class f_2<T> {
         b.clear();
 
         // a join always ends in a NullPointerException
-        Iterator<d_2<T, ?>> joinIterator = c.iterator();
+        Iterator<Join<T, ?>> joinIterator = c.iterator();
         if (joinIterator.hasNext()) {
             joinIterator.next();
             selectBuilder.append(" JOIN ");
@@ -83,7 +83,7 @@ public class f_2<T> {
             selectBuilder.append(" WHERE ");
             a.a(selectBuilder, "T", b);
         }
-        Iterator<d_2<T, ?>> joinConditionIterator = c.iterator();
+        Iterator<Join<T, ?>> joinConditionIterator = c.iterator();
         if (joinConditionIterator.hasNext()) {
             joinConditionIterator.next();
             throw new NullPointerException();
@@ -104,13 +104,13 @@ public class f_2<T> {
                 parameters[i] = null;
             }
         }
-        e_2.b<T> queryData = new e_2.b<T>(dao, sqlString, parameters, -1, -1);
+        Query.QueryData<T> queryData = new Query.QueryData<T>(dao, sqlString, parameters, -1, -1);
 
         // reuses the query kept for the current thread
         long threadId = Thread.currentThread().getId();
-        e_2<T> query = null;
+        Query<T> query = null;
         synchronized (queryData.d) {
-            WeakReference<e_2<T>> reference = queryData.d.get(threadId);
+            WeakReference<Query<T>> reference = queryData.d.get(threadId);
             if (reference != null) {
                 query = reference.get();
             }
@@ -118,9 +118,9 @@ public class f_2<T> {
                 queryData.a();
                 // The query gets its own copy of the parameters, so overwriting query.d later does
                 // not touch queryData.c.
-                query = new e_2<T>(queryData, queryData.b, queryData.a, queryData.c.clone(),
+                query = new Query<T>(queryData, queryData.b, queryData.a, queryData.c.clone(),
                         queryData.e, queryData.f);
-                queryData.d.put(threadId, new WeakReference<e_2<T>>(query));
+                queryData.d.put(threadId, new WeakReference<Query<T>>(query));
             } else {
                 String[] initialValues = queryData.c;
                 // Copies values into the existing array rather than replacing it, so the array

@@ -1,4 +1,4 @@
-package k.a.b.i;
+package app.db.query;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.DaoException;
@@ -11,19 +11,19 @@ import java.util.List;
 /**
  * A list query that may only run on the thread that created it.
  */
-public class e_2<T> extends c_2<T> {
-    public static final class b<T2> extends k.a.b.i.b<T2, e_2<T2>> {
+public class Query<T> extends AbstractQueryWithLimit<T> {
+    public static final class QueryData<T2> extends AbstractQueryData<T2, Query<T2>> {
         public final int e;
         public final int f;
 
-        public b(AbstractDao<T2, ?> dao, String sql, String[] parameters, int limit, int offset) {
+        public QueryData(AbstractDao<T2, ?> dao, String sql, String[] parameters, int limit, int offset) {
             super(dao, sql, parameters);
             e = limit;
             f = offset;
         }
     }
 
-    public e_2(b<T> queryData, AbstractDao<T, ?> dao, String sql, String[] parameters, int limit, int offset) {
+    public Query(QueryData<T> queryData, AbstractDao<T, ?> dao, String sql, String[] parameters, int limit, int offset) {
         super(dao, sql, parameters, limit, offset);
     }
 

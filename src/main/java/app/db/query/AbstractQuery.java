@@ -1,4 +1,4 @@
-package k.a.b.i;
+package app.db.query;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.InternalQueryDaoAccess;
@@ -7,7 +7,7 @@ import org.greenrobot.greendao.InternalQueryDaoAccess;
  * Captures the thread that constructs it as the only owner. Queries built on one thread must not
  * be handed to another.
  */
-public abstract class a<T> {
+public abstract class AbstractQuery<T> {
     public final AbstractDao<T, ?> a;
     public final InternalQueryDaoAccess<T> b;
     public final String c;
@@ -15,7 +15,7 @@ public abstract class a<T> {
     // the only thread this query may run on
     public final Thread e;
 
-    public a(AbstractDao<T, ?> dao, String sql, String[] parameters) {
+    public AbstractQuery(AbstractDao<T, ?> dao, String sql, String[] parameters) {
         a = dao;
         b = new InternalQueryDaoAccess<T>(dao);
         c = sql;

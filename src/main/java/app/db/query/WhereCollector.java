@@ -1,4 +1,4 @@
-package k.a.b.i;
+package app.db.query;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.DaoException;
@@ -12,11 +12,11 @@ import java.util.ListIterator;
 /**
  * Holds the conditions, in insertion order, that become the WHERE clause.
  */
-public class g_2<T> {
+public class WhereCollector<T> {
     public final AbstractDao<T, ?> a_4;
     public final List<WhereCondition> b;
 
-    public g_2(AbstractDao<T, ?> dao, String tableAlias) {
+    public WhereCollector(AbstractDao<T, ?> dao, String tableAlias) {
         a_4 = dao;
 
         b = new ArrayList<WhereCondition>();
