@@ -43,7 +43,7 @@ public class WhiteListManager {
 
         WhiteListModelDao dao = AppUtils.getWhiteListDao(false);
         app.db.query.QueryBuilder<WhiteListEntry> queryBuilder = new app.db.query.QueryBuilder<>(dao);
-        ArrayList<WhiteListEntry> items = (ArrayList<WhiteListEntry>) (ArrayList) queryBuilder.a().a();
+        ArrayList<WhiteListEntry> items = (ArrayList<WhiteListEntry>) (ArrayList) queryBuilder.build().list();
         for (WhiteListEntry model : items) {
             packages.add(model.packageName);
         }

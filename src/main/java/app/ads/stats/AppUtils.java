@@ -560,7 +560,7 @@ public class AppUtils {
         ArrayList<TaggedTime> matchingModels = new ArrayList<>();
         LockModelDao lockDao = getLockDao(false);
         Objects.requireNonNull(lockDao);
-        for (TaggedTime lockModel : (ArrayList<TaggedTime>) (ArrayList) new app.db.query.QueryBuilder<>(lockDao).a().a()) {
+        for (TaggedTime lockModel : (ArrayList<TaggedTime>) (ArrayList) new app.db.query.QueryBuilder<>(lockDao).build().list()) {
             if (list.contains(lockModel.label)) {
                 matchingModels.add(lockModel);
             }
@@ -765,7 +765,7 @@ public class AppUtils {
         ArrayList<String> packageNames = new ArrayList<>();
         LockModelDao lockDao = getLockDao(false);
         Objects.requireNonNull(lockDao);
-        ArrayList lockModels = (ArrayList) new app.db.query.QueryBuilder<>(lockDao).a().a();
+        ArrayList lockModels = (ArrayList) new app.db.query.QueryBuilder<>(lockDao).build().list();
         if (!lockModels.isEmpty()) {
             for (TaggedTime lockModel : (ArrayList<TaggedTime>) lockModels) {
                 packageNames.add(lockModel.label);

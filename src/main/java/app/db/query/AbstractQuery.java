@@ -8,21 +8,21 @@ import org.greenrobot.greendao.InternalQueryDaoAccess;
  * be handed to another.
  */
 public abstract class AbstractQuery<T> {
-    public final AbstractDao<T, ?> a;
-    public final InternalQueryDaoAccess<T> b;
-    public final String c;
-    public final String[] d;
+    public final AbstractDao<T, ?> dao;
+    public final InternalQueryDaoAccess<T> daoAccess;
+    public final String sql;
+    public final String[] parameters;
     // the only thread this query may run on
-    public final Thread e;
+    public final Thread ownerThread;
 
     public AbstractQuery(AbstractDao<T, ?> dao, String sql, String[] parameters) {
-        a = dao;
-        b = new InternalQueryDaoAccess<T>(dao);
-        c = sql;
-        d = parameters;
+        this.dao = dao;
+        daoAccess = new InternalQueryDaoAccess<T>(dao);
+        this.sql = sql;
+        this.parameters = parameters;
 
         // Set last, from the constructing thread, so the instance belongs to whoever called new.
-        e = Thread.currentThread();
+        ownerThread = Thread.currentThread();
     }
 
 }

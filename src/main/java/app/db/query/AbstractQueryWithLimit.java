@@ -3,7 +3,7 @@ package app.db.query;
 import org.greenrobot.greendao.AbstractDao;
 
 /**
- * Construction goes through a, so the calling thread becomes the owner.
+ * Construction goes through AbstractQuery, so the calling thread becomes the owner.
  */
 public abstract class AbstractQueryWithLimit<T> extends AbstractQuery<T> {
 

@@ -2,7 +2,6 @@ package app.db.query;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.DaoException;
-import org.greenrobot.greendao.InternalQueryDaoAccess;
 
 import android.database.Cursor;
 
@@ -13,13 +12,13 @@ import java.util.List;
  */
 public class Query<T> extends AbstractQueryWithLimit<T> {
     public static final class QueryData<T2> extends AbstractQueryData<T2, Query<T2>> {
-        public final int e;
-        public final int f;
+        public final int limitPosition;
+        public final int offsetPosition;
 
         public QueryData(AbstractDao<T2, ?> dao, String sql, String[] parameters, int limit, int offset) {
             super(dao, sql, parameters);
-            e = limit;
-            f = offset;
+            limitPosition = limit;
+            offsetPosition = offset;
         }
     }
 
@@ -28,17 +27,16 @@ public class Query<T> extends AbstractQueryWithLimit<T> {
     }
 
 
-    public List<T> a() {
+    public List<T> list() {
         // Compared by identity against the creating thread; any other thread fails before the
         // cursor is opened.
-        if (Thread.currentThread() != e) {
+        if (Thread.currentThread() != ownerThread) {
             throw new DaoException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
         }
-        Cursor cursor = this.a.getDatabase().rawQuery(c, d);
-        InternalQueryDaoAccess<T> dao = this.b;
+        Cursor cursor = dao.getDatabase().rawQuery(sql, parameters);
 
         try {
-            return dao.loadAllAndCloseCursor(cursor);
+            return daoAccess.loadAllAndCloseCursor(cursor);
         } finally {
             cursor.close();
         }

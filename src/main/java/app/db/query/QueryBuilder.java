@@ -12,38 +12,36 @@ import java.util.List;
  * Collects conditions and builds a select over every column of the table, aliased as T.
  */
 public class QueryBuilder<T> {
-    public final AbstractDao<T, ?> d;
-    public final List<Object> b;
-    public final List<Join<T, ?>> c;
-    public final WhereCollector<T> a;
+    public final AbstractDao<T, ?> dao;
+    public final List<Object> values;
+    public final List<Join<T, ?>> joins;
+    public final WhereCollector<T> whereCollector;
 
     public QueryBuilder(AbstractDao<T, ?> dao) {
-        d = dao;
-        b = new ArrayList<Object>();
-        c = new ArrayList<Join<T, ?>>();
-        a = new WhereCollector<T>(dao, "T");
+        this.dao = dao;
+        values = new ArrayList<Object>();
+        joins = new ArrayList<Join<T, ?>>();
+        whereCollector = new WhereCollector<T>(dao, "T");
     }
 
     /**
      * Each condition is checked and then added before the next one is checked. If a later one
      * fails, the earlier ones from the same call stay in the list.
      */
-    public QueryBuilder<T> b(WhereCondition condition, WhereCondition... moreConditions) {
-        WhereCollector<T> whereCollector = a;
-        whereCollector.b(condition);
-        whereCollector.b.add(condition);
+    public QueryBuilder<T> where(WhereCondition condition, WhereCondition... moreConditions) {
+        whereCollector.checkCondition(condition);
+        whereCollector.whereConditions.add(condition);
 
         for (WhereCondition more : moreConditions) {
-            whereCollector.b(more);
-            whereCollector.b.add(more);
+            whereCollector.checkCondition(more);
+            whereCollector.whereConditions.add(more);
         }
         return this;
     }
 
-    public Query<T> a() {
-        AbstractDao<T, ?> config = d;
-        String tableName = config.getTablename();
-        String[] columns = config.getAllColumns();
+    public Query<T> build() {
+        String tableName = dao.getTablename();
+        String[] columns = dao.getAllColumns();
 
         // With columns {"_id","NAME"} and table "NOTE", this gives SELECT T."_id",T."NAME" FROM
         // "NOTE" T followed by a trailing space.
@@ -66,10 +64,10 @@ public class QueryBuilder<T> {
 
         // The value list is rebuilt on every call, so building twice does not double the
         // parameters.
-        b.clear();
+        values.clear();
 
         // a join always ends in a NullPointerException
-        Iterator<Join<T, ?>> joinIterator = c.iterator();
+        Iterator<Join<T, ?>> joinIterator = joins.iterator();
         if (joinIterator.hasNext()) {
             joinIterator.next();
             selectBuilder.append(" JOIN ");
@@ -79,25 +77,24 @@ public class QueryBuilder<T> {
 
         // WHERE is written only when at least one condition exists. Otherwise the statement has no
         // filter.
-        if (!a.b.isEmpty()) {
+        if (!whereCollector.whereConditions.isEmpty()) {
             selectBuilder.append(" WHERE ");
-            a.a(selectBuilder, "T", b);
+            whereCollector.appendWhereClause(selectBuilder, "T", values);
         }
-        Iterator<Join<T, ?>> joinConditionIterator = c.iterator();
+        Iterator<Join<T, ?>> joinConditionIterator = joins.iterator();
         if (joinConditionIterator.hasNext()) {
             joinConditionIterator.next();
             throw new NullPointerException();
         }
         String sqlString = selectBuilder.toString();
 
-        AbstractDao<T, ?> dao = d;
-        Object[] values = b.toArray();
-        int count = values.length;
+        Object[] valueArray = values.toArray();
+        int count = valueArray.length;
         String[] parameters = new String[count];
         // Null values stay null. Any other value becomes its toString() text, in the order the
         // conditions added them.
         for (int i = 0; i < count; i++) {
-            Object value = values[i];
+            Object value = valueArray[i];
             if (value != null) {
                 parameters[i] = value.toString();
             } else {
@@ -109,23 +106,23 @@ public class QueryBuilder<T> {
         // reuses the query kept for the current thread
         long threadId = Thread.currentThread().getId();
         Query<T> query = null;
-        synchronized (queryData.d) {
-            WeakReference<Query<T>> reference = queryData.d.get(threadId);
+        synchronized (queryData.queriesForThreads) {
+            WeakReference<Query<T>> reference = queryData.queriesForThreads.get(threadId);
             if (reference != null) {
                 query = reference.get();
             }
             if (query == null) {
-                queryData.a();
-                // The query gets its own copy of the parameters, so overwriting query.d later does
-                // not touch queryData.c.
-                query = new Query<T>(queryData, queryData.b, queryData.a, queryData.c.clone(),
-                        queryData.e, queryData.f);
-                queryData.d.put(threadId, new WeakReference<Query<T>>(query));
+                queryData.gc();
+                // The query gets its own copy of the parameters, so overwriting query.parameters later
+                // does not touch queryData.initialValues.
+                query = new Query<T>(queryData, queryData.dao, queryData.sql, queryData.initialValues.clone(),
+                        queryData.limitPosition, queryData.offsetPosition);
+                queryData.queriesForThreads.put(threadId, new WeakReference<Query<T>>(query));
             } else {
-                String[] initialValues = queryData.c;
+                String[] initialValues = queryData.initialValues;
                 // Copies values into the existing array rather than replacing it, so the array
                 // length must match.
-                System.arraycopy(initialValues, 0, query.d, 0, initialValues.length);
+                System.arraycopy(initialValues, 0, query.parameters, 0, initialValues.length);
             }
         }
         return query;

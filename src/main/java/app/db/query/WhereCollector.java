@@ -13,22 +13,21 @@ import java.util.ListIterator;
  * Holds the conditions, in insertion order, that become the WHERE clause.
  */
 public class WhereCollector<T> {
-    public final AbstractDao<T, ?> a_4;
-    public final List<WhereCondition> b;
+    public final AbstractDao<T, ?> dao;
+    public final List<WhereCondition> whereConditions;
 
     public WhereCollector(AbstractDao<T, ?> dao, String tableAlias) {
-        a_4 = dao;
+        this.dao = dao;
 
-        b = new ArrayList<WhereCondition>();
+        whereConditions = new ArrayList<WhereCondition>();
     }
 
     // a condition on a property must use a property of this dao
-    public void b(WhereCondition condition) {
-        // Only PropertyCondition conditions are checked. Other kinds, or any condition when a_4 is null, pass
+    public void checkCondition(WhereCondition condition) {
+        // Only PropertyCondition conditions are checked. Other kinds, or any condition when dao is null, pass
         // without a check.
         if (condition instanceof WhereCondition.PropertyCondition) {
             Property property = ((WhereCondition.PropertyCondition) condition).property;
-            AbstractDao<T, ?> dao = this.a_4;
             if (dao != null) {
                 boolean propertyOk = false;
                 for (Property daoProperty : dao.getProperties()) {
@@ -39,7 +38,7 @@ public class WhereCollector<T> {
                     }
                 }
                 if (!propertyOk) {
-                    throw new DaoException("Property '" + property.name + "' is not part of " + this.a_4);
+                    throw new DaoException("Property '" + property.name + "' is not part of " + dao);
                 }
 
             }
@@ -48,8 +47,8 @@ public class WhereCollector<T> {
     }
 
 
-    public void a(StringBuilder builder, String tableAlias, List<Object> values) {
-        ListIterator<WhereCondition> iterator = b.listIterator();
+    public void appendWhereClause(StringBuilder builder, String tableAlias, List<Object> values) {
+        ListIterator<WhereCondition> iterator = whereConditions.listIterator();
         while (iterator.hasNext()) {
             // False only before the first element. For conditions A, B, C this gives "A AND B AND
             // C".

@@ -35,8 +35,8 @@ public class AppLockItemClick implements View.OnClickListener {
             adapter.activity.selectedPackages.remove(info);
             LockModelDao dao = AppUtils.getLockDao(false);
             QueryBuilder queryBuilder = new QueryBuilder<>(dao);
-            queryBuilder.b(new WhereCondition.PropertyCondition(LockModelDao.Properties.MPackageName, "=?", info));
-            List models = queryBuilder.a().a();
+            queryBuilder.where(new WhereCondition.PropertyCondition(LockModelDao.Properties.MPackageName, "=?", info));
+            List models = queryBuilder.build().list();
             try {
                 // Deletes only when matching rows exist. An exception skips the change event.
                 if (!models.isEmpty()) {

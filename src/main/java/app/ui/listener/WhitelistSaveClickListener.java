@@ -31,7 +31,7 @@ public class WhitelistSaveClickListener implements View.OnClickListener {
         // collect the stored entries whose package is in the whitelist
         ArrayList<WhiteListEntry> list = new ArrayList<>();
         WhiteListModelDao dao = AppUtils.getWhiteListDao(false);
-        for (WhiteListEntry entry : (ArrayList<WhiteListEntry>) (ArrayList) new QueryBuilder<>(dao).a().a()) {
+        for (WhiteListEntry entry : (ArrayList<WhiteListEntry>) (ArrayList) new QueryBuilder<>(dao).build().list()) {
             if (whitelist.contains(entry.packageName)) {
                 list.add(entry);
             }

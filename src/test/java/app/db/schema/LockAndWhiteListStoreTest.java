@@ -34,13 +34,13 @@ public class LockAndWhiteListStoreTest {
         DaoSession reopened = new DaoMaster(
                 new OpenHelper(ApplicationBase.instance, DaoProvider.DB_NAME, null).getReadableDb()).newSession();
         List<String> locked = new ArrayList<>();
-        for (Object row : new app.db.query.QueryBuilder<>(reopened.lockModelDao).a().a()) {
+        for (Object row : new app.db.query.QueryBuilder<>(reopened.lockModelDao).build().list()) {
             locked.add(((TaggedTime) row).label);
         }
         Collections.sort(locked);
         assertEquals(Arrays.asList("com.x", "com.y"), locked);
         List<String> whitelisted = new ArrayList<>();
-        for (Object row : new app.db.query.QueryBuilder<>(reopened.whiteListModelDao).a().a()) {
+        for (Object row : new app.db.query.QueryBuilder<>(reopened.whiteListModelDao).build().list()) {
             whitelisted.add(((WhiteListEntry) row).packageName);
         }
         assertEquals(Arrays.asList("com.a", "com.b"), whitelisted);
