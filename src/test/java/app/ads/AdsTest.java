@@ -137,7 +137,7 @@ public class AdsTest {
         assertNotEquals(-1, requestId);
 
         Events events = new Events();
-        e.h.b.c_2.x0(screen, requestId, events);
+        AdController.getInstance().show(screen, requestId, events);
         idle();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());

@@ -16,6 +16,6 @@ public class MainDelayedSetTask implements Runnable{
 
     @Override
     public void run() {
-        e.h.b.c_2.x0(activity, value, activity);
+        app.ads.listener.AdController.getInstance().show(activity, value, activity);
     }
 }

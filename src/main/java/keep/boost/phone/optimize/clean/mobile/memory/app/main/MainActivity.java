@@ -121,7 +121,7 @@ public void onCreate(Bundle savedInstanceState) {
             : AdType.ZY_NONE) == AdType.ZY_FB_FULL) {
         ExecutorUtils.postDelayed(500, new MainDelayedSetTask(this,interstitialRequestId));
     } else {
-        e.h.b.c_2.x0(this, interstitialRequestId, this);
+        AdController.getInstance().show(this, interstitialRequestId, this);
     }
 }
 

@@ -54,7 +54,7 @@ public class ResultActivity extends AdActivity {
         }
         //广告
         loadAd(resultData.adPlacement,0, AdStyle.STYLE_RECT,false,0);
-        e.h.b.c_2.x0(this,
+        app.ads.listener.AdController.getInstance().show(this,
                 AdRequestManager.getInstance().takeRequestId(resultData.requestKey),this);
 
         //再次设置返回按钮的监听
