@@ -14,27 +14,27 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.LockModelDao;
 import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.WhiteListModelDao;
 
 /**
- * Holds one DAO per table, each built on its own scope taken from daoConfigMap.
+ * Holds one DAO per table, each built on its own copy of its config from daoConfigMap.
  */
 public class DaoSession extends AbstractDaoSession {
 
     public final LockModelDao lockModelDao;
-    public final DaoConfig lockIdentityScope;
-    public final DaoConfig whiteListIdentityScope;
+    public final DaoConfig lockModelDaoConfig;
+    public final DaoConfig whiteListModelDaoConfig;
     public final WhiteListModelDao whiteListModelDao;
 
-    public DaoSession(Database db, IdentityScopeType daoConfig, Map<Class<? extends AbstractDao<?, ?>>,
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
             DaoConfig> daoConfigMap) {
         super(db);
-        // daoConfigMap needs entries for both DAO classes. Each scope receives daoConfig before
-        // its DAO is constructed.
-        lockIdentityScope = daoConfigMap.get(LockModelDao.class).clone();
-        lockIdentityScope.initIdentityScope(daoConfig);
-        whiteListIdentityScope = daoConfigMap.get(WhiteListModelDao.class).clone();
-        whiteListIdentityScope.initIdentityScope(daoConfig);
+        // daoConfigMap needs entries for both DAO classes. Each config receives its identity scope
+        // of the given type before its DAO is constructed.
+        lockModelDaoConfig = daoConfigMap.get(LockModelDao.class).clone();
+        lockModelDaoConfig.initIdentityScope(type);
+        whiteListModelDaoConfig = daoConfigMap.get(WhiteListModelDao.class).clone();
+        whiteListModelDaoConfig.initIdentityScope(type);
 
-        lockModelDao = new LockModelDao(lockIdentityScope, this);
-        whiteListModelDao = new WhiteListModelDao(whiteListIdentityScope, this);
+        lockModelDao = new LockModelDao(lockModelDaoConfig, this);
+        whiteListModelDao = new WhiteListModelDao(whiteListModelDaoConfig, this);
 
         // Registers each entity class against its DAO in the inherited map.
         registerDao(TaggedTime.class, lockModelDao);
