@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.ads.config.AdTypeCodes;
-import data.record.TaggedTime;
+import data.record.LockModel;
 import app.data.event.LockListChangedEvent;
 import app.executor.ExecutorUtils;
 import app.lock.monitor.InstalledAppsManager;
@@ -287,7 +287,7 @@ public class AppUtils {
         if (list != null && !list.isEmpty()) {
             ArrayList lockModels = new ArrayList<>();
             for (String packageName : list) {
-                TaggedTime lockModel = new TaggedTime();
+                LockModel lockModel = new LockModel();
                 lockModel.label = packageName;
                 lockModels.add(lockModel);
             }
@@ -557,10 +557,10 @@ public class AppUtils {
     }
 
     public static void removeLockedPackages(List<String> list) {
-        ArrayList<TaggedTime> matchingModels = new ArrayList<>();
+        ArrayList<LockModel> matchingModels = new ArrayList<>();
         LockModelDao lockDao = getLockDao(false);
         Objects.requireNonNull(lockDao);
-        for (TaggedTime lockModel : (ArrayList<TaggedTime>) (ArrayList) new app.db.query.QueryBuilder<>(lockDao).build().list()) {
+        for (LockModel lockModel : (ArrayList<LockModel>) (ArrayList) new app.db.query.QueryBuilder<>(lockDao).build().list()) {
             if (list.contains(lockModel.label)) {
                 matchingModels.add(lockModel);
             }
@@ -767,7 +767,7 @@ public class AppUtils {
         Objects.requireNonNull(lockDao);
         ArrayList lockModels = (ArrayList) new app.db.query.QueryBuilder<>(lockDao).build().list();
         if (!lockModels.isEmpty()) {
-            for (TaggedTime lockModel : (ArrayList<TaggedTime>) lockModels) {
+            for (LockModel lockModel : (ArrayList<LockModel>) lockModels) {
                 packageNames.add(lockModel.label);
             }
         }

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import data.record.TaggedTime;
+import data.record.LockModel;
 import app.model.WhiteListEntry;
 import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.LockModelDao;
 import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.WhiteListModelDao;
@@ -37,7 +37,7 @@ public class DaoSession extends AbstractDaoSession {
         whiteListModelDao = new WhiteListModelDao(whiteListModelDaoConfig, this);
 
         // Registers each entity class against its DAO in the inherited map.
-        registerDao(TaggedTime.class, lockModelDao);
+        registerDao(LockModel.class, lockModelDao);
         registerDao(WhiteListEntry.class, whiteListModelDao);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.ads.stats.AppUtils;
-import data.record.TaggedTime;
+import data.record.LockModel;
 import app.data.event.LockListChangedEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.db.query.QueryBuilder;
@@ -50,7 +50,7 @@ public class AppLockItemClick implements View.OnClickListener {
         } else {
             // Adds the package to the selection and inserts a lock record labelled with it.
             adapter.activity.selectedPackages.add(info);
-            TaggedTime model = new TaggedTime();
+            LockModel model = new LockModel();
             model.label = info;
             LockModelDao lockDao = AppUtils.getLockDao(true);
             lockDao.insertOrReplaceInTx(Arrays.asList(model), true);

@@ -15,7 +15,7 @@ import app.ads.stats.AppUtils;
 import app.model.WhiteListEntry;
 import app.monitor.WhiteListManager;
 import app.util.DaoProvider;
-import data.record.TaggedTime;
+import data.record.LockModel;
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,7 @@ public class LockAndWhiteListStoreTest {
                 new OpenHelper(ApplicationBase.instance, DaoProvider.DB_NAME, null).getReadableDb()).newSession();
         List<String> locked = new ArrayList<>();
         for (Object row : new app.db.query.QueryBuilder<>(reopened.lockModelDao).build().list()) {
-            locked.add(((TaggedTime) row).label);
+            locked.add(((LockModel) row).label);
         }
         Collections.sort(locked);
         assertEquals(Arrays.asList("com.x", "com.y"), locked);

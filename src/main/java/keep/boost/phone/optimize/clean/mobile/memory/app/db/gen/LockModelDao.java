@@ -3,7 +3,7 @@ package keep.boost.phone.optimize.clean.mobile.memory.app.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import data.record.TaggedTime;
+import data.record.LockModel;
 import app.db.schema.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -12,7 +12,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * greenDAO DAO for the LOCK_MODEL table, mapped to TaggedTime. time is the _id key and label is
+ * greenDAO DAO for the LOCK_MODEL table, mapped to LockModel. time is the _id key and label is
  * the M_PACKAGE_NAME column.
  */
 public class LockModelDao extends AbstractDao {
@@ -36,9 +36,9 @@ public class LockModelDao extends AbstractDao {
 
     @Override
     public Object getKey(Object o) {
-        TaggedTime taggedTime = (TaggedTime) o;
+        LockModel lockModel = (LockModel) o;
         // A null entity gives a null key.
-        return taggedTime != null ? taggedTime.time : null;
+        return lockModel != null ? lockModel.time : null;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class LockModelDao extends AbstractDao {
 
     @Override
     public Object readEntity(final Cursor cursor, final int offset) {
-        return new TaggedTime(
+        return new LockModel(
                 cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)),
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1)
         );
@@ -56,7 +56,7 @@ public class LockModelDao extends AbstractDao {
 
     @Override
     public void bindValues(SQLiteStatement stmt, Object o) {
-        TaggedTime entity = (TaggedTime) o;
+        LockModel entity = (LockModel) o;
         // Clearing first makes a null field bind as NULL instead of keeping the previous row's
         // value when the statement is reused.
         stmt.clearBindings();
@@ -78,7 +78,7 @@ public class LockModelDao extends AbstractDao {
      */
     @Override
     public void bindValues(DatabaseStatement stmt, Object o) {
-        TaggedTime entity = (TaggedTime) o;
+        LockModel entity = (LockModel) o;
         stmt.clearBindings();
 
         Long id = entity.time;
@@ -94,14 +94,14 @@ public class LockModelDao extends AbstractDao {
 
     @Override
     public void readEntity(Cursor cursor, Object o, int offset) {
-        TaggedTime entity = (TaggedTime) o;
+        LockModel entity = (LockModel) o;
         entity.time = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
         entity.label = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }
 
     @Override
     public boolean hasKey(Object o) {
-        return ((TaggedTime) o).time != null;
+        return ((LockModel) o).time != null;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LockModelDao extends AbstractDao {
 
     @Override
     public Object updateKeyAfterInsert(Object o, final long rowId) {
-        TaggedTime entity = (TaggedTime) o;
+        LockModel entity = (LockModel) o;
         // After insert the row id becomes the entity's time, so the entity then carries its key.
         entity.time = rowId;
         return entity.time;

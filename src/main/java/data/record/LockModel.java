@@ -1,12 +1,12 @@
 package data.record;
 
-public class TaggedTime {
+public class LockModel {
     public String label;
     public Long time;
 
-    public TaggedTime() {}
+    public LockModel() {}
 
-    public TaggedTime(Long l, String str) {
+    public LockModel(Long l, String str) {
         this.time = l;
         this.label = str;
     }
