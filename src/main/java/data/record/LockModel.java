@@ -1,13 +1,13 @@
 package data.record;
 
 public class LockModel {
-    public String label;
-    public Long time;
+    public String packageName;
+    public Long id;
 
     public LockModel() {}
 
-    public LockModel(Long l, String str) {
-        this.time = l;
-        this.label = str;
+    public LockModel(Long id, String packageName) {
+        this.id = id;
+        this.packageName = packageName;
     }
 }

@@ -288,7 +288,7 @@ public class AppUtils {
             ArrayList lockModels = new ArrayList<>();
             for (String packageName : list) {
                 LockModel lockModel = new LockModel();
-                lockModel.label = packageName;
+                lockModel.packageName = packageName;
                 lockModels.add(lockModel);
             }
             try {
@@ -561,7 +561,7 @@ public class AppUtils {
         LockModelDao lockDao = getLockDao(false);
         Objects.requireNonNull(lockDao);
         for (LockModel lockModel : (ArrayList<LockModel>) (ArrayList) new app.db.query.QueryBuilder<>(lockDao).build().list()) {
-            if (list.contains(lockModel.label)) {
+            if (list.contains(lockModel.packageName)) {
                 matchingModels.add(lockModel);
             }
         }
@@ -768,7 +768,7 @@ public class AppUtils {
         ArrayList lockModels = (ArrayList) new app.db.query.QueryBuilder<>(lockDao).build().list();
         if (!lockModels.isEmpty()) {
             for (LockModel lockModel : (ArrayList<LockModel>) lockModels) {
-                packageNames.add(lockModel.label);
+                packageNames.add(lockModel.packageName);
             }
         }
         return packageNames;

@@ -51,7 +51,7 @@ public class AppLockItemClick implements View.OnClickListener {
             // Adds the package to the selection and inserts a lock record labelled with it.
             adapter.activity.selectedPackages.add(info);
             LockModel model = new LockModel();
-            model.label = info;
+            model.packageName = info;
             LockModelDao lockDao = AppUtils.getLockDao(true);
             lockDao.insertOrReplaceInTx(Arrays.asList(model), true);
             EventBus.getDefault().post(new LockListChangedEvent());

@@ -35,7 +35,7 @@ public class LockAndWhiteListStoreTest {
                 new OpenHelper(ApplicationBase.instance, DaoProvider.DB_NAME, null).getReadableDb()).newSession();
         List<String> locked = new ArrayList<>();
         for (Object row : new app.db.query.QueryBuilder<>(reopened.lockModelDao).build().list()) {
-            locked.add(((LockModel) row).label);
+            locked.add(((LockModel) row).packageName);
         }
         Collections.sort(locked);
         assertEquals(Arrays.asList("com.x", "com.y"), locked);

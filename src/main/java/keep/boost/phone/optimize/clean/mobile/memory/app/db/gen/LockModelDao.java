@@ -12,7 +12,7 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * greenDAO DAO for the LOCK_MODEL table, mapped to LockModel. time is the _id key and label is
+ * greenDAO DAO for the LOCK_MODEL table, mapped to LockModel. id is the _id key and packageName is
  * the M_PACKAGE_NAME column.
  */
 public class LockModelDao extends AbstractDao {
@@ -38,7 +38,7 @@ public class LockModelDao extends AbstractDao {
     public Object getKey(Object o) {
         LockModel lockModel = (LockModel) o;
         // A null entity gives a null key.
-        return lockModel != null ? lockModel.time : null;
+        return lockModel != null ? lockModel.id : null;
     }
 
     @Override
@@ -61,13 +61,13 @@ public class LockModelDao extends AbstractDao {
         // value when the statement is reused.
         stmt.clearBindings();
  
-        // A null time leaves _id unbound, and updateKeyAfterInsert writes the new row id back.
-        Long id = entity.time;
+        // A null id leaves _id unbound, and updateKeyAfterInsert writes the new row id back.
+        Long id = entity.id;
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        String mPackageName = entity.label;
+        String mPackageName = entity.packageName;
         if (mPackageName != null) {
             stmt.bindString(2, mPackageName);
         }
@@ -81,12 +81,12 @@ public class LockModelDao extends AbstractDao {
         LockModel entity = (LockModel) o;
         stmt.clearBindings();
 
-        Long id = entity.time;
+        Long id = entity.id;
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        String mPackageName = entity.label;
+        String mPackageName = entity.packageName;
         if (mPackageName != null) {
             stmt.bindString(2, mPackageName);
         }
@@ -95,13 +95,13 @@ public class LockModelDao extends AbstractDao {
     @Override
     public void readEntity(Cursor cursor, Object o, int offset) {
         LockModel entity = (LockModel) o;
-        entity.time = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-        entity.label = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.id = cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        entity.packageName = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
     }
 
     @Override
     public boolean hasKey(Object o) {
-        return ((LockModel) o).time != null;
+        return ((LockModel) o).id != null;
     }
 
     @Override
@@ -112,9 +112,9 @@ public class LockModelDao extends AbstractDao {
     @Override
     public Object updateKeyAfterInsert(Object o, final long rowId) {
         LockModel entity = (LockModel) o;
-        // After insert the row id becomes the entity's time, so the entity then carries its key.
-        entity.time = rowId;
-        return entity.time;
+        // After insert the row id becomes the entity's id, so the entity then carries its key.
+        entity.id = rowId;
+        return entity.id;
     }
 
 }
