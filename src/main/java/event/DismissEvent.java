@@ -3,7 +3,7 @@ package event;
 public class DismissEvent {
     public String text;
 
-    public DismissEvent(String str) {
-        this.text = str;
+    public DismissEvent(String text) {
+        this.text = text;
     }
 }

@@ -1,12 +1,12 @@
 package event;
 
 public class NamedEvent {
-    public String text;
+    public String packageName;
     // true when the package was removed for an update (EXTRA_REPLACING)
     public boolean replacing;
 
-    public NamedEvent(String str, boolean z) {
-        this.text = str;
-        this.replacing = z;
+    public NamedEvent(String packageName, boolean replacing) {
+        this.packageName = packageName;
+        this.replacing = replacing;
     }
 }

@@ -1,9 +1,9 @@
 package event;
 
 public class PairEvent {
-    public String text;
+    public String packageName;
 
-    public PairEvent(String str, String str2) {
-        this.text = str;
+    public PairEvent(String packageName, String previousPackage) {
+        this.packageName = packageName;
     }
 }

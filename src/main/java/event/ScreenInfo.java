@@ -1,6 +1,6 @@
 package event;
 
 public class ScreenInfo {
-    public String title;
-    public boolean enabled;
+    public String packageName;
+    public boolean replacing;
 }

@@ -1,5 +1,5 @@
 package event;
 
 public class TextEvent {
-    public String text;
+    public String packageName;
 }

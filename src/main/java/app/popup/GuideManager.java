@@ -76,18 +76,18 @@ public class GuideManager {
         if (event.replacing) {
             return;
         }
-        String packageName = event.text;
+        String packageName = event.packageName;
         this.uninstallPackage = packageName;
         showGuides("TYPE_UNINSTALL_CLEAN");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void OnEvBus(ScreenInfo event) {
-        // enabled carries the replacing flag: an update is no fresh install
-        if (event.enabled) {
+        // an update is no fresh install
+        if (event.replacing) {
             return;
         }
-        String packageName = event.title;
+        String packageName = event.packageName;
         this.installPackage = packageName;
         showGuides("TYPE_INSTALL_CLEAN");
     }

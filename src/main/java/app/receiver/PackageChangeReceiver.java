@@ -26,10 +26,10 @@ public class PackageChangeReceiver extends BroadcastReceiver {
             String packageName = intent.getDataString().split(":")[1];
 
             TextEvent textEvent = new TextEvent();
-            textEvent.text = packageName;
+            textEvent.packageName = packageName;
 
             InstalledPackages installedPackages = InstalledPackages.getInstance();
-            String replacedName = textEvent.text;
+            String replacedName = textEvent.packageName;
             // Remove and re-add run under the InstalledPackages instance lock, so readers holding the same lock
             // never see the package missing between the two calls. Exceptions from either call are
             // dropped.
@@ -66,8 +66,8 @@ public class PackageChangeReceiver extends BroadcastReceiver {
                 InstalledPackages.getInstance().addPackage(packageName);
             }
             ScreenInfo screenInfo = new ScreenInfo();
-            screenInfo.title = packageName;
-            screenInfo.enabled = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+            screenInfo.packageName = packageName;
+            screenInfo.replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
 
             EventBus.getDefault().post(screenInfo);
         }

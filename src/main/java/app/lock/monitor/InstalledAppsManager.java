@@ -203,8 +203,8 @@ public class InstalledAppsManager {
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvBus(ScreenInfo screenInfo) {
-        // Only a disabled state invalidates; the next updateFilteredPackages call then rebuilds.
-        if (!screenInfo.enabled) {
+        // Only a fresh install invalidates; the next updateFilteredPackages call then rebuilds.
+        if (!screenInfo.replacing) {
             this.cacheValid.set(false);
         }
     }

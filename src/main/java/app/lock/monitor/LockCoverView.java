@@ -105,9 +105,9 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
     public void onEvBus(PairEvent pairEvent) {
         // currentPackage always follows the foreground app. Repeating the shown package does
         // nothing, so the cover is never added twice.
-        String packageName = this.currentPackage = pairEvent.text;
+        String packageName = this.currentPackage = pairEvent.packageName;
         if (!this.shownPackage.equals(packageName)) {
-            String targetPackage = pairEvent.text;
+            String targetPackage = pairEvent.packageName;
             boolean locked = false;
             if (AppUtils.isAppLockActive()) {
                 // Lock order is this.lock, then the manager's lockedApps list.
