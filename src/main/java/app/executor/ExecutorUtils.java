@@ -20,8 +20,7 @@ public class ExecutorUtils {
         boolean cancelled = false;
         ExecutorHolder holder = getInstance();
         if (runnable != null) {
-            Object lock = holder.lock;
-            synchronized (lock) {
+            synchronized (holder.lock) {
                 if (holder.futures.containsKey(runnable.hashCode())) {
                     ((ScheduledFuture) holder.futures.get(runnable.hashCode())).cancel(true);
                     holder.futures.remove(runnable.hashCode());
@@ -56,8 +55,7 @@ public class ExecutorUtils {
     public static void scheduleRepeating(long initialDelayMillis, long periodMillis, Runnable runnable) {
         ExecutorHolder holder = getInstance();
         if (runnable != null) {
-            Object lock = holder.lock;
-            synchronized (lock) {
+            synchronized (holder.lock) {
                 // a runnable is scheduled only once, keyed by its hash code
                 if (!holder.futures.containsKey(runnable.hashCode())) {
                     holder.futures.put(runnable.hashCode(), holder.scheduler.scheduleAtFixedRate(runnable, initialDelayMillis, periodMillis, TimeUnit.MILLISECONDS));
@@ -73,8 +71,7 @@ public class ExecutorUtils {
     public static void scheduleRepeatingWithDelay(long initialDelayMillis, long delayMillis, Runnable runnable) {
         ExecutorHolder holder = getInstance();
         if (runnable != null) {
-            Object lock = holder.lock;
-            synchronized (lock) {
+            synchronized (holder.lock) {
                 if (!holder.futures.containsKey(runnable.hashCode())) {
                     holder.futures.put(runnable.hashCode(), holder.scheduler.scheduleWithFixedDelay(runnable, initialDelayMillis, delayMillis, TimeUnit.MILLISECONDS));
                 }
