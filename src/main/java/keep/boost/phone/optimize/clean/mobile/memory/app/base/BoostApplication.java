@@ -21,8 +21,8 @@ public class BoostApplication extends ApplicationBase {
     public void onCreate() {
         super.onCreate();
         final BoostApplication context = this;
-        boolean isMainProcess = false;
-        // Unlike the base class, a null process list leaves isMainProcess false, so nothing is
+        boolean isCheckProcess = false;
+        // Unlike the base class, a null process list leaves isCheckProcess false, so nothing is
         // scheduled.
         String processMark = getPackageName() + AdUtils.getString(R.string.boot_ch_process_name);
 
@@ -31,13 +31,13 @@ public class BoostApplication extends ApplicationBase {
         if (null != procInfos) {
             for (ActivityManager.RunningAppProcessInfo appProcess : procInfos) {
                 if (appProcess.processName.equals(processMark) && appProcess.pid == Process.myPid()) {
-                    isMainProcess = true;
+                    isCheckProcess = true;
                     break;
                 }
             }
         }
 
-        if (isMainProcess) {
+        if (isCheckProcess) {
             // The first check runs 5 s + 480000 ms (8 min) after startup, then every 8 min.
             ExecutorUtils.executeDelayed(5000L, new Runnable() {
                 @Override
