@@ -3,7 +3,7 @@ package data;
 import java.io.Serializable;
 
 public class StateInfo implements Serializable {
-    public String title;
-    public boolean enabled;
+    public String packageName;
+    public boolean selected;
     public int count;
 }

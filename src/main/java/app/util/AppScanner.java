@@ -11,7 +11,7 @@ import data.StateInfo;
 import keep.boost.phone.optimize.clean.mobile.memory.app.base.ApplicationBase;
 
 /**
- * The running apps other than this one, as list items titled with the package name; userOnly
+ * The running apps other than this one, as list items holding the package name; userOnly
  * leaves system apps out.
  */
 public class AppScanner {
@@ -26,7 +26,7 @@ public class AppScanner {
                 continue;
             }
             StateInfo item = new StateInfo();
-            item.title = info.packageName;
+            item.packageName = info.packageName;
             apps.add(item);
         }
         return apps;

@@ -37,7 +37,7 @@ public class BatterySaveProgressTask implements Runnable {
                 // displayed.
                 if (!activity.items.isEmpty() && activity.pendingCount > 0) {
                     StateInfo item = activity.items.get(activity.pendingCount - 1);
-                    String packageName = item.title;
+                    String packageName = item.packageName;
                     IconLoader.load(packageName, (ImageView) activity.findView(R.id.im_app_icon), true);
                     ((TextView) activity.findView(R.id.tv_name)).setText(AdUtils.getAppLabel(packageName, true));
                     ((TextView) activity.findView(R.id.tv_desc))

@@ -35,13 +35,13 @@ public class BatterySaveScanTask implements Runnable {
         psList.addAll(AppScanner.scanApps(true));
         for (int i = 0; i < psList.size(); i++) {
             StateInfo info = psList.get(i);
-            // Entries whose title is in the ignored set are left out.
-            if (lockInfo.contains(info.title)) {
+            // Entries whose package is in the ignored set are left out.
+            if (lockInfo.contains(info.packageName)) {
                 continue;
             }
             filtered.add(info);
             // A running app is not added a second time by the top-up below.
-            lockInfo.add(info.title);
+            lockInfo.add(info.packageName);
         }
         // Too few candidates: top up with installed packages
         if (filtered.size() < 5) {
@@ -58,7 +58,7 @@ public class BatterySaveScanTask implements Runnable {
                 String appName = apps.get(i);
                 if (!lockInfo.contains(appName)) {
                     StateInfo info = new StateInfo();
-                    info.title = appName;
+                    info.packageName = appName;
                     filtered.add(info);
                     // Top-up stops once the list has more than five entries. Starting from three,
                     // it ends at six.

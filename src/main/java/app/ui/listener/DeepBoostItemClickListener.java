@@ -19,11 +19,11 @@ public class DeepBoostItemClickListener implements View.OnClickListener {
         // The view's tag holds the row position used to look up the item.
         int i = (Integer) v.getTag();
         StateInfo info = (StateInfo) this.adapter.getItem(i);
-        if (info.enabled) {
-            info.enabled = false;
+        if (info.selected) {
+            info.selected = false;
             this.adapter.activity.selectedApps.remove(info);
         } else {
-            info.enabled = true;
+            info.selected = true;
             this.adapter.activity.selectedApps.add(info);
         }
         this.adapter.activity.appAdapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import app.util.AppScanner;
 import app.util.LockConfig;
 
 /**
- * Builds the deep boost list from every scanned app not whitelisted by title, then hands it to the
+ * Builds the deep boost list from every scanned app not whitelisted by package, then hands it to the
  * activity on the UI thread.
  */
 public class DeepBoostScanRunnable implements Runnable {
@@ -31,10 +31,10 @@ public class DeepBoostScanRunnable implements Runnable {
         // select every app that is not whitelisted
         for (int i = 0; i < allApps.size(); i++) {
             app = allApps.get(i);
-            // Whitelist entries are matched against the app title.
-            if (!whiteList.contains(app.title)) {
-                // Listed apps start enabled, which matches them all being selected below.
-                app.enabled = true;
+            // Whitelist entries are matched against the app package.
+            if (!whiteList.contains(app.packageName)) {
+                // Listed apps start selected, which matches them all being selected below.
+                app.selected = true;
                 pendingApps.add(app);
             }
         }

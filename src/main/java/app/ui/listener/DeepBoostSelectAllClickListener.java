@@ -9,7 +9,7 @@ import keep.boost.phone.optimize.clean.mobile.memory.app.main.DeepBoostActivity;
 import data.StateInfo;
 
 /**
- * Toggles select all for deep boost and keeps each app's enabled flag in step with selectedApps.
+ * Toggles select all for deep boost and keeps each app's selected flag in step with selectedApps.
  */
 public class DeepBoostSelectAllClickListener implements View.OnClickListener {
     public final DeepBoostActivity activity;
@@ -23,7 +23,7 @@ public class DeepBoostSelectAllClickListener implements View.OnClickListener {
             // selectedApps is rebuilt from scratch, so no app is listed twice.
             this.activity.selectedApps.clear();
             for (int i = 0; i < this.activity.allApps.size(); i++) {
-                this.activity.allApps.get(i).enabled = false;
+                this.activity.allApps.get(i).selected = false;
             }
         } else {
             this.activity.selectAll = true;
@@ -31,7 +31,7 @@ public class DeepBoostSelectAllClickListener implements View.OnClickListener {
             this.activity.selectedApps.clear();
             for (int i = 0; i < this.activity.allApps.size(); i++) {
                 StateInfo app = this.activity.allApps.get(i);
-                app.enabled = true;
+                app.selected = true;
                 // Adds the same objects held in allApps, so a flag change shows in both lists.
                 this.activity.selectedApps.add(app);
             }

@@ -20,11 +20,11 @@ public class ScanIconUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        IconLoader.load(this.stateInfo.title, (ImageView) this.activity.findView(R.id.im_app_icon), true);
+        IconLoader.load(this.stateInfo.packageName, (ImageView) this.activity.findView(R.id.im_app_icon), true);
         // If the label lookup throws, the previous text is kept and the counter below is still
         // updated.
         try {
-            ((TextView) this.activity.findView(R.id.tv_scan)).setText(AdUtils.getAppLabel(this.stateInfo.title, true));
+            ((TextView) this.activity.findView(R.id.tv_scan)).setText(AdUtils.getAppLabel(this.stateInfo.packageName, true));
         } catch (Exception e) {
             // the label is optional; keep the previous text
         }

@@ -35,7 +35,7 @@ public class ScanProgressRunnable implements Runnable {
                     if (activity.pendingCount >= activity.pendingApps.size()) {
                         activity.pendingCount = 0;
                     }
-                    IconLoader.load(activity.pendingApps.get(activity.pendingCount).title, (ImageView) activity.findView(R.id.im_app_icon), true);
+                    IconLoader.load(activity.pendingApps.get(activity.pendingCount).packageName, (ImageView) activity.findView(R.id.im_app_icon), true);
                 }
                 // The scan ends only when progress is at least 97 and cancelTask returns true.
                 // Only then is the arc animation stopped, progressRunnable cleared and the

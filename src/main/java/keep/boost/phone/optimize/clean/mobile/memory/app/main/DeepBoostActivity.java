@@ -142,7 +142,7 @@ public class DeepBoostActivity extends AdActivity {
         new ScanIconUpdateRunnable(this, info).run();
         ((RoundProgressBar) findView(R.id.progress_scan))
                 .setProgress((selectedCount - selectedApps.size()) * 100 / selectedCount);
-        if (!PowerClickService.forceStop(this, info.title)) {
+        if (!PowerClickService.forceStop(this, info.packageName)) {
             nextApp();
         }
     }
@@ -244,9 +244,9 @@ public class DeepBoostActivity extends AdActivity {
             }
             StateInfo info = allApps.get(position);
             convertView.findViewById(R.id.layout_item).setTag(position);
-            IconLoader.load(info.title, (ImageView) convertView.findViewById(R.id.im_icon), true);
-            ((TextView) convertView.findViewById(R.id.tv_name)).setText(AdUtils.getAppLabel(info.title, true));
-            ((ImageView) convertView.findViewById(R.id.im_select)).setImageResource(info.enabled
+            IconLoader.load(info.packageName, (ImageView) convertView.findViewById(R.id.im_icon), true);
+            ((TextView) convertView.findViewById(R.id.tv_name)).setText(AdUtils.getAppLabel(info.packageName, true));
+            ((ImageView) convertView.findViewById(R.id.im_select)).setImageResource(info.selected
                     ? R.drawable.ic_checkmark_select : R.drawable.ic_checkmark_outlined);
             return convertView;
         }

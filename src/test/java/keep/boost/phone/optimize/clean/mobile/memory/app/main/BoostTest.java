@@ -76,7 +76,7 @@ public class BoostTest {
 
         List<String> listed = new ArrayList<>();
         for (StateInfo info : activity.items) {
-            listed.add(info.title);
+            listed.add(info.packageName);
         }
         listed.sort(null);
         assertEquals(List.of(APPS[0], APPS[1]), listed);
@@ -89,7 +89,7 @@ public class BoostTest {
         BoostTestApps.until(() -> activity.findViewById(R.id.layout_list).getVisibility() == View.VISIBLE);
         List<String> listed = new ArrayList<>();
         for (StateInfo info : activity.allApps) {
-            listed.add(info.title);
+            listed.add(info.packageName);
         }
         listed.sort(null);
         assertEquals(List.of(APPS), listed);
@@ -107,7 +107,7 @@ public class BoostTest {
         // Leave the first app out.
         View firstRow = activity.appAdapter.getView(0, null, activity.findViewById(R.id.listview));
         firstRow.findViewById(R.id.layout_item).performClick();
-        String left = activity.allApps.get(0).title;
+        String left = activity.allApps.get(0).packageName;
 
         activity.findViewById(R.id.bt_boost).performClick();
         List<String> stopped = new ArrayList<>();

@@ -77,7 +77,7 @@ public class WhitelistTest {
         BoostTestApps.until(() -> boost.findViewById(R.id.layout_list).getVisibility() == View.VISIBLE);
         List<String> listed = new ArrayList<>();
         for (StateInfo info : boost.allApps) {
-            listed.add(info.title);
+            listed.add(info.packageName);
         }
         assertTrue(listed.contains(MAIL));
         assertTrue(listed.contains(NEWS));
