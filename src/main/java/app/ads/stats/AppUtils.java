@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 import keep.boost.phone.optimize.clean.mobile.memory.app.ads.config.AdTypeCodes;
-import data.record.TaggedTime;
+import data.record.LockModel;
 import app.data.event.LockListChangedEvent;
 import app.executor.ExecutorUtils;
 import app.lock.monitor.InstalledAppsManager;
@@ -287,8 +287,8 @@ public class AppUtils {
         if (list != null && !list.isEmpty()) {
             ArrayList lockModels = new ArrayList<>();
             for (String packageName : list) {
-                TaggedTime lockModel = new TaggedTime();
-                lockModel.label = packageName;
+                LockModel lockModel = new LockModel();
+                lockModel.packageName = packageName;
                 lockModels.add(lockModel);
             }
             try {
@@ -557,11 +557,11 @@ public class AppUtils {
     }
 
     public static void removeLockedPackages(List<String> list) {
-        ArrayList<TaggedTime> matchingModels = new ArrayList<>();
+        ArrayList<LockModel> matchingModels = new ArrayList<>();
         LockModelDao lockDao = getLockDao(false);
         Objects.requireNonNull(lockDao);
-        for (TaggedTime lockModel : (ArrayList<TaggedTime>) (ArrayList) new k.a.b.i.f_2<>(lockDao).a().a()) {
-            if (list.contains(lockModel.label)) {
+        for (LockModel lockModel : (ArrayList<LockModel>) (ArrayList) new app.db.query.QueryBuilder<>(lockDao).build().list()) {
+            if (list.contains(lockModel.packageName)) {
                 matchingModels.add(lockModel);
             }
         }
@@ -765,10 +765,10 @@ public class AppUtils {
         ArrayList<String> packageNames = new ArrayList<>();
         LockModelDao lockDao = getLockDao(false);
         Objects.requireNonNull(lockDao);
-        ArrayList lockModels = (ArrayList) new k.a.b.i.f_2<>(lockDao).a().a();
+        ArrayList lockModels = (ArrayList) new app.db.query.QueryBuilder<>(lockDao).build().list();
         if (!lockModels.isEmpty()) {
-            for (TaggedTime lockModel : (ArrayList<TaggedTime>) lockModels) {
-                packageNames.add(lockModel.label);
+            for (LockModel lockModel : (ArrayList<LockModel>) lockModels) {
+                packageNames.add(lockModel.packageName);
             }
         }
         return packageNames;

@@ -6,10 +6,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.ads.stats.AppUtils;
-import data.record.TaggedTime;
+import data.record.LockModel;
 import app.data.event.LockListChangedEvent;
 import org.greenrobot.eventbus.EventBus;
-import k.a.b.i.f_2;
+import app.db.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import keep.boost.phone.optimize.clean.mobile.memory.app.db.gen.LockModelDao;
 import keep.boost.phone.optimize.clean.mobile.memory.app.main.AppLockActivity;
@@ -34,9 +34,9 @@ public class AppLockItemClick implements View.OnClickListener {
         if (adapter.activity.selectedPackages.contains(info)) {
             adapter.activity.selectedPackages.remove(info);
             LockModelDao dao = AppUtils.getLockDao(false);
-            f_2 queryBuilder = new f_2<>(dao);
-            queryBuilder.b(new WhereCondition.PropertyCondition(LockModelDao.Properties.MPackageName, "=?", info));
-            List models = queryBuilder.a().a();
+            QueryBuilder queryBuilder = new QueryBuilder<>(dao);
+            queryBuilder.where(new WhereCondition.PropertyCondition(LockModelDao.Properties.MPackageName, "=?", info));
+            List models = queryBuilder.build().list();
             try {
                 // Deletes only when matching rows exist. An exception skips the change event.
                 if (!models.isEmpty()) {
@@ -50,8 +50,8 @@ public class AppLockItemClick implements View.OnClickListener {
         } else {
             // Adds the package to the selection and inserts a lock record labelled with it.
             adapter.activity.selectedPackages.add(info);
-            TaggedTime model = new TaggedTime();
-            model.label = info;
+            LockModel model = new LockModel();
+            model.packageName = info;
             LockModelDao lockDao = AppUtils.getLockDao(true);
             lockDao.insertOrReplaceInTx(Arrays.asList(model), true);
             EventBus.getDefault().post(new LockListChangedEvent());

@@ -17,6 +17,6 @@ public class MainInterstitialShowTask implements Runnable{
 
     @Override
     public void run() {
-        e.h.b.c_2.x0(activity, requestId, activity);
+        app.ads.listener.AdController.getInstance().show(activity, requestId, activity);
     }
 }

@@ -35,7 +35,7 @@ public class ScanProgressRunnable implements Runnable {
                     if (activity.iconIndex >= activity.pendingApps.size()) {
                         activity.iconIndex = 0;
                     }
-                    IconLoader.load(activity.pendingApps.get(activity.iconIndex).title, (ImageView) activity.findView(R.id.im_app_icon), true);
+                    IconLoader.load(activity.pendingApps.get(activity.iconIndex).packageName, (ImageView) activity.findView(R.id.im_app_icon), true);
                 }
                 // The scan ends only when progress is at least 97 and cancelTask returns true.
                 // Only then is the arc animation stopped, progressRunnable cleared and the

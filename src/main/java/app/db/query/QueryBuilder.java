@@ -1,4 +1,4 @@
-package k.a.b.i;
+package app.db.query;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -11,39 +11,37 @@ import java.util.List;
 /**
  * Collects conditions and builds a select over every column of the table, aliased as T.
  */
-public class f_2<T> {
-    public final AbstractDao<T, ?> d;
-    public final List<Object> b;
-    public final List<d_2<T, ?>> c;
-    public final g_2<T> a;
+public class QueryBuilder<T> {
+    public final AbstractDao<T, ?> dao;
+    public final List<Object> values;
+    public final List<Join<T, ?>> joins;
+    public final WhereCollector<T> whereCollector;
 
-    public f_2(AbstractDao<T, ?> dao) {
-        d = dao;
-        b = new ArrayList<Object>();
-        c = new ArrayList<d_2<T, ?>>();
-        a = new g_2<T>(dao, "T");
+    public QueryBuilder(AbstractDao<T, ?> dao) {
+        this.dao = dao;
+        values = new ArrayList<Object>();
+        joins = new ArrayList<Join<T, ?>>();
+        whereCollector = new WhereCollector<T>(dao, "T");
     }
 
     /**
      * Each condition is checked and then added before the next one is checked. If a later one
      * fails, the earlier ones from the same call stay in the list.
      */
-    public f_2<T> b(WhereCondition condition, WhereCondition... moreConditions) {
-        g_2<T> whereCollector = a;
-        whereCollector.b(condition);
-        whereCollector.b.add(condition);
+    public QueryBuilder<T> where(WhereCondition condition, WhereCondition... moreConditions) {
+        whereCollector.checkCondition(condition);
+        whereCollector.whereConditions.add(condition);
 
         for (WhereCondition more : moreConditions) {
-            whereCollector.b(more);
-            whereCollector.b.add(more);
+            whereCollector.checkCondition(more);
+            whereCollector.whereConditions.add(more);
         }
         return this;
     }
 
-    public e_2<T> a() {
-        AbstractDao<T, ?> config = d;
-        String tableName = config.getTablename();
-        String[] columns = config.getAllColumns();
+    public Query<T> build() {
+        String tableName = dao.getTablename();
+        String[] columns = dao.getAllColumns();
 
         // With columns {"_id","NAME"} and table "NOTE", this gives SELECT T."_id",T."NAME" FROM
         // "NOTE" T followed by a trailing space.
@@ -66,10 +64,10 @@ public class f_2<T> {
 
         // The value list is rebuilt on every call, so building twice does not double the
         // parameters.
-        b.clear();
+        values.clear();
 
         // a join always ends in a NullPointerException
-        Iterator<d_2<T, ?>> joinIterator = c.iterator();
+        Iterator<Join<T, ?>> joinIterator = joins.iterator();
         if (joinIterator.hasNext()) {
             joinIterator.next();
             selectBuilder.append(" JOIN ");
@@ -79,53 +77,52 @@ public class f_2<T> {
 
         // WHERE is written only when at least one condition exists. Otherwise the statement has no
         // filter.
-        if (!a.b.isEmpty()) {
+        if (!whereCollector.whereConditions.isEmpty()) {
             selectBuilder.append(" WHERE ");
-            a.a(selectBuilder, "T", b);
+            whereCollector.appendWhereClause(selectBuilder, "T", values);
         }
-        Iterator<d_2<T, ?>> joinConditionIterator = c.iterator();
+        Iterator<Join<T, ?>> joinConditionIterator = joins.iterator();
         if (joinConditionIterator.hasNext()) {
             joinConditionIterator.next();
             throw new NullPointerException();
         }
         String sqlString = selectBuilder.toString();
 
-        AbstractDao<T, ?> dao = d;
-        Object[] values = b.toArray();
-        int count = values.length;
+        Object[] valueArray = values.toArray();
+        int count = valueArray.length;
         String[] parameters = new String[count];
         // Null values stay null. Any other value becomes its toString() text, in the order the
         // conditions added them.
         for (int i = 0; i < count; i++) {
-            Object value = values[i];
+            Object value = valueArray[i];
             if (value != null) {
                 parameters[i] = value.toString();
             } else {
                 parameters[i] = null;
             }
         }
-        e_2.b<T> queryData = new e_2.b<T>(dao, sqlString, parameters, -1, -1);
+        Query.QueryData<T> queryData = new Query.QueryData<T>(dao, sqlString, parameters, -1, -1);
 
         // reuses the query kept for the current thread
         long threadId = Thread.currentThread().getId();
-        e_2<T> query = null;
-        synchronized (queryData.d) {
-            WeakReference<e_2<T>> reference = queryData.d.get(threadId);
+        Query<T> query = null;
+        synchronized (queryData.queriesForThreads) {
+            WeakReference<Query<T>> reference = queryData.queriesForThreads.get(threadId);
             if (reference != null) {
                 query = reference.get();
             }
             if (query == null) {
-                queryData.a();
-                // The query gets its own copy of the parameters, so overwriting query.d later does
-                // not touch queryData.c.
-                query = new e_2<T>(queryData, queryData.b, queryData.a, queryData.c.clone(),
-                        queryData.e, queryData.f);
-                queryData.d.put(threadId, new WeakReference<e_2<T>>(query));
+                queryData.gc();
+                // The query gets its own copy of the parameters, so overwriting query.parameters later
+                // does not touch queryData.initialValues.
+                query = new Query<T>(queryData, queryData.dao, queryData.sql, queryData.initialValues.clone(),
+                        queryData.limitPosition, queryData.offsetPosition);
+                queryData.queriesForThreads.put(threadId, new WeakReference<Query<T>>(query));
             } else {
-                String[] initialValues = queryData.c;
+                String[] initialValues = queryData.initialValues;
                 // Copies values into the existing array rather than replacing it, so the array
                 // length must match.
-                System.arraycopy(initialValues, 0, query.d, 0, initialValues.length);
+                System.arraycopy(initialValues, 0, query.parameters, 0, initialValues.length);
             }
         }
         return query;
