@@ -3,8 +3,10 @@ package app.lock.monitor;
 import android.app.ActivityManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import app.ads.stats.AppUtils;
 import app.util.PermissionUtils;
@@ -82,11 +84,11 @@ public class ForegroundAppMonitor {
         this.timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                String str = "";
+                String foregroundPackage = "";
                 String usagePackage = "";
                 if (Build.VERSION.SDK_INT >= 21) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    UsageStatsManager usageStatsManager = (UsageStatsManager) ApplicationBase.instance.getSystemService("usagestats");
+                    UsageStatsManager usageStatsManager = (UsageStatsManager) ApplicationBase.instance.getSystemService(Context.USAGE_STATS_SERVICE);
                     if (usageStatsManager != null) {
                         // The window ends 2.5 s ahead, so events stamped just after now are
                         // included.
@@ -99,9 +101,9 @@ public class ForegroundAppMonitor {
                                 ForegroundAppMonitor.LastEvent lastEvent = null;
                                 while (queryEvents.hasNextEvent()) {
                                     queryEvents.getNextEvent(nextEvent);
-                                    // Type 1 is a move to foreground. The last such event wins,
-                                    // and its time is stored in lastEventTime.
-                                    if (nextEvent.getEventType() == 1) {
+                                    // The last move to the foreground wins, and its time is stored
+                                    // in lastEventTime.
+                                    if (nextEvent.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                                         if (lastEvent == null) {
                                             lastEvent = new LastEvent();
                                         }
@@ -117,13 +119,13 @@ public class ForegroundAppMonitor {
                             startTime = currentTimeMillis;
                         }
                         // Look back one hour for the latest app moved to the foreground
-                        UsageEvents queryEvents2 = usageStatsManager.queryEvents(startTime - 3600000, endTime);
+                        UsageEvents queryEvents2 = usageStatsManager.queryEvents(startTime - DateUtils.HOUR_IN_MILLIS, endTime);
                         if (queryEvents2 != null) {
                             UsageEvents.Event nextEvent2 = new UsageEvents.Event();
                             ForegroundAppMonitor.LastEvent lastEvent2 = null;
                             while (queryEvents2.hasNextEvent()) {
                                 queryEvents2.getNextEvent(nextEvent2);
-                                if (nextEvent2.getEventType() == 1) {
+                                if (nextEvent2.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                                     if (lastEvent2 == null) {
                                         lastEvent2 = new LastEvent();
                                     }
@@ -143,24 +145,24 @@ public class ForegroundAppMonitor {
                 // the package empty.
                 if (TextUtils.isEmpty(usagePackage)) {
                     try {
-                        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) ApplicationBase.instance.getSystemService("activity")).getRunningTasks(1);
+                        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) ApplicationBase.instance.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
                         if (runningTasks != null && runningTasks.size() != 0) {
-                            str = runningTasks.get(0).topActivity.getPackageName();
+                            foregroundPackage = runningTasks.get(0).topActivity.getPackageName();
                         }
                     } catch (Exception ignored) {
                     }
                 } else {
-                    str = usagePackage;
+                    foregroundPackage = usagePackage;
                 }
                 // The event is posted before lastPackage changes, so its second value is the
                 // previous package. Empty results never post.
-                if (!TextUtils.isEmpty(str) && !str.equals(ForegroundAppMonitor.this.lastPackage)) {
-                    EventBus.getDefault().post(new PairEvent(str, ForegroundAppMonitor.this.lastPackage));
-                    ForegroundAppMonitor.this.lastPackage = str;
+                if (!TextUtils.isEmpty(foregroundPackage) && !foregroundPackage.equals(ForegroundAppMonitor.this.lastPackage)) {
+                    EventBus.getDefault().post(new PairEvent(foregroundPackage, ForegroundAppMonitor.this.lastPackage));
+                    ForegroundAppMonitor.this.lastPackage = foregroundPackage;
                 }
                 // Polling stops once nothing is found and usage access is gone; startTimer must
                 // run again to resume.
-                if (Build.VERSION.SDK_INT >= 21 && TextUtils.isEmpty(str) && !PermissionUtils.hasUsageAccess()) {
+                if (Build.VERSION.SDK_INT >= 21 && TextUtils.isEmpty(foregroundPackage) && !PermissionUtils.hasUsageAccess()) {
                     ForegroundAppMonitor.this.stopTimer();
                 }
             }
@@ -181,21 +183,21 @@ public class ForegroundAppMonitor {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvBus(LockListChangedEvent eventB) {
+    public void onEvBus(LockListChangedEvent event) {
         if (AppUtils.isAppLockActive()) {
             startTimer();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvBus(UserPresentEvent eventQ) {
+    public void onEvBus(UserPresentEvent event) {
         if (AppUtils.isAppLockActive()) {
             startTimer();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvBus(ScreenOnEvent eventO) {
+    public void onEvBus(ScreenOnEvent event) {
         startIfLockEnabled();
     }
 
@@ -217,7 +219,7 @@ public class ForegroundAppMonitor {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvBus(ScreenOffEvent eventN) {
+    public void onEvBus(ScreenOffEvent event) {
         stopTimer();
     }
 }
