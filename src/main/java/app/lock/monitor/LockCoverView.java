@@ -1,6 +1,8 @@
 package app.lock.monitor;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -42,7 +44,7 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
     public WindowManager windowManager = null;
 
     public LockCoverView() {
-        this.windowManager = (WindowManager) ApplicationBase.instance.getSystemService("window");
+        this.windowManager = (WindowManager) ApplicationBase.instance.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = ApplicationBase.instance.getResources().getDisplayMetrics();
         int min = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         int max = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
@@ -50,34 +52,32 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
             EventBus.getDefault().register(this);
         }
         if (this.coverView == null) {
-            this.coverView = ((LayoutInflater) ApplicationBase.instance.getSystemService("layout_inflater")).inflate(R.layout.layout_applock_cover, null);
+            this.coverView = ((LayoutInflater) ApplicationBase.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_applock_cover, null);
             // The view must be focusable to receive the back key in onKey.
             this.coverView.setFocusableInTouchMode(true);
             this.coverView.setOnKeyListener(this);
             if (this.layoutParams == null) {
                 this.layoutParams = new WindowManager.LayoutParams();
                 this.layoutParams.flags = 4458784;
-                int i = Build.VERSION.SDK_INT;
-                // Starts at 2005. API 23+ switches to 2010 only with overlay permission, older
-                // versions always use 2010, and API 26+ always ends on 2038, the application
-                // overlay type.
-                this.layoutParams.type = 2005;
-                if (i >= 23) {
+                int sdkInt = Build.VERSION.SDK_INT;
+                // Starts as a toast window. API 23+ switches to a system error window only with
+                // overlay permission, older versions always use it, and API 26+ always ends on the
+                // application overlay type.
+                this.layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+                if (sdkInt >= 23) {
                     if (Settings.canDrawOverlays(ApplicationBase.instance)) {
-                        this.layoutParams.type = 2010;
+                        this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
                     }
                 } else {
-                    this.layoutParams.type = 2010;
+                    this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
                 }
-                if (i >= 26) {
-                    this.layoutParams.type = 2038;
+                if (sdkInt >= 26) {
+                    this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 }
-                WindowManager.LayoutParams layoutParams = this.layoutParams;
-                // -1 is MATCH_PARENT on both axes, and -3 is a translucent pixel format.
-                layoutParams.width = -1;
-                layoutParams.height = -1;
-                layoutParams.format = -3;
-                layoutParams.systemUiVisibility = 4;
+                this.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                this.layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+                this.layoutParams.format = PixelFormat.TRANSLUCENT;
+                this.layoutParams.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN;
             }
         }
         this.coverView.setOnClickListener(new HideRetrievePwdListener(this));
@@ -107,14 +107,13 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
         // nothing, so the cover is never added twice.
         String packageName = this.currentPackage = pairEvent.text;
         if (!this.shownPackage.equals(packageName)) {
-            String targetPackage = pairEvent.text;
             boolean locked = false;
             if (AppUtils.isAppLockActive()) {
                 // Lock order is this.lock, then the manager's lockedApps list.
                 synchronized (this.lock) {
                     InstalledAppsManager manager = InstalledAppsManager.getInstance();
                     synchronized (manager.lockedApps) {
-                        locked = manager.lockedApps.contains(targetPackage);
+                        locked = manager.lockedApps.contains(packageName);
                     }
                 }
             }
@@ -150,21 +149,21 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             int action = keyEvent.getAction();
-            if (action == 1) {
-                if (findView(R.id.layout_retrieve_pwd).getVisibility() == 0) {
-                    findView(R.id.layout_retrieve_pwd).setVisibility(8);
+            if (action == KeyEvent.ACTION_UP) {
+                if (findView(R.id.layout_retrieve_pwd).getVisibility() == View.VISIBLE) {
+                    findView(R.id.layout_retrieve_pwd).setVisibility(View.GONE);
                     return false;
                 } else {
                     View cover = this.coverView;
                     if (!(cover == null || cover.getParent() == null)) {
                         try {
-                            Intent intent = new Intent("android.intent.action.MAIN");
-                            intent.addCategory("android.intent.category.HOME");
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting from the
-                            // application context.
-                            intent.setFlags(268435456);
+                            Intent intent = new Intent(Intent.ACTION_MAIN);
+                            intent.addCategory(Intent.CATEGORY_HOME);
+                            // FLAG_ACTIVITY_NEW_TASK is required when starting from the application
+                            // context.
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ApplicationBase.instance.startActivity(intent);
                         } catch (Exception ignored) {
                         }
@@ -189,7 +188,7 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvBus(ScreenOffEvent eventN) {
+    public void onEvBus(ScreenOffEvent event) {
     }
 
     @Override
@@ -231,8 +230,8 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
     public void onEvBus(VisibilityEvent visibilityEvent) {
         // A non-dismissed event collapses the retrieve panel and removes the cover if attached.
         if (!visibilityEvent.dismissed) {
-            if (findView(R.id.layout_retrieve_pwd).getVisibility() == 0) {
-                findView(R.id.layout_retrieve_pwd).setVisibility(8);
+            if (findView(R.id.layout_retrieve_pwd).getVisibility() == View.VISIBLE) {
+                findView(R.id.layout_retrieve_pwd).setVisibility(View.GONE);
             }
             View view = this.coverView;
             if (view != null && view.getParent() != null) {
