@@ -5,7 +5,7 @@ import android.view.View;
 import keep.boost.phone.optimize.clean.mobile.memory.app.R;
 
 /**
- * Collapses the retrieve-password panel only when visible (0 is VISIBLE, 8 is GONE).
+ * Collapses the retrieve-password panel only when visible.
  */
 public class HideRetrievePwdListener implements View.OnClickListener {
     public final LockCoverView owner;
@@ -16,8 +16,8 @@ public class HideRetrievePwdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.owner.findView(R.id.layout_retrieve_pwd).getVisibility() == 0) {
-            this.owner.findView(R.id.layout_retrieve_pwd).setVisibility(8);
+        if (this.owner.findView(R.id.layout_retrieve_pwd).getVisibility() == View.VISIBLE) {
+            this.owner.findView(R.id.layout_retrieve_pwd).setVisibility(View.GONE);
         }
     }
 }

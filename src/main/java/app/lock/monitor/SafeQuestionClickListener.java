@@ -17,8 +17,8 @@ public class SafeQuestionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.owner.findView(R.id.layout_retrieve_pwd).getVisibility() == 0) {
-            this.owner.findView(R.id.layout_retrieve_pwd).setVisibility(8);
+        if (this.owner.findView(R.id.layout_retrieve_pwd).getVisibility() == View.VISIBLE) {
+            this.owner.findView(R.id.layout_retrieve_pwd).setVisibility(View.GONE);
         }
         Intent createNewTaskIntent = AppUtils.createNewTaskIntent(ApplicationBase.instance, AppLockSafeQueActivity.class);
         createNewTaskIntent.putExtra("INTENT_APP_LOCK_SAFE_QUESTION_TYPE", 1);

@@ -16,6 +16,6 @@ public class ShowRetrievePwdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.findView(R.id.layout_retrieve_pwd).setVisibility(0);
+        this.owner.findView(R.id.layout_retrieve_pwd).setVisibility(View.VISIBLE);
     }
 }
