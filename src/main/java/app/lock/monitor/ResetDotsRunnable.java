@@ -10,9 +10,8 @@ public class ResetDotsRunnable implements Runnable {
 
     @Override
     public void run() {
-        PasswordDotText passwordDotText = this.passwordText;
-        passwordDotText.errorMode = false;
-        passwordDotText.reset();
+        this.passwordText.errorMode = false;
+        this.passwordText.reset();
     }
 
     public ResetDotsRunnable(PasswordDotText passwordDotText) {
