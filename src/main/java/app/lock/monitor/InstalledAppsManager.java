@@ -15,7 +15,6 @@ import event.ScreenInfo;
 import event.TextEvent;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -78,7 +77,7 @@ public class InstalledAppsManager {
                             it.remove();
                         }
                     }
-                    this.launchablePackages.addAll(Arrays.asList(packageNames.toArray(new String[0])));
+                    this.launchablePackages.addAll(packageNames);
                     return this.launchablePackages;
                 }
             }
@@ -96,19 +95,18 @@ public class InstalledAppsManager {
             if (this.installedPackages.size() <= 0) {
                 try {
                     this.installedPackages.clear();
-                    // Flag 1 asks for activities and 0 for none.
-                    this.installedPackages.addAll(packageManager.getInstalledPackages(withActivities ? 1 : 0));
+                    this.installedPackages.addAll(packageManager.getInstalledPackages(withActivities ? PackageManager.GET_ACTIVITIES : 0));
                 } catch (Exception e) {
                     try {
                         this.installedPackages.clear();
                         // The retry always asks for activities. If it also fails, the cache stays
                         // empty and the next call queries again.
-                        this.installedPackages.addAll(packageManager.getInstalledPackages(1));
+                        this.installedPackages.addAll(packageManager.getInstalledPackages(PackageManager.GET_ACTIVITIES));
                     } catch (Exception ignored) {
                     }
                 }
             }
-            return (List) this.installedPackages.clone();
+            return new ArrayList<>(this.installedPackages);
         }
     }
 
@@ -116,35 +114,34 @@ public class InstalledAppsManager {
      * Rebuilds when forced or after invalidation. Keeps launchable packages other than this app
      * that appear in LockConfig.packageNames, each only once. Returns the live list, not a copy.
      */
-    public synchronized ArrayList updateFilteredPackages(boolean force, boolean refreshLocked) {
+    public synchronized ArrayList<String> updateFilteredPackages(boolean force, boolean refreshLocked) {
         if (force || !this.cacheValid.get()) {
-            ArrayList arrayList = new ArrayList();
-            HashSet hashSet = new HashSet();
-            List loadInstalledPackages = InstalledPackages.getInstance().loadInstalledPackages();
+            ArrayList<String> lockablePackages = new ArrayList<>();
+            HashSet<String> seenPackages = new HashSet<>();
+            List<PackageInfo> packageInfos = InstalledPackages.getInstance().loadInstalledPackages();
             // With refreshLocked false, locked names are reloaded only when the list is empty.
             refreshLockedApps(refreshLocked);
-            for (int i = 0; i < loadInstalledPackages.size(); i++) {
-                PackageInfo packageInfo = (PackageInfo) loadInstalledPackages.get(i);
+            for (int i = 0; i < packageInfos.size(); i++) {
+                PackageInfo packageInfo = packageInfos.get(i);
                 String packageName = packageInfo.packageName;
                 PackageManager packageManager = ApplicationBase.instance.getPackageManager();
-                PackageInfo launchInfo = (PackageInfo) loadInstalledPackages.get(i);
                 Intent intent = null;
                 try {
-                    intent = packageManager.getLaunchIntentForPackage(launchInfo.packageName);
+                    intent = packageManager.getLaunchIntentForPackage(packageInfo.packageName);
                 } catch (Throwable ignored) {
                 }
-                if (intent != null && !packageInfo.packageName.equals(ApplicationBase.instance.getPackageName()) && !hashSet.contains(packageName)) {
+                if (intent != null && !packageInfo.packageName.equals(ApplicationBase.instance.getPackageName()) && !seenPackages.contains(packageName)) {
                     if (LockConfig.packageNames.contains(packageName)) {
-                        arrayList.add(packageName);
+                        lockablePackages.add(packageName);
                     }
-                    hashSet.add(packageName);
+                    seenPackages.add(packageName);
                 }
             }
             // Contents are replaced and the flag set under the list's lock, so a reader holding
             // that lock sees a complete list.
             synchronized (this.filteredPackages) {
                 this.filteredPackages.clear();
-                this.filteredPackages.addAll(arrayList);
+                this.filteredPackages.addAll(lockablePackages);
                 this.cacheValid.set(true);
             }
         }
@@ -214,7 +211,7 @@ public class InstalledAppsManager {
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void onEvBus(LockListChangedEvent eventB) {
+    public void onEvBus(LockListChangedEvent event) {
         refreshLockedApps(true);
     }
 
