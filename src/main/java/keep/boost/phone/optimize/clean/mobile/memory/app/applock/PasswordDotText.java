@@ -80,11 +80,10 @@ public class PasswordDotText extends AppCompatTextView implements TextWatcher {
 
 
     // sets the number of dots; 0 is ignored
-    public void setTextSize(int textSizeDp) {
-        // This int overload handles integer arguments, so an int call sets the dot count, not the
-        // font size. The length filter also caps the text to that many characters.
-        if (textSizeDp != 0) {
-            dotCount = textSizeDp;
+    public void setDotCount(int count) {
+        // The length filter also caps the text to that many characters.
+        if (count != 0) {
+            dotCount = count;
             this.setFilters(new InputFilter[]{
                     new InputFilter.LengthFilter(dotCount)});
             invalidate();
@@ -96,7 +95,7 @@ public class PasswordDotText extends AppCompatTextView implements TextWatcher {
      */
     public void reset() {
         this.setText("");
-        this.setTextSize(4);
+        this.setDotCount(4);
         invalidate();
     }
 
@@ -113,15 +112,13 @@ public class PasswordDotText extends AppCompatTextView implements TextWatcher {
         int filled = this.text.length();
 
         for (int i = 0; i < dotCount; i++) {
-            int color = normalColor;
-
             if (errorMode) {
                 paint.setColor(errorColor);
             } else {
                 if (i < filled) {
                     paint.setColor(fillColor);
                 } else {
-                    paint.setColor(color);
+                    paint.setColor(normalColor);
                 }
             }
             paint.setStyle(Paint.Style.FILL);
