@@ -26,7 +26,7 @@ public class AppLockGuideAnimationTask implements Runnable {
         int statusBarHeight = ApplicationBase.instance.getResources()
                 .getDimensionPixelSize(resourceId);
 
-        int imgSize = activity.defaultPaddingDp;
+        int imgSize = activity.fingerOffsetPx;
 
         int[] loc1 = activity.getScreenLocation(activity.findViewById(R.id.iv_point1));
         int[] loc2 = activity.getScreenLocation(activity.findViewById(R.id.iv_point2));

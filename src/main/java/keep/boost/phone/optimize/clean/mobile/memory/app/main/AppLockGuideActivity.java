@@ -61,7 +61,7 @@ public class AppLockGuideActivity extends AdActivity {
     /**
      * Holds the pixel size of 5 dp, computed once when the activity is constructed.
      */
-    public int defaultPaddingDp = AppUtils.dpToPx(5);
+    public int fingerOffsetPx = AppUtils.dpToPx(5);
     public float screenOffsetX;
     public float screenOffsetY;
 
@@ -142,9 +142,9 @@ public class AppLockGuideActivity extends AdActivity {
      * start it. The listener may be null.
      */
     public ValueAnimator scaleAnimation(final View view, float startScale, float endScale, final long duration, final AnimationEndAdapter listener) {
-        ValueAnimator fingertapSimulator = ValueAnimator.ofFloat(startScale, endScale);
-        fingertapSimulator.setDuration(duration);
-        fingertapSimulator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(startScale, endScale);
+        valueAnimator.setDuration(duration);
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float scale = (float) animation.getAnimatedValue();
@@ -154,37 +154,36 @@ public class AppLockGuideActivity extends AdActivity {
         });
         // Every lifecycle callback is forwarded to the listener. A null listener simply gets
         // nothing.
-        final AnimationEndAdapter copy = listener;
-        fingertapSimulator.addListener(new Animator.AnimatorListener() {
+        valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationStart(animator);
+                if(null != listener) {
+                    listener.onAnimationStart(animator);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationEnd(animator);
+                if(null != listener) {
+                    listener.onAnimationEnd(animator);
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationCancel(animator);
+                if(null != listener) {
+                    listener.onAnimationCancel(animator);
                 }
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationRepeat(animator);
+                if(null != listener) {
+                    listener.onAnimationRepeat(animator);
                 }
             }
         });
-        return fingertapSimulator;
+        return valueAnimator;
     }
 
     /**
@@ -192,55 +191,54 @@ public class AppLockGuideActivity extends AdActivity {
      * screen coordinate. The animation is returned unstarted.
      */
     public final ValueAnimator translateXAnimation(final View view, float startX, float endX, final long duration, final AnimationEndAdapter listener) {
-        ValueAnimator optionsSlider = ValueAnimator.ofFloat(startX, endX);
-        optionsSlider.setDuration(duration);
-        optionsSlider.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(startX, endX);
+        valueAnimator.setDuration(duration);
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float x = (float) animation.getAnimatedValue();
                 view.setTranslationX(x);
             }
         });
-        final AnimationEndAdapter copy = listener;
-        optionsSlider.addListener(new Animator.AnimatorListener() {
+        valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationStart(animator);
+                if(null != listener) {
+                    listener.onAnimationStart(animator);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationEnd(animator);
+                if(null != listener) {
+                    listener.onAnimationEnd(animator);
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationCancel(animator);
+                if(null != listener) {
+                    listener.onAnimationCancel(animator);
                 }
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationRepeat(animator);
+                if(null != listener) {
+                    listener.onAnimationRepeat(animator);
                 }
             }
         });
-        return optionsSlider;
+        return valueAnimator;
     }
 
     /**
      * Same contract as translateXAnimation, applied to translationY.
      */
     public ValueAnimator translateYAnimation(final View view, float startY, float endY, long duration, final AnimationEndAdapter listener) {
-        ValueAnimator fingerMoveSimulator2 = ValueAnimator.ofFloat(startY, endY);
-        fingerMoveSimulator2.setDuration(duration);
-        fingerMoveSimulator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(startY, endY);
+        valueAnimator.setDuration(duration);
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float y = (float) animation.getAnimatedValue();
@@ -248,47 +246,46 @@ public class AppLockGuideActivity extends AdActivity {
 
             }
         });
-        final AnimationEndAdapter copy = listener;
-        fingerMoveSimulator2.addListener(new Animator.AnimatorListener() {
+        valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationStart(animator);
+                if(null != listener) {
+                    listener.onAnimationStart(animator);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationEnd(animator);
+                if(null != listener) {
+                    listener.onAnimationEnd(animator);
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationCancel(animator);
+                if(null != listener) {
+                    listener.onAnimationCancel(animator);
                 }
             }
 
             @Override
             public void onAnimationRepeat(Animator animator) {
-                if(null != copy) {
-                    copy.onAnimationRepeat(animator);
+                if(null != listener) {
+                    listener.onAnimationRepeat(animator);
                 }
             }
         });
-        return fingerMoveSimulator2;
+        return valueAnimator;
     }
 
     /**
      * Returns {x, y} in screen pixels. The values are only meaningful after the view has been laid
      * out.
      */
-    public int[] getScreenLocation(View tv) {
-        int[] textViewAbsLocation = new int[2];
-        tv.getLocationOnScreen(textViewAbsLocation);
-        return textViewAbsLocation;
+    public int[] getScreenLocation(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location;
     }
 
     /**
