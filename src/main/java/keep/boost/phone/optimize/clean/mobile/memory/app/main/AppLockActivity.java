@@ -121,7 +121,7 @@ public class AppLockActivity extends AdActivity {
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public LockListAdapter(List<String> list) {
@@ -152,7 +152,7 @@ public class AppLockActivity extends AdActivity {
             } else {
                 ((ImageView) AppUtils.findViewByIdCached(view, R.id.im_select)).setImageResource(R.drawable.ic_applock_outlined);
             }
-            ((LinearLayout) AppUtils.findViewByIdCached(view, R.id.layout_item)).setTag(Integer.valueOf(position));
+            ((LinearLayout) AppUtils.findViewByIdCached(view, R.id.layout_item)).setTag(position);
             return view;
         }
     }
