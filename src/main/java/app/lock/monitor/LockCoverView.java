@@ -6,7 +6,6 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,9 +44,6 @@ public class LockCoverView implements View.OnKeyListener, LockPanelView.StatusLi
 
     public LockCoverView() {
         this.windowManager = (WindowManager) ApplicationBase.instance.getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics displayMetrics = ApplicationBase.instance.getResources().getDisplayMetrics();
-        int min = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        int max = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
