@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -53,8 +52,8 @@ public class LockPanelView extends LinearLayout {
         this.context = context;
         this.listener = listener;
         panelType = AppUtils.getLockType();
-        panelContainer = (ViewGroup) findViewById(R.id.layout_panel_container);
-        headContainer = (ViewGroup) findViewById(R.id.rl_head_container);
+        panelContainer = findViewById(R.id.layout_panel_container);
+        headContainer = findViewById(R.id.rl_head_container);
 
         if (mode == LockMode.SET_PASSWORD || LockMode.CHANGE_PASSWORD == mode) {
             confirming = true;
@@ -62,13 +61,13 @@ public class LockPanelView extends LinearLayout {
             confirming = false;
         }
 
-        passwordView = (PasswordView) panelContainer.findViewById(R.id.passwordView);
-        dotText = (PasswordDotText) findViewById(R.id.pdt_password);
+        passwordView = panelContainer.findViewById(R.id.passwordView);
+        dotText = findViewById(R.id.pdt_password);
         // only the right key of the number pad stays visible
         passwordView.leftButton.getVisibility();
         passwordView.rightButton.getVisibility();
-        passwordView.rightButton = (ImageButton) passwordView.findViewById(R.id.numlock_bRight);
-        passwordView.leftButton = (ImageButton) passwordView.findViewById(R.id.numlock_bLeft);
+        passwordView.rightButton = passwordView.findViewById(R.id.numlock_bRight);
+        passwordView.leftButton = passwordView.findViewById(R.id.numlock_bLeft);
         passwordView.leftButton.setVisibility(GONE);
         passwordView.rightButton.setVisibility(VISIBLE);
         passwordView.setTactileFeedbackEnabled(false);
@@ -76,7 +75,7 @@ public class LockPanelView extends LinearLayout {
         passwordView.setListener(passwordListener);
         passwordView.setPassword(null);
         dotText.reset();
-        patternView = (PatternView) panelContainer.findViewById(R.id.layout_app_lock_pattern);
+        patternView = panelContainer.findViewById(R.id.layout_app_lock_pattern);
         patternView.setSize(3);
     }
 
@@ -291,9 +290,9 @@ public class LockPanelView extends LinearLayout {
                 if (view.panelType.equals("pwd")) {
                     // An empty second entry does nothing: no status, and confirming stays false.
                     if (!AppUtils.isNullOrEmpty(view.passwordView.getPassword())) {
-                        String password1 = view.passwordView.getPassword().substring(0, 4);
-                        if (password1.equals(view.password)) {
-                            view.savePassword(password1, "pwd");
+                        String confirmPassword = view.passwordView.getPassword().substring(0, 4);
+                        if (confirmPassword.equals(view.password)) {
+                            view.savePassword(confirmPassword, "pwd");
                         } else {
                             // second entry does not match the first one
                             int msg = 7;
