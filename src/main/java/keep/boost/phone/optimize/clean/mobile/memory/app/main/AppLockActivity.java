@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ads.mediation.api.loader.ZYNativeAdView;
@@ -91,8 +90,8 @@ public class AppLockActivity extends AdActivity {
         findViewById(R.id.iv_more).setOnClickListener(new AppLockRetrievePwdClickListener(this));
         findViewById(R.id.view_bg).setOnClickListener(new AppLockMenuHideListener(this));
         findViewById(R.id.iv_more).setOnClickListener(new AppLockMenuShowListener(this));
-        ((LinearLayout) findView(R.id.layout_important_lock_all)).setOnClickListener(new ImportantListToggle(this));
-        ((LinearLayout) findView(R.id.layout_other_lock_all)).setOnClickListener(new OtherListToggle(this));
+        findView(R.id.layout_important_lock_all).setOnClickListener(new ImportantListToggle(this));
+        findView(R.id.layout_other_lock_all).setOnClickListener(new OtherListToggle(this));
         findViewById(R.id.tv_important_lock_all).setOnClickListener(new AppLockToggleAllClickListener(this));
         findViewById(R.id.tv_other_lock_all).setOnClickListener(new AppLockSelectAllClickListener(this));
     }
@@ -152,7 +151,7 @@ public class AppLockActivity extends AdActivity {
             } else {
                 ((ImageView) AppUtils.findViewByIdCached(view, R.id.im_select)).setImageResource(R.drawable.ic_applock_outlined);
             }
-            ((LinearLayout) AppUtils.findViewByIdCached(view, R.id.layout_item)).setTag(position);
+            AppUtils.findViewByIdCached(view, R.id.layout_item).setTag(position);
             return view;
         }
     }

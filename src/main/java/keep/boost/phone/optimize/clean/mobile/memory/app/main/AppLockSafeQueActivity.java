@@ -1,7 +1,6 @@
 package keep.boost.phone.optimize.clean.mobile.memory.app.main;
 
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -49,7 +48,7 @@ public class AppLockSafeQueActivity extends AdActivity {
         ((AppCompatSpinner) findView(R.id.spinner_que)).setOnItemSelectedListener(new AppLockQuestionSelectListener(this));
 
         findViewById(R.id.spacer).setOnClickListener(new AppLockSafeQueClickListener(this));
-        ((Button) findView(R.id.bt_enable)).setOnClickListener(new AppLockSafeQueSubmitListener(this));
+        findView(R.id.bt_enable).setOnClickListener(new AppLockSafeQueSubmitListener(this));
     }
 
     @Override
