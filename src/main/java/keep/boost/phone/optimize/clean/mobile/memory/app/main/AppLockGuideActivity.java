@@ -78,12 +78,12 @@ public class AppLockGuideActivity extends AdActivity {
         // When no apps are counted, the title shows a number from Random seeded with 4. The fixed
         // seed gives the same value on every launch.
         int apps= InstalledAppsManager.getInstance().updateFilteredPackages(false, false).size();
-        TextView tv_lock_title=(TextView)findView(R.id.tv_lock_title);
+        TextView tv_lock_title=findView(R.id.tv_lock_title);
         // The formatted title string holds markup, so it goes through Html.fromHtml instead of
         // being set as plain text.
         tv_lock_title.setText(Html.fromHtml(String.format(AdUtils.getString(R.string.applock_guide_title), apps == 0 ? new Random(4).nextInt(4) + 1 : apps )) );
 
-        TextView tv_lock_desc=(TextView)findView(R.id.tv_lock_desc);
+        TextView tv_lock_desc=findView(R.id.tv_lock_desc);
         tv_lock_desc.setText(AdUtils.getString(R.string.applock_guide_without_permission));
 
         fingerImage = findView(R.id.iv_finger);
